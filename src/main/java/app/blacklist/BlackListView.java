@@ -1,0 +1,15 @@
+package app.blacklist;
+
+import common.app.im.model.entity.BlackUser;
+
+import lib.app.mvp.base.BasePresenter;
+
+import java.util.List;
+
+/**
+ * Screen side of the black list; receives matching users to display.
+ */
+public interface BlackListView extends BasePresenter<BlackListPresenter> {
+
+    void showBlackUsers(List<BlackUser> users);
+}

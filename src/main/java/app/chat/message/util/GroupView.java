@@ -1,0 +1,23 @@
+package app.chat.message.util;
+
+import common.app.im.model.entity.Friends;
+import common.app.im.model.entity.ImGroup;
+
+import lib.common.mvp.base.BasePresenter;
+
+import messager.app.im.pojo.redpacket.RedPacketInfo;
+
+import org.tigase.messenger.chat.XsyMessage;
+
+/**
+ * Calls the presenter makes back into the chat screen. Some arrive from repository callbacks.
+ */
+public interface GroupView extends BasePresenter<ChatView> {
+    void refreshIcons();
+    void refreshMessages();
+    void showRedPacket(XsyMessage message, String id, RedPacketInfo redPacketInfo);
+    void showGroup(ImGroup imGroup);
+    void showFriend(Friends friends);
+    void showQrError(String msg, String groupId);
+    void onProductSent(XsyMessage message, boolean active);
+}

@@ -1,0 +1,20 @@
+package app.chat.presenter;
+
+import app.core.mvp.base.BaseView;
+
+import android.widget.TextView;
+
+import support.collection.ArrayMap;
+
+import messager.app.im.pojo.NameIco;
+
+public interface ChatListPresenter extends BaseView {
+  void getUnNum();
+
+  /**
+   * Shows revoke text for userId in content and caches the resolved name.
+   */
+  void showRevokeName(String userId, TextView content, ArrayMap<String, NameIco> nameCache);
+
+  void scheduleRefresh();
+}

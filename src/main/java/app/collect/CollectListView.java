@@ -1,0 +1,16 @@
+package app.collect;
+
+import common.app.im.model.entity.ImCollectList;
+
+import app.core2.mvp.base.BasePresenter;
+
+import java.util.List;
+
+/**
+ * This is the screen side of the collect list. It receives results and is given its presenter
+ * through setPresenter.
+ */
+public interface CollectListView extends BasePresenter<CollectView> {
+
+    void showCollects(List<ImCollectList> collectLists);
+}

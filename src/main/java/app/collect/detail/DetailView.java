@@ -1,0 +1,16 @@
+package app.collect.detail;
+
+import common.app.im.model.entity.ImCollectList;
+
+import app.core2.mvp.base.BaseView;
+
+/**
+ * These are the actions the collect detail screen asks of DetailPresenter.
+ */
+public interface DetailView extends BaseView {
+    void loadMessages(String name);
+
+    void deleteCollect(ImCollectList imCollectList);
+
+    void getContact(String contactName);
+}

@@ -1,0 +1,11 @@
+package app.contact.fans;
+
+import app.common.base.BasePresenter;
+
+/**
+ * Extends BasePresenter<FansView>. refreshList is called after the shared fans list is refilled.
+ */
+public interface FansListView extends BasePresenter<FansView>{
+    void refreshList();
+
+}

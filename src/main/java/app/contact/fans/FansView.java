@@ -1,0 +1,10 @@
+package app.contact.fans;
+
+import app.common.base.BaseView;
+
+/**
+ * Marker type for the fans screen; it adds nothing to BaseView.
+ */
+public interface FansView extends BaseView {
+
+}

@@ -1,0 +1,12 @@
+package app.contact.local.presenter;
+
+import core.common.mvp.base.BaseView;
+
+public interface LocalContactView extends BaseView<LocalContactPresenter> {
+
+    /**
+     * Called after the presenter has refilled the shared contact list, so the view can redraw from
+     * it.
+     */
+    void updateContactList();
+}

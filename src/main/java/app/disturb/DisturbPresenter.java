@@ -1,0 +1,13 @@
+package app.disturb;
+
+import common.app.im.model.entity.ImSetting;
+
+import lib.app.mvp.base.BaseView;
+
+/**
+ * Actions for the do-not-disturb settings screen.
+ */
+public interface DisturbPresenter extends BaseView {
+
+    void setDisturbPattern(ImSetting setting);
+}

@@ -1,0 +1,9 @@
+package app.disturb;
+
+import lib.app.mvp.base.BasePresenter;
+
+/**
+ * Screen side of do-not-disturb; declares nothing beyond the base type.
+ */
+public interface DisturbView extends BasePresenter<DisturbPresenter> {
+}

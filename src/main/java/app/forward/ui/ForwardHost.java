@@ -1,0 +1,14 @@
+package app.forward.ui;
+
+import core.base.mvp.contract.BasePresenter;
+
+import android.app.Activity;
+
+public interface ForwardHost extends BasePresenter<ForwardView> {
+    @Override
+    Activity getActivity();
+    /**
+     * Called after a shared list is refilled so the list views redraw.
+     */
+    void refreshList();
+}

@@ -1,0 +1,20 @@
+package app.forward.ui;
+
+import core.base.mvp.contract.BaseView;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import messager.app.im.pojo.NameIco;
+
+import org.tigase.messenger.chat.XsyImConversation;
+
+import a.f.a_2;
+
+/**
+ * Implemented by ForwardPresenter; the adapters call it to run searches and to fill list rows.
+ */
+public interface ForwardView extends BaseView {
+    void search(String keyword);
+    void bindConversation(TextView name, ImageView ico, XsyImConversation imConversation, a_2<String ,NameIco> nameIcos);
+}

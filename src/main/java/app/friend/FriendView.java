@@ -1,0 +1,18 @@
+package app.friend;
+
+import common.app.im.model.entity.Friends;
+
+import app.core2.base.mvp.BaseView;
+
+public interface FriendView extends BaseView<FriendPresenter> {
+
+    void showFriend(Friends friend);
+
+    void onMemberSpeakChanged();
+
+    /**
+     * Receives DetailFragment.STATE_JINYAN or STATE_JINYAN_CLEARED from checkMuted.
+     */
+    void showSpeakState(int stateJinyan);
+
+}

@@ -1,0 +1,9 @@
+package app.group.base;
+
+import app.core2.mvp.base.BasePresenter;
+
+/**
+ * Minimal screen for group pages. Its presenter type is Object, so any presenter can register.
+ */
+public interface GroupBaseView extends BasePresenter<Object> {
+}

@@ -1,0 +1,14 @@
+package app.group.detail;
+
+import common.app.im.model.entity.ImGroup;
+
+import app.core2.mvp.base.BasePresenter;
+
+/**
+ * Screen side of group detail. It receives the presenter through setPresenter.
+ */
+public interface GroupDetailView extends BasePresenter<GroupDetailPresenter> {
+
+    void showGroupDetail(ImGroup group);
+
+}

@@ -1,0 +1,16 @@
+package app.group.info;
+
+import app.core2.mvp.base.BasePresenter;
+
+import common.app.im.model.entity.ImGroupUnDao;
+
+/**
+ * Screen side of group info. It receives a GroupInfoPresenter through setPresenter.
+ */
+public interface GroupInfoView extends BasePresenter<GroupInfoPresenter> {
+
+    void showGroupInfo(ImGroupUnDao groupInfo);
+
+    void showUpdateResult(Boolean result);
+
+}

@@ -1,0 +1,13 @@
+package app.group.member.add;
+
+import common.app.im.model.entity.ImGroup;
+
+import core.mvp.base.BasePresenter;
+
+/**
+ * Receives the updated group after a member is added.
+ */
+public interface AddMemberView extends BasePresenter<AddMemberPresenter> {
+    //群成员添加结果
+    void onMemberAdded(ImGroup group);
+}

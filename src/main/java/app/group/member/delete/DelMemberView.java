@@ -1,0 +1,15 @@
+package app.group.member.delete;
+
+import core.mvp.base.BasePresenter;
+
+/**
+ * Callbacks the presenter uses to refresh the removal screen.
+ */
+public interface DelMemberView extends BasePresenter<DelMemberPresenter> {
+    //展示群成员列表
+    void showMembers();
+
+    void showSearchResult();
+
+    void showDeleteSuccess();
+}

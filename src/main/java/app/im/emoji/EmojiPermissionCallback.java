@@ -1,0 +1,29 @@
+package app.im.emoji;
+
+import java.util.List;
+
+import messager.app.im.ui.fragment.emoji.EmojiFragment;
+
+import core.common.mvp.base.PermissionCallback;
+
+/**
+ * Forwards the permission result to the static handlers in EmojiFragment.
+ */
+public class EmojiPermissionCallback implements PermissionCallback {
+
+    public final EmojiFragment fragment;
+
+    public EmojiPermissionCallback(EmojiFragment emojiFragment) {
+        this.fragment = emojiFragment;
+    }
+
+    @Override
+    public void onGranted() {
+        EmojiFragment.toggleTalkModeFor(fragment);
+    }
+
+    @Override
+    public void onDenied(List<String> ignore) {
+        EmojiFragment.showPermissionDenied(fragment);
+    }
+}

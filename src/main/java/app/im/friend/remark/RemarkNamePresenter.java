@@ -1,0 +1,13 @@
+package app.im.friend.remark;
+
+import common.app.im.model.entity.Friends;
+
+import core.common.mvp.base.BaseView;
+
+/**
+ * Callers pass the Friends entry itself, because the implementation writes the new remark into it
+ * once the update succeeds.
+ */
+public interface RemarkNamePresenter extends BaseView {
+    void updateRemarkName(Friends friends, String remarkName);
+}

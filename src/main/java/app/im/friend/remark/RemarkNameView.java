@@ -1,0 +1,11 @@
+package app.im.friend.remark;
+
+import core.common.mvp.base.BasePresenter;
+
+/**
+ * The view refreshes itself only through refreshRemarkName(), which runs after a successful
+ * update.
+ */
+public interface RemarkNameView extends BasePresenter<RemarkNamePresenter> {
+    void refreshRemarkName();
+}

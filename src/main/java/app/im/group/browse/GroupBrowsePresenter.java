@@ -1,0 +1,18 @@
+package app.im.group.browse;
+
+import core.lib.mvp.base.BaseView;
+
+import java.util.Map;
+
+/**
+ * Requests the browse screen makes; results come back through GroupBrowseView.
+ */
+public interface GroupBrowsePresenter extends BaseView {
+    void loadUserInfo(String userid);
+
+    void loadGroupArticles(String userid);
+
+    void loadGroupInfo(String groupid);
+
+    void addGroupMembers(Map<String, String> params, int channel);
+}

@@ -1,0 +1,27 @@
+package app.im.group.circle;
+
+import common.app.im.model.entity.ImGroup;
+
+import app.core2.mvp.base.BasePresenter;
+
+import java.util.List;
+
+import messager.app.im.pojo.GroupArticleBean;
+
+public interface CircleView extends BasePresenter<CirclePresenter> {
+
+    void showGroupInfo(ImGroup mGroup);
+
+    /**
+     * Only called when the server reports success. position is the row passed to deleteArticle.
+     */
+    void onArticleDeleted(int position);
+
+    void showArticles(List<GroupArticleBean> data, int page);
+
+    void hideLoading();
+
+    void onArticleTopped(int position);
+
+    void onBackgroundChanged(String url);
+}

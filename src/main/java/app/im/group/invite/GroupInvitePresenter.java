@@ -1,0 +1,12 @@
+package app.im.group.invite;
+
+import core.lib.mvp.base.BaseView;
+
+/**
+ * Invite screen actions: look up an invite code, then audit and add members.
+ */
+public interface GroupInvitePresenter extends BaseView {
+    void loadInvitateInfo(String invitecode);
+
+    void auditAndAddMembers(String groupid, String memberids);
+}

@@ -1,0 +1,14 @@
+package app.im.group.invite;
+
+import core.lib.mvp.base.BasePresenter;
+
+import messager.app.im.pojo.GroupInvitateInfo;
+
+/**
+ * Shows invite details, and gets onAuditSuccess only when the audit returns a group id.
+ */
+public interface GroupInviteView extends BasePresenter<GroupInvitePresenter> {
+    void showInvitateInfo(GroupInvitateInfo entity);
+
+    void onAuditSuccess();
+}

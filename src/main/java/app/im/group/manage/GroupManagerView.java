@@ -1,0 +1,14 @@
+package app.im.group.manage;
+
+import common.app.im.model.entity.Friends;
+
+import core.lib.mvp.base.BasePresenter;
+
+import java.util.List;
+
+/**
+ * Receives the list from getGroupManager exactly as the repository returned it.
+ */
+public interface GroupManagerView extends BasePresenter<GroupManagerPresenter> {
+    void showMembers(List<Friends> members);
+}

@@ -1,0 +1,14 @@
+package app.im.group.member;
+
+import base.core.mvp.contract.BaseView;
+
+/**
+ * Requests the group member screen makes; results come back through GroupMemberView.refresh.
+ */
+public interface GroupMemberPresenter extends BaseView {
+
+
+    void loadGroupMembers(String groupId);
+
+    void searchGroupMembers(String groupId, String name);
+}

@@ -1,0 +1,10 @@
+package app.im.group.member;
+
+import base.core.mvp.contract.BasePresenter;
+
+public interface GroupMemberView extends BasePresenter<GroupMemberPresenter> {
+    /**
+     * Called after the shared member list was refilled and should be redrawn.
+     */
+    void refresh();
+}

@@ -1,0 +1,15 @@
+package app.im.group.members;
+
+import app.core2.mvp.base.BasePresenter;
+
+public interface MemberView extends BasePresenter<MemberPresenter> {
+
+    /**
+     * Called after the shared list has been refilled. Redraw from that list.
+     */
+    void refreshMembers();
+
+    void showSearchResult();
+
+    void showMasterChanged(String newMaster);
+}

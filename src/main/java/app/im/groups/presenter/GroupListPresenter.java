@@ -1,0 +1,10 @@
+package app.im.groups.presenter;
+
+import app.core2.mvp.BaseView;
+
+/**
+ * Implementations fill the list shared with GroupListView, then call onDataChanged.
+ */
+public interface GroupListPresenter extends BaseView {
+    void loadGroups();
+}

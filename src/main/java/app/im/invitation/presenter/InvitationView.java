@@ -1,0 +1,12 @@
+package app.im.invitation.presenter;
+
+import core.common.mvp.base.BasePresenter;
+
+public interface InvitationView extends BasePresenter<InvitationPresenterContract> {
+
+    /**
+     * Takes no data, so the view must render the same list instance that the presenter changes in
+     * place.
+     */
+    void refreshList();
+}

@@ -1,0 +1,10 @@
+package app.im.invite.share;
+
+import lib.common.mvp.base.BasePresenter;
+
+/**
+ * The share screen's view side. The presenter hands itself over through setPresenter in its
+ * constructor.
+ */
+public interface ShareView extends BasePresenter<ShareActions> {
+}

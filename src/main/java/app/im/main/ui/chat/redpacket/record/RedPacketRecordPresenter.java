@@ -1,0 +1,15 @@
+package app.im.main.ui.chat.redpacket.record;
+
+import base.core.mvp.contract.BaseView;
+
+import messager.app.im.pojo.redpacket.RedPactetRList;
+import messager.app.im.pojo.redpacket.RedPactetSList;
+
+/**
+ * Loads paged red packet records; pass null as previous to start at page one.
+ */
+public interface RedPacketRecordPresenter extends BaseView {
+    void loadReceiveRecords(RedPactetRList previous, long rid);
+
+    void loadSendRecords(RedPactetSList previous, long rid);
+}

@@ -1,0 +1,15 @@
+package app.im.main.ui.chat.redpacket.record;
+
+import base.core.mvp.contract.BasePresenter;
+
+import messager.app.im.pojo.redpacket.RedPactetRList;
+import messager.app.im.pojo.redpacket.RedPactetSList;
+
+/**
+ * Each list it receives is already merged with all the records loaded before it.
+ */
+public interface RedPacketRecordView extends BasePresenter<RedPacketRecordPresenter> {
+    void showReceiveRecords(RedPactetRList list);
+
+    void showSendRecords(RedPactetSList list);
+}

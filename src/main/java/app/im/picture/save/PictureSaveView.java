@@ -1,0 +1,17 @@
+package app.im.picture.save;
+
+import base.core.mvp.contract.BasePresenter;
+
+/**
+ * onPicturePathLoaded gets an empty string when no local copy was found.
+ */
+public interface PictureSaveView extends BasePresenter<PictureSavePresenter> {
+
+    /**
+     * 展示加载路径完成
+     *
+     * @param path
+     */
+    void onPicturePathLoaded(String path);
+
+}

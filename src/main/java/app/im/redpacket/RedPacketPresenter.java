@@ -1,0 +1,11 @@
+package app.im.redpacket;
+
+import app.core2.mvp.base.BaseView;
+
+public interface RedPacketPresenter extends BaseView
+{
+    /**
+     * isGroupPacket selects the group draw request or the one-to-one draw request.
+     */
+    void drawRedPacket(String redPacketId, boolean isGroupPacket);
+}

@@ -1,0 +1,13 @@
+package app.login.mvp;
+
+import core.lib.mvp.base.BasePresenter;
+
+/**
+ * Callbacks LoginPresenterImpl uses to report a finished login or bind.
+ */
+public interface LoginPresenter extends BasePresenter<LoginView> {
+
+    void onBindSucceed();
+
+    void onLoginSucceed();
+}

@@ -1,0 +1,24 @@
+package app.login.mvp;
+
+import core.lib.mvp.base.BaseView;
+
+import java.util.Map;
+
+/**
+ * Registration actions, implemented by RegisterPresenterImpl and reported back through
+ * RegisterPresenter.
+ */
+public interface RegisterView extends BaseView {
+
+    void getVerify(String username, int type);
+
+    void loadIntroducers(String province, String city, String country, String local);
+
+    void requestRegisterInfo();
+
+    void verifyPhone(Map<String, String> postData);
+
+    void threeBind(Map<String, String> postData);
+
+
+}

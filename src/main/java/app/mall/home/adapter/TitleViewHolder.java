@@ -1,0 +1,37 @@
+package app.mall.home.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.mall.home.adapter.base.BaseHolder;
+
+/**
+ * Shows a string title, and tapping the row toasts the same text.
+ */
+public class TitleViewHolder extends BaseHolder<String> {
+
+  public TextView titleView; //title textview
+  public TitleViewHolder(View itemView) {
+    super(itemView);
+  }
+
+  public static TitleViewHolder create(Context context, ViewGroup parent, int utemViewType) {
+    View view = null;
+    return new TitleViewHolder(view);
+  }
+
+  /**
+   * The listener is set again on every bind, so a recycled row toasts its current title.
+   */
+  @Override public void bind(final Context context, final String item) {
+    titleView.setText(item);
+    this.itemView.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        Toast.makeText(context, item, Toast.LENGTH_SHORT).show();
+      }
+    });
+  }
+}

@@ -1,0 +1,17 @@
+package app.notifysetting;
+
+import common.app.im.model.entity.ImSetting;
+
+import lib.app.mvp.base.BaseView;
+
+/**
+ * Actions for the message notification settings screen.
+ */
+public interface NotifySettingPresenter extends BaseView {
+
+    void setReceiverVoice(ImSetting setting);
+
+    void setEnterToSend(ImSetting setting);
+
+    void deleteConversations();
+}

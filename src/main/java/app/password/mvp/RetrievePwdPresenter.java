@@ -1,0 +1,16 @@
+package app.password.mvp;
+
+import core.lib.mvp.base.BasePresenter;
+
+/**
+ * Password recovery callbacks; showError may receive an empty string.
+ */
+public interface RetrievePwdPresenter extends BasePresenter<RetrievePwdView> {
+
+    void onMobileChecked();
+
+    void onResetSucceed();
+
+    void showError(String msg);
+
+}

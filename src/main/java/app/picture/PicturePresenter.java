@@ -1,0 +1,12 @@
+package app.picture;
+
+import app.core2.base.mvp.BasePresenter;
+
+public interface PicturePresenter extends BasePresenter {
+    /**
+     * Share and save both write a scaled JPEG copy first.
+     */
+    void sharePicture(String url);
+    void savePicture(String url);
+    void loadPicture(String url);
+}

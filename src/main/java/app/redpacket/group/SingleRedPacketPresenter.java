@@ -1,0 +1,12 @@
+package app.redpacket.group;
+
+import app.core2.mvp.base.BaseView;
+
+public interface SingleRedPacketPresenter extends BaseView {
+    /**
+     * Sends a red packet to one friend; the result goes to SingleRedPacketView.
+     */
+    void sendSingleRedPacket(String friendsId, String remark, float amount);
+
+    void sendPrivateReadPacket(String redPacketId, String number, String token);
+}

@@ -1,0 +1,12 @@
+package app.redpacket.group;
+
+import app.core2.mvp.base.BasePresenter;
+
+import messager.app.im.pojo.redpacket.RedPaketSBack;
+
+public interface SingleRedPacketView extends BasePresenter<SingleRedPacketPresenter> {
+    /**
+     * Receives the send result for a one-to-one red packet.
+     */
+    void showRedPacketResult(RedPaketSBack redPaketSBack);
+}

@@ -1,0 +1,11 @@
+package app.search;
+
+import app.core2.mvp.base.BasePresenter;
+
+/**
+ * This is called once the shared message list has been replaced, so the screen can redraw.
+ */
+public interface SearchListView extends BasePresenter<SearchView> {
+    void refresh();
+
+}

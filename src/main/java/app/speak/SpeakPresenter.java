@@ -1,0 +1,12 @@
+package app.speak;
+
+import app.core2.base.mvp.BasePresenter;
+
+public interface SpeakPresenter extends BasePresenter {
+
+    /**
+     * The seconds value is passed to the repository as a decimal string.
+     */
+    void speakText(String groupId, String memberAccount, String nickName, long seconds);
+
+}

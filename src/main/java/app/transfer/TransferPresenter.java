@@ -1,0 +1,16 @@
+package app.transfer;
+
+import lib.app.mvp.base.BaseView;
+
+/**
+ * Actions for the transfer sending screen, including recipient lookup.
+ */
+public interface TransferPresenter extends BaseView {
+
+    void sendTransfer(String userId, String amount, String note);
+
+    void sendTransferToUser(String userId, String amount, String transferId, String note);
+
+    //获取用户信息
+    void loadUserInfo(String userId);
+}

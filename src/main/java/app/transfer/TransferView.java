@@ -1,0 +1,17 @@
+package app.transfer;
+
+import common.app.im.model.entity.Friends;
+
+import lib.app.mvp.base.BasePresenter;
+
+import messager.app.im.pojo.redpacket.RedPaketSBack;
+
+/**
+ * Screen side of transfers: shows the send result and recipient details.
+ */
+public interface TransferView extends BasePresenter<TransferPresenter> {
+
+    void showTransferResult(RedPaketSBack result);
+
+    void showUserInfo(Friends friends);
+}

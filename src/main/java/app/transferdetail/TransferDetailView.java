@@ -1,0 +1,15 @@
+package app.transferdetail;
+
+import messager.app.im.pojo.redpacket.TransferInfo;
+
+import lib.app.mvp.base.BasePresenter;
+
+/**
+ * Screen side of transfer details: info and a success notice.
+ */
+public interface TransferDetailView extends BasePresenter<TransferDetailPresenter> {
+
+    void showTransferInfo(TransferInfo info);
+
+    void showTransferSuccess();
+}

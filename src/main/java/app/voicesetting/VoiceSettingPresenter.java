@@ -1,0 +1,17 @@
+package app.voicesetting;
+
+import common.app.im.model.entity.ImSetting;
+
+import lib.app.mvp.base.BaseView;
+
+/**
+ * Actions for the sound, vibration and reminder settings screen.
+ */
+public interface VoiceSettingPresenter extends BaseView {
+
+    void setVoiceAvailable(ImSetting setting);
+
+    void setVibrateAvailable(ImSetting setting);
+
+    void setReminderNotice(ImSetting setting);
+}

@@ -1,0 +1,14 @@
+package group.member.search;
+
+import frame.app.base.ui.BasePresenter;
+
+/**
+ * Callbacks to the screen once load, search or role change results arrive.
+ */
+public interface GroupMemberSearchPresenter extends BasePresenter<GroupMemberSearchView> {
+    void refreshMemberList();
+
+    void onMemberRoleSet(boolean isSet);
+
+    void showSearchResults();
+}

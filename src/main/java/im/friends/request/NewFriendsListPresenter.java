@@ -1,0 +1,146 @@
+package im.friends.request;
+
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.os.Handler;
+
+import common.app.im.model.entity.AddNewFriends;
+import common.app.im.model.entity.Friends;
+
+import app.common.FriendsSorter;
+
+import core.lib.util.callback.ResultCallback;
+
+import h.a.x.a_2;
+
+import java.util.List;
+
+import messager.app.im.model.ImDataRepository;
+
+/**
+ * Keeps both the friends list and the pending-request list, and refills each in place on reload.
+ */
+public class NewFriendsListPresenter implements NewFriendsView {
+    public NewFriendsPresenter view;
+    public a_2 subscriptions;
+    public ImDataRepository repository;
+    public List<Friends> friends;
+    public List<AddNewFriends> newRequests;
+
+    public ContentObserver contentObserver = new ContentObserver(new Handler()) {
+        @Override
+        public boolean deliverSelfNotifications() {
+            return super.deliverSelfNotifications();
+        }
+
+        @Override
+        public void onChange(boolean selfChange, Uri uri) {
+            loadData();
+        }
+
+        @Override
+        public void onChange(boolean selfChange) {
+        }
+    };
+
+
+    /**
+     * newRequests stays null here. The request callback in loadData clears and fills it, so that
+     * callback needs a list.
+     */
+    public NewFriendsListPresenter(NewFriendsPresenter view, List<Friends> friends) {
+        this.view = view;
+        this.friends = friends;
+        view.setPresenter(this);
+        subscriptions = new a_2();
+        repository = ImDataRepository.getInstance();
+    }
+
+    public NewFriendsListPresenter(NewFriendsPresenter view, List<Friends> friends, List<AddNewFriends> newRequests) {
+        this.view = view;
+        this.friends = friends;
+        this.newRequests = newRequests;
+        view.setPresenter(this);
+        subscriptions = new a_2();
+        repository = ImDataRepository.getInstance();
+    }
+
+    @Override
+    public void start() {
+        registerObservers();
+        loadData();
+    }
+
+    @Override
+    public void destroy() {
+        // Unregister before clearing view, because unregisterObserver reaches the context through
+        // view.
+        unregisterObserver();
+        if (subscriptions != null) {
+            subscriptions.dispose();
+        }
+
+        view = null;
+    }
+
+    /**
+     * Starts two independent loads. Each one refills its own list and notifies the view, so
+     * onDataChanged can fire twice per reload, in whichever order the loads finish.
+     */
+    public void loadData() {
+        ResultCallback<List<Friends>> observer = new ResultCallback<List<Friends>>() {
+            @Override
+            public void onResult(List<Friends> friends) {
+                FriendsSorter.sort(friends).subscribe(sorted -> {
+                    NewFriendsListPresenter.this.friends.clear();
+                    NewFriendsListPresenter.this.friends.addAll(sorted);
+
+                    // view is null after destroy, so results that arrive later only update the
+                    // lists.
+                    if (view != null) {
+                        view.onDataChanged();
+                    }
+                });
+            }
+        };
+
+        repository.getChatFriends(observer);
+        subscriptions.b(observer);
+
+        ResultCallback<List<AddNewFriends>> observer1 = new ResultCallback<List<AddNewFriends>>() {
+            @Override
+            public void onResult(List<AddNewFriends> addNewFriends) {
+                newRequests.clear();
+                newRequests.addAll(addNewFriends);
+                if (view != null) {
+                    view.onDataChanged();
+                }
+            }
+        };
+
+        repository.getNewRequestFriends(observer1);
+        subscriptions.b(observer1);
+    }
+
+
+    /**
+     * One observer is registered on both Uris with descendants included. A change under either one
+     * reloads both lists.
+     */
+    public final void registerObservers() {
+        Uri uri = Uri.parse("content://app.notify.provider.example/friends");
+        Uri ur2 = Uri.parse("content://app.notify.provider.example/friends_focus");
+        view.getContext().getApplicationContext().getContentResolver().registerContentObserver(uri, true,
+                contentObserver);
+        view.getContext().getApplicationContext().getContentResolver().registerContentObserver(ur2, true,
+                contentObserver);
+    }
+
+    /**
+     * A single unregister call detaches the observer from both Uris.
+     */
+    public final void unregisterObserver() {
+        view.getContext().getApplicationContext().getContentResolver().unregisterContentObserver(contentObserver);
+    }
+
+}

@@ -1,0 +1,11 @@
+package im.friends.request;
+
+import core.lib.ui.base.BasePresenter;
+
+public interface NewFriendsPresenter extends BasePresenter<NewFriendsView> {
+
+    /**
+     * Called after either the friends list or the request list is refilled.
+     */
+    void onDataChanged();
+}

@@ -1,0 +1,14 @@
+package shop.mall.ui;
+
+import app.core.framework.base.BaseView;
+
+/**
+ * 搜索业务逻辑规范
+ */
+public interface SearchPresenter extends BaseView {
+    /**
+     * 搜索
+     * @param keyword 关键字
+     */
+    void search(String keyword);
+}
