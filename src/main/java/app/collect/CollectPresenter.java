@@ -2,7 +2,7 @@ package app.collect;
 
 import common.app.im.model.entity.ImCollectList;
 
-import h.a.x.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.core2.support.callback.ResultCallback;
 
@@ -31,7 +31,7 @@ public class CollectPresenter implements CollectView {
 
     @Override
     public void unsubscribe() {
-        disposables.d();
+        disposables.dispose();
         // Any callback that runs after this point sees a null view.
         view = null;
     }

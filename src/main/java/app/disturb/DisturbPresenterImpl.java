@@ -4,7 +4,7 @@ import common.app.im.model.entity.ImSetting;
 
 import lib.app.rx.observer.ResultCallback;
 
-import h.a.x.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import messager.app.im.model.ImDataRepository;
 
@@ -32,7 +32,7 @@ public class DisturbPresenterImpl implements DisturbPresenter {
             }
         };
         repository.setDisturbPattern(setting, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
 
@@ -44,7 +44,7 @@ public class DisturbPresenterImpl implements DisturbPresenter {
     @Override
     public void unsubscribe() {
         // Runs before view is dropped.
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 }

@@ -16,7 +16,7 @@ import app.common.util.Logger;
 import app.common.util.NetworkUtils;
 import app.core2.widget.toast.ToastUtils;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import im.app.StringIds;
 
@@ -32,7 +32,7 @@ import messager.app.im.ui.fragment.detial.single.DetailFragment;
 public class FriendPresenterImpl implements FriendPresenter {
     public FriendView view;
     public ImDataRepository repository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     public Friends friend;
     /**
      * Set by toggleFocus and cleared only in the focus callbacks' onSuccess or onError. At most
@@ -45,7 +45,7 @@ public class FriendPresenterImpl implements FriendPresenter {
         this.repository = ImDataRepository.getInstance();
         this.view = view;
         this.view.setPresenter(this);
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         busy = false;
         // new Handler() binds to the calling thread's looper, so the presenter must be built on a
         // thread that has one. Change notices arrive on that thread.
@@ -77,7 +77,7 @@ public class FriendPresenterImpl implements FriendPresenter {
                         }
                     };
                     repository.getUserInfo(friend.account, callback);
-                    disposables.b(callback);
+                    disposables.add(callback);
                 }
             }
         };
@@ -107,7 +107,7 @@ public class FriendPresenterImpl implements FriendPresenter {
             };
             repository.getOnlineUserInfo(contact, callback);
         }
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     /**
@@ -161,7 +161,7 @@ public class FriendPresenterImpl implements FriendPresenter {
         };
         // "0" goes with sendSpeakText flag false here. SpeakPresenterImpl uses "1" with true.
         repository.memberSpeakSet(groupId, account, memo, "0", callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     /**
@@ -185,7 +185,7 @@ public class FriendPresenterImpl implements FriendPresenter {
             }
         };
         repository.doSingleDisturb(friend, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class FriendPresenterImpl implements FriendPresenter {
             }
         };
         repository.doSingleUnDisturb(friend, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class FriendPresenterImpl implements FriendPresenter {
             }
         };
         repository.doSingleShiled(friend, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class FriendPresenterImpl implements FriendPresenter {
             };
             repository.getOnlineUserInfo(contact, callback);
         }
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     public final void notifyUri(Uri uri) {
@@ -294,7 +294,7 @@ public class FriendPresenterImpl implements FriendPresenter {
             }
         };
         repository.memberNotSpeakLists(groupId, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class FriendPresenterImpl implements FriendPresenter {
             }
         };
         repository.reMarkUserName(friend, mark, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class FriendPresenterImpl implements FriendPresenter {
             }
         };
         repository.focusSomeOne(friend, getFocusType(friend), callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     public final void unfocusFriend(final Friends friend) {
@@ -395,7 +395,7 @@ public class FriendPresenterImpl implements FriendPresenter {
             }
         };
         repository.unFocusSomeOne(friend, getUnfocusType(friend), callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     /**

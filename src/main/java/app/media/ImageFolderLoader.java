@@ -62,13 +62,13 @@ public class ImageFolderLoader {
     }
 
     public void loadFolders(final FolderListener folderListener) {
-        getActivity().getSupportLoaderManager().c(loaderId, null, new a.q.a.a_2.a_3<Cursor>() {
+        getActivity().getSupportLoaderManager().initLoader(loaderId, null, new androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
-            public a.q.b.c_2<Cursor> b(int id, Bundle args) {
+            public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
                 // Only id 1 gets a cursor loader; any other id returns null.
                 if (id == 1) {
                     // JPEG, PNG and GIF rows only, newest first by DATE_ADDED.
-                    return new a.q.b.b_2(getActivity(),
+                    return new androidx.loader.content.CursorLoader(getActivity(),
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             getProjection(),
                             "mime_type=? or mime_type=? or mime_type=?",
@@ -79,7 +79,7 @@ public class ImageFolderLoader {
             }
 
             @Override
-            public void a(a.q.b.c_2<Cursor> loader, Cursor data) {
+            public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor data) {
                 try {
                     List<FolderInfo> folders = new ArrayList<>();
                     if (data != null) {
@@ -111,7 +111,7 @@ public class ImageFolderLoader {
             }
 
             @Override
-            public void c(a.q.b.c_2<Cursor> loader) {
+            public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
             }
         });
     }

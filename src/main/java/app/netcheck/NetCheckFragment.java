@@ -328,7 +328,7 @@ public class NetCheckFragment extends BaseFragment {
         }
         // The result is only written to fields here, and refreshStatus is posted back to the UI
         // thread.
-        pingSubscription = Observable.just(true).subscribeOn(Schedulers.b()).observeOn(Schedulers.b()).subscribe(new Consumer<Boolean>() {
+        pingSubscription = Observable.just(true).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 // The chat server address is pinged first, then the default host. The second

@@ -8,10 +8,10 @@ import lib.app.util.RxSchedulers;
 import app.core2.AppContext;
 import lib.app.rx.observer.ResultCallback;
 
-import h.a.Observable;
-import h.a.ObservableEmitter;
-import h.a.ObservableOnSubscribe;
-import h.a.x.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
 
 import client.app.StringIds;
 
@@ -55,7 +55,7 @@ public class NotifySettingPresenterImpl implements NotifySettingPresenter {
             }
         };
         repository.setReceiver2Voice(setting, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NotifySettingPresenterImpl implements NotifySettingPresenter {
             }
         };
         repository.setEnter4SendMsg(setting, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     /**
@@ -126,7 +126,7 @@ public class NotifySettingPresenterImpl implements NotifySettingPresenter {
             }
         };
         observableChain.subscribe(callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class NotifySettingPresenterImpl implements NotifySettingPresenter {
     @Override
     public void unsubscribe() {
         // Runs before view is set to null.
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 }

@@ -11,11 +11,11 @@ import app.core2.utils.RxUtils;
 import app.core2.support.callback.ResultCallback;
 import app.media.picker.ImageLoaderUtils;
 
-import h.a.Observable;
-import h.a.ObservableEmitter;
-import h.a.ObservableOnSubscribe;
-import h.a.x.CompositeDisposable;
-import h.a.x.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.res.DrawableRes;
 
@@ -30,7 +30,7 @@ import messager.app.im.pojo.NameIco;
 import org.tigase.messenger.chat.XsyImConversation;
 import org.tigase.messenger.chat.XsyMessage;
 
-import a.f.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Searches write into the list passed to the constructor, which the screen also shows. That list
@@ -58,7 +58,7 @@ public class SearchPresenter implements SearchView {
 
     @Override
     public void unsubscribe() {
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 
@@ -102,7 +102,7 @@ public class SearchPresenter implements SearchView {
         };
         // The lookup uses getFromUser, while the tag check and the cache key use getFromId.
         repository.getUserInfo(message.getFromUser(), callback);
-        disposables.b(callback);
+        disposables.add(callback);
 
     }
 
@@ -132,7 +132,7 @@ public class SearchPresenter implements SearchView {
                     }
                     Logger.log("ConversionSearchFragment", result.size() + "");
                 });
-        disposables.b(disposable );
+        disposables.add(disposable );
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SearchPresenter implements SearchView {
                     Logger.log("ConversionSearchFragment", result.size() + "");
                     view.refresh();
                 });
-        disposables.b(disposable );
+        disposables.add(disposable );
     }
 
     @Override
@@ -198,6 +198,6 @@ public class SearchPresenter implements SearchView {
                     }
                     Logger.log("ConversionSearchFragment", result.size() + "");
                 });
-        disposables.b(disposable );
+        disposables.add(disposable );
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.core2.mvp.base.BaseView;
 
-import a.f.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import messager.app.im.pojo.NameIco;
 

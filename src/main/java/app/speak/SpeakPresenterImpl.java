@@ -7,7 +7,7 @@ import common.app.lg4e.entity.Account;
 import app.core2.AppManager;
 import app.core2.rx.observer.ResultCallback;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import messager.app.im.model.ImDataRepository;
 
@@ -15,13 +15,13 @@ public class SpeakPresenterImpl implements SpeakPresenter {
 
     public SpeakView view;
 
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     public ImDataRepository repository;
 
     public SpeakPresenterImpl(SpeakView view) {
         this.view = view;
         this.view.setPresenter(this);
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         this.repository = ImDataRepository.getInstance();
     }
 
@@ -60,6 +60,6 @@ public class SpeakPresenterImpl implements SpeakPresenter {
         // This call sends "1" and uses sendSpeakText flag true. FriendPresenterImpl.setMemberSpeak
         // sends "0" with false, so keep each pair together.
         repository.memberSpeakSet(groupId,memberAccount,time+"","1",callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 }

@@ -6,7 +6,7 @@ import app.common.FormatUtils;
 import app.common.util.Logger;
 import lib.app.rx.observer.ResultCallback;
 
-import h.a.x.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import client.app.StringIds;
 
@@ -43,7 +43,7 @@ public class TransferPresenterImpl implements TransferPresenter {
         // already be a number. Float precision applies: "0.1" becomes the nearest float before
         // formatting.
         repository.sendTransfer(userId, FormatUtils.formatDecimal(Float.parseFloat(money)), note, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class TransferPresenterImpl implements TransferPresenter {
             }
         };
         repository.getUserInfo(userId, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class TransferPresenterImpl implements TransferPresenter {
 
     @Override
     public void unsubscribe() {
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 }

@@ -3,7 +3,7 @@ package app.transferdetail;
 import app.common.FormatUtils;
 import lib.app.rx.observer.ResultCallback;
 
-import h.a.x.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import client.app.StringIds;
 
@@ -52,7 +52,7 @@ public class TransferDetailPresenterImpl implements TransferDetailPresenter {
             }
         };
         repository.getTransferInfo(token, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class TransferDetailPresenterImpl implements TransferDetailPresenter {
             }
         };
         repository.drawSingleRedPacket(token, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class TransferDetailPresenterImpl implements TransferDetailPresenter {
             }
         };
         repository.transferReject(token, userId, FormatUtils.formatDecimal(amount), note, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override

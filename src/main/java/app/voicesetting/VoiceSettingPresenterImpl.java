@@ -4,7 +4,7 @@ import common.app.im.model.entity.ImSetting;
 
 import lib.app.rx.observer.ResultCallback;
 
-import h.a.x.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import messager.app.im.model.ImDataRepository;
 
@@ -36,7 +36,7 @@ public class VoiceSettingPresenterImpl implements VoiceSettingPresenter {
             }
         };
         repository.setVoiceAvailable(setting, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class VoiceSettingPresenterImpl implements VoiceSettingPresenter {
             }
         };
         repository.setVibrateAvailable(setting, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class VoiceSettingPresenterImpl implements VoiceSettingPresenter {
             }
         };
         repository.setRNotice(setting, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class VoiceSettingPresenterImpl implements VoiceSettingPresenter {
     @Override
     public void unsubscribe() {
         // Runs before view is dropped.
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 }

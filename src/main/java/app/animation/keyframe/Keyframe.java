@@ -3,7 +3,7 @@ package app.animation.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import d.a.a.c0;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * 指定动画的属性和动画类型
@@ -29,13 +29,13 @@ public class Keyframe<T> {
 
     public float startProgress = Float.MIN_VALUE;
     public float endProgress = Float.MIN_VALUE;
-    public final c0 composition;
+    public final LottieComposition composition;
 
 
     public PointF pathCp1 = null;
     public PointF pathCp2 = null;
 
-    public Keyframe(final c0 composition, final T startValue, T endValue,
+    public Keyframe(final LottieComposition composition, final T startValue, T endValue,
                     Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -47,7 +47,7 @@ public class Keyframe<T> {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(c0 composition, T startValue, T endValue, Interpolator inInterpolator, Interpolator outInterpolator,
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator inInterpolator, Interpolator outInterpolator,
                     float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -60,7 +60,7 @@ public class Keyframe<T> {
     }
 
 
-    public Keyframe(c0 composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator interpolator, Interpolator inInterpolator, Interpolator outInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -127,8 +127,8 @@ public class Keyframe<T> {
         }
 
         if (this.startProgress == Float.MIN_VALUE) {
-            this.startProgress = (startFrame - composition.p()) /
-                    (composition.e());
+            this.startProgress = (startFrame - composition.getStartFrame()) /
+                    (composition.getDurationFrames());
         }
         return this.startProgress;
     }
@@ -141,7 +141,7 @@ public class Keyframe<T> {
                 this.endProgress = 1f;
             } else {
                 float endValue = getStartProgress() +
-                        (this.endFrame - startFrame) / (composition.e());
+                        (this.endFrame - startFrame) / (composition.getDurationFrames());
                 this.endProgress = endValue;
             }
         }

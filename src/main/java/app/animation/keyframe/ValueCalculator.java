@@ -1,6 +1,6 @@
 package app.animation.keyframe;
 
-import d.a.a.q0.c.a_2;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 public class ValueCalculator<T> {
 
@@ -16,7 +16,7 @@ public class ValueCalculator<T> {
     }
 
 
-    public final void attachAnimation(a_2<?, ?> animation) {
+    public final void attachAnimation(BaseKeyframeAnimation<?, ?> animation) {
 
     }
 

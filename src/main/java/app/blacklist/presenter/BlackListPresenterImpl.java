@@ -71,12 +71,12 @@ public class BlackListPresenterImpl implements BlackListPresenter {
             }
         };
         repository.getBlackUser(callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
     public void destroy() {
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 

@@ -24,7 +24,7 @@ import messager.app.im.ui.fragment.chat.adapter.view.GroupChatRow;
 import messager.app.im.ui.fragment.chat.adapter.view.SingleChatRow;
 import messager.app.im.ui.fragment.chat.pojo.ConversionEntity;
 
-import a.f.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Rows are GroupChatRow or SingleChatRow views created once per recycled slot and then refilled

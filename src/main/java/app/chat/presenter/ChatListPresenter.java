@@ -4,7 +4,7 @@ import app.core.mvp.base.BaseView;
 
 import android.widget.TextView;
 
-import support.collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import messager.app.im.pojo.NameIco;
 

@@ -40,7 +40,7 @@ import messager.app.im.ui.fragment.chat.pojo.ConversionEntity;
 
 import org.tigase.messenger.chat.XsyImConversation;
 
-import support.collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Keeps the shared conversation list in step with the chat manager, filtered by type in merge mode

@@ -61,9 +61,9 @@ public class MessageUtils {
    */
   public static String toJson(Map<String, String> attributes) {
     try {
-      d.i.c.f_2 convert = new d.i.c.f_2();
+      com.google.gson.GsonBuilder convert = new com.google.gson.GsonBuilder();
       convert.c();
-      String result = convert.b().u(attributes, Map.class);
+      String result = convert.create().toJson(attributes, Map.class);
       if (result == null) {
         result = "";
       }
@@ -89,9 +89,9 @@ public class MessageUtils {
         variables = variables.replaceAll("&quot;", "\"");
       }
 
-      d.i.c.f_2 convert = new d.i.c.f_2();
+      com.google.gson.GsonBuilder convert = new com.google.gson.GsonBuilder();
       convert.c();
-      Map m = convert.b().k(variables, Map.class);
+      Map m = convert.create().fromJson(variables, Map.class);
 
 
       if (m == null) {

@@ -1,6 +1,6 @@
 package app.chat.viewmodel;
 
-import a.p.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
 import android.app.Application;
 

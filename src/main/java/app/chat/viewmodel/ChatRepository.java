@@ -2,8 +2,8 @@ package app.chat.viewmodel;
 
 import common.app.base.model.http.HttpDataRepositoryBase;
 
-import h.a.x.CompositeDisposable;
-import h.a.x.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds Rx subscriptions and two event streams: statusEvents for one-off status and error
@@ -51,7 +51,7 @@ public class ChatRepository extends HttpDataRepositoryBase {
      */
     public void disposeDisposable() {
         if (disposable != null && !disposable.isDisposed())
-            disposable.d();
+            disposable.dispose();
     }
 
 }

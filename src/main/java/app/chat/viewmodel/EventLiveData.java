@@ -1,8 +1,8 @@
 package app.chat.viewmodel;
 
-import a.p.LifecycleOwner;
-import a.p.MutableLiveData;
-import a.p.Observer;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import android.os.Looper;
 

@@ -7,7 +7,7 @@ import common.app.im.model.entity.ImCollectList;
 
 import app.core2.support.callback.ResultCallback;
 
-import h.a.x.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class DetailPresenter implements DetailView {
     public void unsubscribe() {
         // After this the view is null. The delete and contact callbacks check for that, but
         // loadMessages does not.
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 
@@ -65,7 +65,7 @@ public class DetailPresenter implements DetailView {
             }
         };
         repository.deleteCollect(imCollectList,callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -86,6 +86,6 @@ public class DetailPresenter implements DetailView {
             }
         };
         repository.getUserInfo(contactName,callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 }

@@ -9,7 +9,7 @@ import app.common.callback.ResultCallback;
 
 import common.app.im.model.entity.Friends;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import messager.app.im.model.ImDataRepository;
 
@@ -24,14 +24,14 @@ public class FansPresenter implements FansView{
     public List<Friends> friends;
     public FansListView view;
     public ImDataRepository repository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public FansPresenter(FansListView fragment, List<Friends> fans) {
         this.view = fragment;
         this.friends = fans;
         this.view.setPresenter(this);
         this.repository = ImDataRepository.getInstance();
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FansPresenter implements FansView{
         };
         repository.getChatFans(callback);
         //添加到rx列表统一管理
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
 
@@ -66,7 +66,7 @@ public class FansPresenter implements FansView{
         //取消注册联系人监听
         unregisterObserver();
         //取消订阅
-        disposables.d();
+        disposables.dispose();
         // Cleared last, because unregisterObserver still needs view for its Context.
         view = null;
     }

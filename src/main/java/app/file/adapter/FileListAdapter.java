@@ -18,16 +18,16 @@ import app.core2.LayoutIds;
 import app.core2.StringRes;
 import app.media.FileInfoFactory;
 
-import d.d.a.c.a.a_2;
-import d.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Grouped list with SubItem headers as view type 0 and FileInfo rows as view type 1. An item of
- * the wrong class for its type makes the casts in n throw ClassCastException.
+ * the wrong class for its type makes the casts in convert throw ClassCastException.
  */
-public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
+public class FileListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     public boolean photoMode = false;
     /**
      * Snapshot of the stored selection, read at construction and re-read after every toggle. Each
@@ -38,17 +38,17 @@ public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
     public FileListAdapter(List<MultiItemEntity> data, boolean photoMode) {
         super(data);
         this.photoMode = photoMode;
-        a0(0, LayoutIds.item_head);
+        addItemType(0, LayoutIds.item_head);
         // Photo mode changes only the type 1 row layout; headers are the same in both modes.
         if (photoMode) {
-            a0(1, LayoutIds.item_content_photo);
+            addItemType(1, LayoutIds.item_content_photo);
         } else {
-            a0(1, LayoutIds.item_content);
+            addItemType(1, LayoutIds.item_content);
         }
     }
 
     @Override
-    public void n(final c_2 helper, final MultiItemEntity item) {
+    public void convert(final BaseViewHolder helper, final MultiItemEntity item) {
 
         switch (helper.getItemViewType()) {
             case 0:
@@ -56,12 +56,12 @@ public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
                 // A header with null or empty children shows a count of "0" instead of failing on
                 // size().
                 if (subItem.getSubItems() == null || subItem.getSubItems().size() == 0) {
-                    helper.g(IdIds.tv_count, v.getString(StringRes.count, "0"));
+                    helper.setText(IdIds.tv_count, mContext.getString(StringRes.count, "0"));
                 } else {
-                    helper.g(IdIds.tv_count, v.getString(StringRes.count, subItem.getSubItems().size() + ""));
+                    helper.setText(IdIds.tv_count, mContext.getString(StringRes.count, subItem.getSubItems().size() + ""));
                 }
-                helper.g(IdIds.tv_title, subItem.getTitle());
-                helper.f(IdIds.expanded_menu, subItem.isExpanded() ? DrawableRes.ic_arrow_drop_down_grey_700_24dp : DrawableRes.ic_arrow_drop_up_grey_700_24dp);
+                helper.setText(IdIds.tv_title, subItem.getTitle());
+                helper.setImageResource(IdIds.expanded_menu, subItem.isExpanded() ? DrawableRes.ic_arrow_drop_down_grey_700_24dp : DrawableRes.ic_arrow_drop_up_grey_700_24dp);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -69,24 +69,24 @@ public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
                         // time can be stale once groups above expand or collapse.
                         int pos = helper.getAdapterPosition();
                         if (subItem.isExpanded()) {
-                            l(pos);
+                            collapse(pos);
                         } else {
-                            r(pos);
+                            expand(pos);
                         }
                     }
                 });
                 break;
             case 1:
                 final FileInfo file = (FileInfo) item;
-                helper.g(IdIds.tv_content, file.getFileName());
-                helper.g(IdIds.tv_size, FileInfoFactory.formatSize(file.getFileSize()));
-                helper.g(IdIds.tv_time, file.getTime());
+                helper.setText(IdIds.tv_content, file.getFileName());
+                helper.setText(IdIds.tv_size, FileInfoFactory.formatSize(file.getFileSize()));
+                helper.setText(IdIds.tv_time, file.getTime());
                 if (photoMode) {
-                    d.c.a.c_2.t(v).q(file.getFilePath())
-                            .x0((ImageView) helper.d(IdIds.iv_cover));
+                    com.bumptech.glide.Glide.with(mContext).load(file.getFilePath())
+                            .into((ImageView) helper.getView(IdIds.iv_cover));
                 } else {
-                    d.c.a.c_2.t(v).p(FileInfoFactory.getThumbnailPath(v, file.getFilePath())).j()
-                            .x0((ImageView) helper.d(IdIds.iv_cover));
+                    com.bumptech.glide.Glide.with(mContext).load(FileInfoFactory.getThumbnailPath(mContext, file.getFilePath())).fitCenter()
+                            .into((ImageView) helper.getView(IdIds.iv_cover));
                 }
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -106,16 +106,16 @@ public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
                         if (file.getIsCheck()) {
                             FileDao.insertFile(file);
                             checkedFiles = FileDao.queryAll();
-                            ((CheckBox) helper.d(IdIds.cb_file)).setChecked(true, true);
+                            ((CheckBox) helper.getView(IdIds.cb_file)).setChecked(true, true);
                         } else {
                             FileDao.deleteFile(file);
                             checkedFiles = FileDao.queryAll();
-                            ((CheckBox) helper.d(IdIds.cb_file)).setChecked(false, true);
+                            ((CheckBox) helper.getView(IdIds.cb_file)).setChecked(false, true);
                         }
                         notifyProviderChanged();
                     }
                 });
-                ((CheckBox) helper.d(IdIds.cb_file)).setChecked(checkedFiles.contains(file), true);
+                ((CheckBox) helper.getView(IdIds.cb_file)).setChecked(checkedFiles.contains(file), true);
                 break;
         }
     }

@@ -16,7 +16,7 @@ import app.core2.IdIds;
 import app.core2.LayoutIds;
 import app.common.util.ImageLoader;
 
-import p.a.a.a.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class ImagePreviewFragment extends Fragment {
 
@@ -37,17 +37,17 @@ public class ImagePreviewFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_image_preview, container, false);
         ImageView imageView = (ImageView) view.findViewById(IdIds.preview_image);
-        d_2 photoViewAttacher = new d_2(imageView);
+        PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(imageView);
         // Requires the fragment to be created through newInstance, otherwise getArguments()
         // returns null here.
-        ImageLoader.load(E(),getArguments().getString("path"), imageView, 0, 480, 800);
-        photoViewAttacher.S();
-        // Taps are passed on through a cast. E() must return an ImagePreviewActivity, or the tap
+        ImageLoader.load(getActivity(),getArguments().getString("path"), imageView, 0, 480, 800);
+        photoViewAttacher.update();
+        // Taps are passed on through a cast. getActivity() must return an ImagePreviewActivity, or the tap
         // throws ClassCastException.
-        photoViewAttacher.setOnViewTapListener(new d_2.h_2() {
+        photoViewAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
             public void onViewTap(View view, float x, float y) {
-                ((ImagePreviewActivity) E()).onPreviewTap();
+                ((ImagePreviewActivity) getActivity()).onPreviewTap();
             }
         });
 

@@ -1,6 +1,6 @@
 package app.forward.ui;
 
-import a.f.a_2;
+import androidx.collection.ArrayMap;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -254,7 +254,7 @@ public class ForwardPresenter implements ForwardView {
     /**
      * Asynchronous; the callback may arrive after the row was recycled for another conversation.
      */
-    public final void bindGroupConversation(final TextView name, final ImageView ico, final XsyImConversation conversation, final a_2<String, NameIco> nameIcos) {
+    public final void bindGroupConversation(final TextView name, final ImageView ico, final XsyImConversation conversation, final ArrayMap<String, NameIco> nameIcos) {
         //异步请求
         final String groupId = conversation.getTargetId();
         //获取群组信息
@@ -290,7 +290,7 @@ public class ForwardPresenter implements ForwardView {
 
 
     @Override
-    public void bindConversation(final TextView name, final ImageView ico, final XsyImConversation conversation, final a_2<String, NameIco> nameIcos) {
+    public void bindConversation(final TextView name, final ImageView ico, final XsyImConversation conversation, final ArrayMap<String, NameIco> nameIcos) {
         if (conversation.isGroup()) {
             bindGroupConversation(name, ico, conversation, nameIcos);
             return;
@@ -298,7 +298,7 @@ public class ForwardPresenter implements ForwardView {
         bindFriendConversation(name, ico, conversation, nameIcos);
     }
 
-    public final void bindFriendConversation(final TextView name, final ImageView ico, final XsyImConversation conversation, final a_2<String, NameIco> nameIcos) {
+    public final void bindFriendConversation(final TextView name, final ImageView ico, final XsyImConversation conversation, final ArrayMap<String, NameIco> nameIcos) {
         //异步请求
         repository.getUserInfo(conversation.getTargetId(), new ResultCallback<Friends>() {
             @Override

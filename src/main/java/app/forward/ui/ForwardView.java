@@ -9,12 +9,12 @@ import messager.app.im.pojo.NameIco;
 
 import org.tigase.messenger.chat.XsyImConversation;
 
-import a.f.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Implemented by ForwardPresenter; the adapters call it to run searches and to fill list rows.
  */
 public interface ForwardView extends BaseView {
     void search(String keyword);
-    void bindConversation(TextView name, ImageView ico, XsyImConversation imConversation, a_2<String ,NameIco> nameIcos);
+    void bindConversation(TextView name, ImageView ico, XsyImConversation imConversation, ArrayMap<String ,NameIco> nameIcos);
 }

@@ -6,7 +6,7 @@ import common.app.im.model.entity.ImGroup;
 
 import app.common.util.Logger;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import messager.app.im.model.ImDataRepository;
 
@@ -21,14 +21,14 @@ public class GroupDetailPresenterImpl implements GroupDetailPresenter {
     public Activity activity;
 
     public ImDataRepository dataRepository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public GroupDetailPresenterImpl(GroupDetailView view) {
         this.view = view;
         view.setPresenter(this);
         this.activity = this.view.getActivity();
         this.dataRepository = ImDataRepository.getInstance();
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class GroupDetailPresenterImpl implements GroupDetailPresenter {
         };
         dataRepository.getDetialGroupInfo(groupId, c);
         // The callback is passed to disposables after the request is issued.
-        disposables.b(c);
+        disposables.add(c);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class GroupDetailPresenterImpl implements GroupDetailPresenter {
     public void onDestroy() {
         // The view is cleared afterwards, so the presenter holds no screen reference once
         // destroyed.
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 

@@ -2,7 +2,7 @@ package app.group.member;
 
 import common.app.im.model.entity.GroupMember;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.core2.rx.observer.ResultCallback;
 
@@ -15,7 +15,7 @@ public class GroupMemberPresenterImpl implements GroupMemberPresenter {
     public GroupMemberView view;
 
     public ImDataRepository repository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public List<GroupMember> members;
 
@@ -29,7 +29,7 @@ public class GroupMemberPresenterImpl implements GroupMemberPresenter {
         this.members = members;
         this.members.clear();
         this.repository = ImDataRepository.getInstance();
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -42,7 +42,7 @@ public class GroupMemberPresenterImpl implements GroupMemberPresenter {
 
     @Override
     public void destroy() {
-        this.disposables.d();
+        this.disposables.dispose();
         this.view = null;
     }
 
@@ -59,7 +59,7 @@ public class GroupMemberPresenterImpl implements GroupMemberPresenter {
             }
         };
         repository.getAllGroupMembers(groupId, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -73,6 +73,6 @@ public class GroupMemberPresenterImpl implements GroupMemberPresenter {
             }
         };
         repository.searchGroupmember(groupId,searchWord,callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 }

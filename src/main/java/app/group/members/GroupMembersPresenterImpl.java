@@ -11,7 +11,7 @@ import app.core2.data.event.ActionEvent;
 
 import app.common.FriendsSorter;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import chat.app.StringIds;
 
@@ -35,7 +35,7 @@ public class GroupMembersPresenterImpl implements GroupMembersPresenter {
     public List<Friends> searchResults;
 
     public ImDataRepository dataRepository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public GroupMembersPresenterImpl(GroupMembersView view, List<Friends> chatFriends,
                                      List<Friends> searchResults) {
@@ -44,7 +44,7 @@ public class GroupMembersPresenterImpl implements GroupMembersPresenter {
         this.chatFriends = chatFriends;
         this.searchResults = searchResults;
         this.dataRepository = ImDataRepository.getInstance();
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class GroupMembersPresenterImpl implements GroupMembersPresenter {
 
         };
         dataRepository.getChatFriends(c);
-        disposables.b(c);
+        disposables.add(c);
     }
 
 
@@ -122,7 +122,7 @@ public class GroupMembersPresenterImpl implements GroupMembersPresenter {
 
         };
         dataRepository.searchFriends(search, c);
-        disposables.b(c);
+        disposables.add(c);
     }
 
     @Override
@@ -166,12 +166,12 @@ public class GroupMembersPresenterImpl implements GroupMembersPresenter {
             }
         };
         dataRepository.addGroupMembers(param, 2, c);
-        disposables.b(c);
+        disposables.add(c);
     }
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 

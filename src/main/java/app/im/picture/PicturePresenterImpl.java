@@ -29,7 +29,7 @@ public class PicturePresenterImpl implements PicturePresenter {
 
     @Override
     public void destroy() {
-        disposables.d();
+        disposables.dispose();
         // Clears the view reference so the finished screen is not kept reachable from here.
         view = null;
     }

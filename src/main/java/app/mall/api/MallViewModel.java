@@ -1,6 +1,6 @@
 package app.mall.api;
 
-import a.p.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -24,7 +24,7 @@ import common.app.mall.db.City;
 import common.app.my.beans.GreenPriceBean;
 import common.app.pojo.Address;
 
-import d.i.c.e_2;
+import com.google.gson.Gson;
 
 import app.common.util.Logger;
 import app.common.mvvm.base.BaseViewModel;
@@ -44,34 +44,34 @@ public class MallViewModel extends BaseViewModel {
      */
     public MallApi api = MallApi.getInstance();
 
-    public o_2<PageData<BrandBean>> brands = new o_2<>();
-    public o_2<QuickOrderEntity> quickOrder = new o_2<>();
-    public o_2<List<CategoryBean>> categories = new o_2<>();
-    public o_2<List<NewCategoryBean>> newCategories = new o_2<>();
-    public o_2<List<Address>> addresses = new o_2<>();
-    public o_2<List<City>> hotCities = new o_2<>();
-    public o_2<ProductDetailBean> productDetail = new o_2<>();
-    public o_2<String> productDesc = new o_2<>();
-    public o_2<GuizeBean> promotionInfo = new o_2<>();
-    public o_2<ProductDetailSuppluBean> supplyProductDetail = new o_2<>();
-    public o_2<Object> favoriteResult = new o_2<>();
-    public o_2<Object> deleteFavoriteResult = new o_2<>();
-    public o_2<Object> cartResult = new o_2<>();
-    public o_2<ProductExtBean> productExt = new o_2<>();
-    public o_2<PageData<ProductCommandBean>> evaluations = new o_2<>();
-    public o_2<String> agreement = new o_2<>();
-    public o_2<PageData<ProductEntity>> recommendProducts = new o_2<>();
+    public MutableLiveData<PageData<BrandBean>> brands = new MutableLiveData<>();
+    public MutableLiveData<QuickOrderEntity> quickOrder = new MutableLiveData<>();
+    public MutableLiveData<List<CategoryBean>> categories = new MutableLiveData<>();
+    public MutableLiveData<List<NewCategoryBean>> newCategories = new MutableLiveData<>();
+    public MutableLiveData<List<Address>> addresses = new MutableLiveData<>();
+    public MutableLiveData<List<City>> hotCities = new MutableLiveData<>();
+    public MutableLiveData<ProductDetailBean> productDetail = new MutableLiveData<>();
+    public MutableLiveData<String> productDesc = new MutableLiveData<>();
+    public MutableLiveData<GuizeBean> promotionInfo = new MutableLiveData<>();
+    public MutableLiveData<ProductDetailSuppluBean> supplyProductDetail = new MutableLiveData<>();
+    public MutableLiveData<Object> favoriteResult = new MutableLiveData<>();
+    public MutableLiveData<Object> deleteFavoriteResult = new MutableLiveData<>();
+    public MutableLiveData<Object> cartResult = new MutableLiveData<>();
+    public MutableLiveData<ProductExtBean> productExt = new MutableLiveData<>();
+    public MutableLiveData<PageData<ProductCommandBean>> evaluations = new MutableLiveData<>();
+    public MutableLiveData<String> agreement = new MutableLiveData<>();
+    public MutableLiveData<PageData<ProductEntity>> recommendProducts = new MutableLiveData<>();
 
     /**
      * From here down, paged responses are stored as their item list alone. Page numbers and totals
      * are dropped, unlike brands, evaluations and recommendProducts above, which keep the whole
      * page.
      */
-    public o_2<List<NearbyShopsBean>> offlineShops = new o_2<>();
-    public o_2<List<NavBean>> industries = new o_2<>();
-    public o_2<ShopDetailBean> shopDetail = new o_2<>();
-    public o_2<List<ProductEntity>> offlineProducts = new o_2<>();
-    public o_2<GreenPriceBean> dashangInfo = new o_2<>();
+    public MutableLiveData<List<NearbyShopsBean>> offlineShops = new MutableLiveData<>();
+    public MutableLiveData<List<NavBean>> industries = new MutableLiveData<>();
+    public MutableLiveData<ShopDetailBean> shopDetail = new MutableLiveData<>();
+    public MutableLiveData<List<ProductEntity>> offlineProducts = new MutableLiveData<>();
+    public MutableLiveData<GreenPriceBean> dashangInfo = new MutableLiveData<>();
 
     public MallViewModel(Application app) {
         super(app);
@@ -81,7 +81,7 @@ public class MallViewModel extends BaseViewModel {
         api.getShopDetail(params, new ApiNetResponse<ShopDetailBean>(this, true) {
             @Override
             public void onSuccess(ShopDetailBean bean) {
-                shopDetail.o(bean);
+                shopDetail.setValue(bean);
             }
         });
     }
@@ -93,7 +93,7 @@ public class MallViewModel extends BaseViewModel {
             public void onSuccess(Object bean) {
                 // The cart result is stored untyped as Object, so observers receive whatever the
                 // response carries for this action.
-                cartResult.o(bean);
+                cartResult.setValue(bean);
             }
         });
     }
@@ -103,7 +103,7 @@ public class MallViewModel extends BaseViewModel {
         api.deleteFavorite(params, new ApiNetResponse<Object>(this, true) {
             @Override
             public void onSuccess(Object bean) {
-                deleteFavoriteResult.o(bean);
+                deleteFavoriteResult.setValue(bean);
             }
         });
     }
@@ -115,7 +115,7 @@ public class MallViewModel extends BaseViewModel {
         api.getAddresses(params, new ApiNetResponse<List<Address>>(this, true) {
             @Override
             public void onSuccess(List<Address> addressList) {
-                addresses.o(addressList);
+                addresses.setValue(addressList);
             }
         });
     }
@@ -125,12 +125,12 @@ public class MallViewModel extends BaseViewModel {
         api.getBrands(params, new ApiNetResponse<PageData<BrandBean>>(this, true) {
             @Override
             public void onFaile(String error, PageData<BrandBean> brandBeanPageData, Throwable e) {
-                brands.o(null);
+                brands.setValue(null);
             }
 
             @Override
             public void onSuccess(PageData<BrandBean> brandList) {
-                brands.o(brandList);
+                brands.setValue(brandList);
             }
         });
     }
@@ -140,7 +140,7 @@ public class MallViewModel extends BaseViewModel {
         api.getCategories(params, new ApiNetResponse<List<CategoryBean>>(this, true) {
             @Override
             public void onSuccess(List<CategoryBean> data) {
-                categories.o(data);
+                categories.setValue(data);
             }
         });
     }
@@ -150,7 +150,7 @@ public class MallViewModel extends BaseViewModel {
         api.getNewCategories(params, new ApiNetResponse<List<NewCategoryBean>>(this, true) {
             @Override
             public void onSuccess(List<NewCategoryBean> data) {
-                newCategories.o(data);
+                newCategories.setValue(data);
             }
         });
     }
@@ -162,7 +162,7 @@ public class MallViewModel extends BaseViewModel {
         api.getDashangInfo(params, new ApiNetResponse<GreenPriceBean>(this, true) {
             @Override
             public void onSuccess(GreenPriceBean data) {
-                dashangInfo.o(data);
+                dashangInfo.setValue(data);
             }
         });
     }
@@ -172,7 +172,7 @@ public class MallViewModel extends BaseViewModel {
         api.getEvaluations(params, new ApiNetResponse<PageData<ProductCommandBean>>(this, true) {
             @Override
             public void onSuccess(PageData<ProductCommandBean> data) {
-                evaluations.o(data);
+                evaluations.setValue(data);
             }
         });
     }
@@ -182,7 +182,7 @@ public class MallViewModel extends BaseViewModel {
         api.getHotCities(params, new ApiNetResponse<List<City>>(this, true) {
             @Override
             public void onSuccess(List<City> data) {
-                hotCities.o(data);
+                hotCities.setValue(data);
             }
         });
     }
@@ -192,7 +192,7 @@ public class MallViewModel extends BaseViewModel {
         api.getIndustries(params, new ApiNetResponse<PageData<NavBean>>(this, true) {
             @Override
             public void onSuccess(PageData<NavBean> data) {
-                industries.o(data.getData());
+                industries.setValue(data.getData());
             }
         });
     }
@@ -201,7 +201,7 @@ public class MallViewModel extends BaseViewModel {
         api.getProductDetail(params, new ApiNetResponse<ProductDetailBean>(this, true) {
             @Override
             public void onSuccess(ProductDetailBean data) {
-                productDetail.o(data);
+                productDetail.setValue(data);
             }
         });
     }
@@ -210,7 +210,7 @@ public class MallViewModel extends BaseViewModel {
         api.getProductDesc(params, new ApiNetResponse<String>(this, true) {
             @Override
             public void onSuccess(String data) {
-                productDesc.o(data);
+                productDesc.setValue(data);
             }
         });
     }
@@ -219,7 +219,7 @@ public class MallViewModel extends BaseViewModel {
         api.getSupplyProductInfo(params, new ApiNetResponse<ProductDetailSuppluBean>(this, true) {
             @Override
             public void onSuccess(ProductDetailSuppluBean data) {
-                supplyProductDetail.o(data);
+                supplyProductDetail.setValue(data);
             }
         });
     }
@@ -228,7 +228,7 @@ public class MallViewModel extends BaseViewModel {
         api.getProductExt(params, new ApiNetResponse<ProductExtBean>(this, true) {
             @Override
             public void onSuccess(ProductExtBean data) {
-                productExt.o(data);
+                productExt.setValue(data);
             }
         });
     }
@@ -237,7 +237,7 @@ public class MallViewModel extends BaseViewModel {
         api.getPromotionInfo(params, new ApiNetResponse<GuizeBean>(this, true) {
             @Override
             public void onSuccess(GuizeBean data) {
-                promotionInfo.o(data);
+                promotionInfo.setValue(data);
             }
 
             // Empty override: a failure reply for promotion info runs none of the base class's
@@ -258,7 +258,7 @@ public class MallViewModel extends BaseViewModel {
         api.createQuickOrder(params, new ApiNetResponse<QuickOrderEntity>(this, true) {
             @Override
             public void onSuccess(QuickOrderEntity data) {
-                quickOrder.o(data);
+                quickOrder.setValue(data);
             }
         });
     }
@@ -267,7 +267,7 @@ public class MallViewModel extends BaseViewModel {
         api.getAgreement(params, new ApiNetResponse<String>(this, true) {
             @Override
             public void onSuccess(String data) {
-                agreement.o(data);
+                agreement.setValue(data);
             }
         });
     }
@@ -278,8 +278,8 @@ public class MallViewModel extends BaseViewModel {
             public void onSuccess(PageData<NearbyShopsBean> data) {
                 // Logs the whole page on every successful load, before only its item list is
                 // stored.
-                Logger.log("zzz", new e_2().t(data));
-                offlineShops.o(data.getData());
+                Logger.log("zzz", new Gson().toJson(data));
+                offlineShops.setValue(data.getData());
             }
         });
     }
@@ -288,7 +288,7 @@ public class MallViewModel extends BaseViewModel {
         api.getOfflineProducts(params, new ApiNetResponse<PageData<ProductEntity>>(this, true) {
             @Override
             public void onSuccess(PageData<ProductEntity> data) {
-                offlineProducts.o(data.getData());
+                offlineProducts.setValue(data.getData());
             }
         });
     }
@@ -299,7 +299,7 @@ public class MallViewModel extends BaseViewModel {
             public void onSuccess(PageData<ProductEntity> data) {
                 // Unlike the offline lists, the whole page is kept here, so observers can still
                 // read its paging data.
-                recommendProducts.o(data);
+                recommendProducts.setValue(data);
             }
         });
     }
@@ -309,7 +309,7 @@ public class MallViewModel extends BaseViewModel {
         api.setFavorite(params, new ApiNetResponse<Object>(this, true) {
             @Override
             public void onSuccess(Object bean) {
-                favoriteResult.o(bean);
+                favoriteResult.setValue(bean);
             }
         });
     }

@@ -16,9 +16,9 @@ import common.app.mall.bean.BaseAdverEntity;
 import app.R;
 import app.mall.home.api.MallApi;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import d.i.c.e_2;
+import com.google.gson.Gson;
 
 import app.common.util.CacheManager;
 
@@ -44,8 +44,8 @@ public class MallPresenterImpl implements MallPresenter {
     public List<ProductEntity> products=new ArrayList<>();
     public CacheManager cache;
     public List<NavBean> navs= new ArrayList<>();
-    public a_2 disposables=new a_2();
-    public e_2 gson=new e_2();
+    public CompositeDisposable disposables=new CompositeDisposable();
+    public Gson gson=new Gson();
     public MallPresenterImpl(Activity activity, MallView view) {
         this.activity = activity;
         this.view = view;
@@ -68,19 +68,19 @@ public class MallPresenterImpl implements MallPresenter {
                 // Only mallmenu is checked. Strings of four characters or fewer, such as "[]" or
                 // "null", count as no cache. The other keys are then read as if present.
                 if(cachData!=null&&cachData.length()>4&&view!=null){
-                    List<NavBean> navData=gson.l(cachData, new d.i.c.u.a_2<List<NavBean>>(){}.e());
+                    List<NavBean> navData=gson.fromJson(cachData, new com.google.gson.reflect.TypeToken<List<NavBean>>(){}.getType());
                     view.showNavs(navData);
                     cachData =cache.get("mallbanner");
-                    BaseAdverEntity data =gson.k(cachData , BaseAdverEntity.class);
+                    BaseAdverEntity data =gson.fromJson(cachData , BaseAdverEntity.class);
                     view.showSlides(data.getMobile_index_slide());
                     view.showBanners(data.getMobile_index_banner(), 6);
                     cachData =cache.get("mallnotice");
-                    NoticeBean noteData2 =gson.k(cachData, NoticeBean.class);
+                    NoticeBean noteData2 =gson.fromJson(cachData, NoticeBean.class);
                     view.showNotices(noteData2.getData());
                     cachData =cache.get("mallproduct");
 
                     cachData =cache.get("mallyoulike");
-                    List<ProductEntity> likeData=gson.l(cachData,new d.i.c.u.a_2<List<ProductEntity>>(){}.e());
+                    List<ProductEntity> likeData=gson.fromJson(cachData,new com.google.gson.reflect.TypeToken<List<ProductEntity>>(){}.getType());
                     view.showLikeProducts(likeData);
                 }
             }
@@ -104,7 +104,7 @@ public class MallPresenterImpl implements MallPresenter {
         map.put("_order","rand");
 
         api.getProducts(map)
-                .observeOn(h.a.w.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseBody<BaseProductEntity>>(activity,disposables) {
                     @Override
                     public void onSuccess(ResponseBody<BaseProductEntity> body) {
@@ -126,7 +126,7 @@ public class MallPresenterImpl implements MallPresenter {
                             view.showLikeProducts(products);
                             // Stores the whole accumulated list, not just this page, so start
                             // replays everything loaded so far.
-                            cache.put("mallyoulike",gson.t(products));
+                            cache.put("mallyoulike",gson.toJson(products));
                             // Advanced only on ok responses. Errors leave page unchanged, so a
                             // retry asks for the same page.
                             page++;
@@ -146,8 +146,8 @@ public class MallPresenterImpl implements MallPresenter {
     @Override
     public void destroy() {
         view=null;
-        // d() is called on the holder that is passed to every observer created here.
-        if(disposables!=null)disposables.d();
+        // dispose() is called on the holder that is passed to every observer created here.
+        if(disposables!=null)disposables.dispose();
 
     }
     public final void loadBanners(){
@@ -155,7 +155,7 @@ public class MallPresenterImpl implements MallPresenter {
         // The slide and four corner slots are fetched in one request.
         map.put("flag_str","mobile_index_slide,mobile_index_left_down,mobile_index_left_up,mobile_index_right_down,mobile_index_right_up");
         api.getAdverts(map)
-                .observeOn(h.a.w.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseBody<BaseAdverEntity>>(activity, disposables) {
                     @Override
                     public void onSuccess(ResponseBody<BaseAdverEntity> body) {
@@ -166,7 +166,7 @@ public class MallPresenterImpl implements MallPresenter {
                                 view.showBanners(basedata.getMobile_index_banner(), 6);
                                 // This is inside the try, so a failure while showing leaves the
                                 // previous banner cache in place.
-                                cache.put("mallbanner",gson.t(basedata));
+                                cache.put("mallbanner",gson.toJson(basedata));
                             }catch (Exception ex){
                                 ex.printStackTrace();
                             }
@@ -180,7 +180,7 @@ public class MallPresenterImpl implements MallPresenter {
         map.put("limit","16");
 
         api.getNavs(map)
-                .observeOn(h.a.w.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseBody<List<NavBean>>>(activity, disposables) {
                     @Override
                     public void onSuccess(ResponseBody<List<NavBean>> body) {
@@ -190,7 +190,7 @@ public class MallPresenterImpl implements MallPresenter {
                             navs.clear();
                             navs.addAll(body.getData());
                             view.showNavs(navs);
-                            cache.put("mallmenu",gson.t(navs));
+                            cache.put("mallmenu",gson.toJson(navs));
                         }
                     }
                 });
@@ -199,14 +199,14 @@ public class MallPresenterImpl implements MallPresenter {
         Map<String, Object> map = new TreeMap<>();
         map.put("recommend", "4");
         api.getProducts(map)
-                .observeOn(h.a.w.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseBody<BaseProductEntity>>(activity, disposables) {
                     @Override
                     public void onSuccess(ResponseBody<BaseProductEntity> body) {
                         if (body.isOk()) {
                             BaseProductEntity basedata = body.getData();
                             view.showNewProducts(basedata.getData());
-                            cache.put("mallnewproduct",gson.t(basedata.getData()));
+                            cache.put("mallnewproduct",gson.toJson(basedata.getData()));
                         } else {
                             // Passes null on a not-ok response, as onError does.
                             view.showNewProducts(null);
@@ -222,14 +222,14 @@ public class MallPresenterImpl implements MallPresenter {
     public final void loadNotices(){
         TreeMap<String, Object> map = new TreeMap<>();
         api.getNotices(map)
-                .observeOn(h.a.w.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseBody<NoticeBean>>(activity, disposables) {
                     @Override
                     public void onSuccess(ResponseBody<NoticeBean> body) {
                         if (body.isOk()) {
                             NoticeBean basedata = body.getData();
                             view.showNotices(basedata.getData());
-                            cache.put("mallnotice",gson.t(basedata));
+                            cache.put("mallnotice",gson.toJson(basedata));
                         }
                     }
                 });
@@ -237,7 +237,7 @@ public class MallPresenterImpl implements MallPresenter {
     public void loadCategories(){
         TreeMap<String, Object> map = new TreeMap<>();
         api.getMallCategories(map)
-                .observeOn(h.a.w.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseBody<BaseMall>>(activity, disposables) {
                     @Override
                     public void onSuccess(ResponseBody<BaseMall> body) {
@@ -253,7 +253,7 @@ public class MallPresenterImpl implements MallPresenter {
                                 }
                             }
                             view.showCategories(cats, body.getData().getProduct_count());
-                            cache.put("mallproduct",gson.t(body.getData()));
+                            cache.put("mallproduct",gson.toJson(body.getData()));
                         }
 
                     }

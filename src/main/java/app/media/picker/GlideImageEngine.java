@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import d.c.a.c_2;
-import d.c.a.k.m.c.g_2;
-import d.c.a.k.m.c.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.core2.DrawableRes;
 
@@ -27,13 +27,13 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        c_2.t(context).e()
-                .C0(url)
-                .S(180, 180)
-                .b0(0.5f)
-                .h0(new g_2(), new s(8))
-                .T(DrawableRes.ps_image_placeholder)
-                .x0(imageView);
+        Glide.with(context).asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(DrawableRes.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        c_2.t(context).q(url).S(200, 200).c().T(DrawableRes.ps_image_placeholder).x0(imageView);
+        Glide.with(context).load(url).override(200, 200).centerCrop().placeholder(DrawableRes.ps_image_placeholder).into(imageView);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        c_2.t(context).q(url).x0(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        c_2.t(context).r();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        c_2.t(context).s();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
@@ -73,10 +73,10 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        c_2.t(context)
-                .q(url)
-                .S(maxWidth, maxHeight)
-                .x0(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 
 }

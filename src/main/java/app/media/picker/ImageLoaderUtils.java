@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.ImageView;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.core2.DrawableRes;
 
@@ -33,23 +33,23 @@ public class ImageLoaderUtils {
         if (null == imageView || !isActivityAlive(context)) {
             return;
         }
-        c_2.t(context)
-                .q(UrlUtils.toFullUrl(imageUrl))
-                .c()
-                .i(placeholder)
-                .T(placeholder)
-                .x0(imageView);
+        Glide.with(context)
+                .load(UrlUtils.toFullUrl(imageUrl))
+                .centerCrop()
+                .error(placeholder)
+                .placeholder(placeholder)
+                .into(imageView);
     }
 
     public static void loadHeadImage(Context context, String imageUrl, ImageView imageView) {
         if (null == imageView || !isActivityAlive(context)) {
             return;
         }
-        c_2.t(context)
-                .q(UrlUtils.toFullUrl(imageUrl))
-                .c()
-                .i(DrawableRes.ic_head)
-                .T(DrawableRes.ic_head)
-                .x0(imageView);
+        Glide.with(context)
+                .load(UrlUtils.toFullUrl(imageUrl))
+                .centerCrop()
+                .error(DrawableRes.ic_head)
+                .placeholder(DrawableRes.ic_head)
+                .into(imageView);
     }
 }

@@ -36,7 +36,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.a.a.i_2;
+import top.zibin.luban.OnRenameListener;
 
 public class ImagePicker {
 
@@ -57,7 +57,7 @@ public class ImagePicker {
     }
 
     public static ImagePicker fromFragment(Fragment fragment) {
-        return new ImagePicker(fragment.E(), fragment);
+        return new ImagePicker(fragment.getActivity(), fragment);
     }
 
     public ImagePicker(Activity activity, Fragment fragment) {
@@ -203,44 +203,44 @@ public class ImagePicker {
 
         @Override
         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener callback) {
-            o.a.a.e_2.b_2 builder = o.a.a.e_2.k(context);
-            builder.r(source);
-            builder.m(100);
-            builder.t(new i_2() {
+            top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(context);
+            builder.load(source);
+            builder.ignoreBy(100);
+            builder.setRenameListener(new OnRenameListener() {
                 @Override
-                public String a(String filePath) {
+                public String rename(String filePath) {
                     int indexOf = filePath.lastIndexOf(".");
                     String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
                     return DateUtils.getCreateFileName("") + postfix;
                 }
             });
-            builder.l(new o.a.a.a_2() {
+            builder.filter(new top.zibin.luban.CompressionPredicate() {
                 @Override
-                public boolean a(String path) {
+                public boolean apply(String path) {
                     return (PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path)) || !PictureMimeType.isUrlHasGif(path);
                 }
             });
-            builder.s(new o.a.a.h_2() {
+            builder.setCompressListener(new top.zibin.luban.OnNewCompressListener() {
 
                 @Override
                 public void onStart() {
                 }
 
                 @Override
-                public void a(String key, File compressedFile) {
+                public void onSuccess(String key, File compressedFile) {
                     if (callback != null) {
                         callback.onCallback(key, compressedFile.getAbsolutePath());
                     }
                 }
 
                 @Override
-                public void b(String key, Throwable e) {
+                public void onError(String key, Throwable e) {
                     if (callback != null) {
                         callback.onCallback(key, null);
                     }
                 }
             });
-            builder.n();
+            builder.launch();
         }
     }
 

@@ -25,8 +25,8 @@ import common.app.my.beans.GreenPriceBean;
 
 import lib.core.mvvm.base.BaseViewModel;
 
-import m.b.b.a_2;
-import m.b.b.j.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,11 +100,11 @@ public class AccountViewModel extends BaseViewModel {
     }
 
     public final void clearCurrentAccount() {
-        a_2 accountDao = DBHelper.getInstance().getAccountDao();
+        AbstractDao accountDao = DBHelper.getInstance().getAccountDao();
 
-        h_2 queryBuilder = accountDao.queryBuilder();
-        queryBuilder.s(AccountDao.Properties.Current.a("1"));
-        List<Account> list = queryBuilder.d().f().h();
+        QueryBuilder queryBuilder = accountDao.queryBuilder();
+        queryBuilder.where(AccountDao.Properties.Current.eq("1"));
+        List<Account> list = queryBuilder.build().forCurrentThread().list();
 
         if(list!=null&& list.size()>0){
             for (int i = 0; i < list.size(); i++) {

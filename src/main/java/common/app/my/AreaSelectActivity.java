@@ -1,6 +1,6 @@
 package common.app.my;
 
-import a.n.d.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -61,7 +61,7 @@ public class AreaSelectActivity extends BaseActivity implements AreaListFragment
         }
         // 构建返回的数据
         boolean needFinish = false;
-        r transaction = getSupportFragmentManager().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Each level stores its pick and then either pushes the next level's list or ends the
         // selection. A search result always ends it at once, with whatever levels have been filled
         // so far.
@@ -70,10 +70,10 @@ public class AreaSelectActivity extends BaseActivity implements AreaListFragment
                 selectedArea.province = area;
                 if (!isFromSearch) {// 如果是搜索结果直接返回
                     secondLevelFragment = AreaListFragment.newInstance(area.getCode() + "", 2);
-                    transaction.p(firstLevelFragment);
-                    transaction.b(IdIds.content, secondLevelFragment);
-                    transaction.g(null);
-                    transaction.i();
+                    transaction.hide(firstLevelFragment);
+                    transaction.add(IdIds.content, secondLevelFragment);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
                 break;
             case 2:// 城市
@@ -83,10 +83,10 @@ public class AreaSelectActivity extends BaseActivity implements AreaListFragment
                 } else {
                     if (!isFromSearch) {// 如果是搜索结果直接返回
                         thirdLevelFragment = AreaListFragment.newInstance(area.getCode() + "", 3);
-                        transaction.p(secondLevelFragment);
-                        transaction.b(IdIds.content, thirdLevelFragment);
-                        transaction.g(null);
-                        transaction.i();
+                        transaction.hide(secondLevelFragment);
+                        transaction.add(IdIds.content, thirdLevelFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }
                 }
 
@@ -97,10 +97,10 @@ public class AreaSelectActivity extends BaseActivity implements AreaListFragment
                 selectedArea.district = area;
                 if (useFourLevel) {
                     if (!isFromSearch) {
-                        transaction.p(thirdLevelFragment);
-                        transaction.b(IdIds.content, AreaListFragment.newInstance(area.getCode() + "", 4));
-                        transaction.g(null);
-                        transaction.i();
+                        transaction.hide(thirdLevelFragment);
+                        transaction.add(IdIds.content, AreaListFragment.newInstance(area.getCode() + "", 4));
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }
                 } else {
                     needFinish = true;
@@ -146,18 +146,18 @@ public class AreaSelectActivity extends BaseActivity implements AreaListFragment
         } else if (!TextUtils.isEmpty(cityId)) {
             firstLevelFragment = AreaListFragment.newInstance(cityId, 3);
         }
-        r transaction = getSupportFragmentManager().l();
-        transaction.r(IdIds.content, firstLevelFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(IdIds.content, firstLevelFragment);
+        transaction.commit();
         titleBar=findViewById(IdIds.title_bar);
         titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
             public void onLeftClick() {
                 // Uses the same finish-or-pop rule as the home button in onOptionsItemSelected.
-                if( getSupportFragmentManager().m0()==0){
+                if( getSupportFragmentManager().getBackStackEntryCount()==0){
                     finish();
                 }else{
-                    getSupportFragmentManager().W0();
+                    getSupportFragmentManager().popBackStack();
                 }
 
             }
@@ -174,8 +174,8 @@ public class AreaSelectActivity extends BaseActivity implements AreaListFragment
         // Returns true for every menu item, including ones other than home.
         if (item.getItemId() == android.R.id.home) {
             FragmentManager fm = getSupportFragmentManager();
-            if (fm.m0() > 0) {
-                fm.W0();
+            if (fm.getBackStackEntryCount() > 0) {
+                fm.popBackStack();
             } else {
                 finish();
             }

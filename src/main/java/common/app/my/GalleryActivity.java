@@ -27,22 +27,22 @@ import java.util.ArrayList;
  */
 public class GalleryActivity extends BaseActivity {
     /**
-     * currentPosition tracks the index reported to b(). The delete button removes the image at
-     * that index.
+     * currentPosition tracks the index reported to onPageSelected(). The delete button removes
+     * the image at that index.
      */
-    public ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void b(int arg0) {
+        public void onPageSelected(int arg0) {
             currentPosition = arg0;
         }
 
         @Override
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
         }
 
         @Override
-        public void d(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
         }
 
     };
@@ -127,7 +127,7 @@ public class GalleryActivity extends BaseActivity {
                     // setViews must follow any change to views, because the adapter caches count
                     // and does not re-read the list size.
                     adapter.setViews(views);
-                    adapter.l();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -173,7 +173,7 @@ public class GalleryActivity extends BaseActivity {
     /**
      * 图片分页适配器
      */
-    public class ImagePagerAdapter extends a.a0.a.a_2 {
+    public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         public ArrayList<View> views;
 
         /**
@@ -196,25 +196,25 @@ public class GalleryActivity extends BaseActivity {
 
 
         @Override
-        public int e() {
+        public int getCount() {
             return count;
         }
 
         @Override
-        public boolean k(View view, Object object) {
-            // i() returns the page view itself as the key object, so identity comparison is enough
-            // here.
+        public boolean isViewFromObject(View view, Object object) {
+            // instantiateItem returns the page view itself as the key object, so identity comparison
+            // is enough here.
             return view == object;
         }
 
         // 每次刷新都重建所有页面
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public Object i(View container, int position) {
+        public Object instantiateItem(View container, int position) {
             try {
                 ((ViewPagerFixed) container).addView(views.get(position % count), 0);
             } catch (Exception e) {
@@ -225,13 +225,13 @@ public class GalleryActivity extends BaseActivity {
         }
 
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
 
             ((ViewPagerFixed) container).removeView(views.get(position % count));
         }
 
         @Override
-        public void c(View container) {
+        public void finishUpdate(View container) {
         }
 
 

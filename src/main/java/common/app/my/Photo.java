@@ -1,6 +1,6 @@
 package common.app.my;
 
-import a.j.e.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Context;
@@ -50,7 +50,7 @@ public class Photo extends BaseActivity {
 
     @Override
     public void initView(View view) {
-        ScreenUtils.setStatusBarColor(this, b_2.b(this, ColorRes.black));
+        ScreenUtils.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.black));
         bannerView=(ImageVideoBannerView) findViewById(IdIds.viewpage);
         bannerView.setup();
     }

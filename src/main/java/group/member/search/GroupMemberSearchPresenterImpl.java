@@ -4,7 +4,7 @@ import common.app.im.model.entity.GroupMember;
 
 import frame.app.util.callback.ResultCallback;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.common.FriendsSorter;
 
@@ -21,7 +21,7 @@ public class GroupMemberSearchPresenterImpl implements GroupMemberSearchView {
     public List<GroupMember> members;
     public List<GroupMember> searchResults;
     public ImDataRepository repository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     public boolean isOwner;
 
     public GroupMemberSearchPresenterImpl(GroupMemberSearchPresenter view, List<GroupMember> members, List<GroupMember> searchResults, boolean isOwner) {
@@ -31,7 +31,7 @@ public class GroupMemberSearchPresenterImpl implements GroupMemberSearchView {
         this.members = members;
         this.searchResults = searchResults;
         this.repository = ImDataRepository.getInstance();
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         this.isOwner = isOwner;
     }
 
@@ -53,13 +53,13 @@ public class GroupMemberSearchPresenterImpl implements GroupMemberSearchView {
 
         repository.getAllGroupMembers(gid, groupMemberlistCallback);
 
-        disposables.b(groupMemberlistCallback);
-        disposables.b(groupMemberlistCallback);
+        disposables.add(groupMemberlistCallback);
+        disposables.add(groupMemberlistCallback);
     }
 
     @Override
     public void detachView() {
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 
@@ -99,7 +99,7 @@ public class GroupMemberSearchPresenterImpl implements GroupMemberSearchView {
         };
         repository.searchGroupmember(gid, name, groupMemberlistCallback);
 
-        disposables.b(groupMemberlistCallback);
-        disposables.b(groupMemberlistCallback);
+        disposables.add(groupMemberlistCallback);
+        disposables.add(groupMemberlistCallback);
     }
 }

@@ -10,7 +10,7 @@ import app.common.FriendsSorter;
 
 import core.lib.util.callback.ResultCallback;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import messager.app.im.model.ImDataRepository;
 public class FocusListPresenter implements FocusView {
     public FocusPresenter view;
     public ImDataRepository repository;
-    public a_2 subscriptions;
+    public CompositeDisposable subscriptions;
 
     public List<Friends> friends;
 
@@ -52,7 +52,7 @@ public class FocusListPresenter implements FocusView {
         this.friends = friends;
         view.setPresenter(this);
         repository = ImDataRepository.getInstance();
-        subscriptions = new a_2();
+        subscriptions = new CompositeDisposable();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FocusListPresenter implements FocusView {
         // Unregister before clearing view, because unregisterObserver reaches the context through
         // view.
         unregisterObserver();
-        subscriptions.d();
+        subscriptions.dispose();
         view = null;
     }
 
@@ -85,7 +85,7 @@ public class FocusListPresenter implements FocusView {
             }
         };
         repository.getChatFllowers(observer);
-        subscriptions.b(observer);
+        subscriptions.add(observer);
     }
 
     public final void registerObserver() {

@@ -11,7 +11,7 @@ import app.common.FriendsSorter;
 
 import core.lib.util.callback.ResultCallback;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import messager.app.im.model.ImDataRepository;
  */
 public class NewFriendsListPresenter implements NewFriendsView {
     public NewFriendsPresenter view;
-    public a_2 subscriptions;
+    public CompositeDisposable subscriptions;
     public ImDataRepository repository;
     public List<Friends> friends;
     public List<AddNewFriends> newRequests;
@@ -52,7 +52,7 @@ public class NewFriendsListPresenter implements NewFriendsView {
         this.view = view;
         this.friends = friends;
         view.setPresenter(this);
-        subscriptions = new a_2();
+        subscriptions = new CompositeDisposable();
         repository = ImDataRepository.getInstance();
     }
 
@@ -61,7 +61,7 @@ public class NewFriendsListPresenter implements NewFriendsView {
         this.friends = friends;
         this.newRequests = newRequests;
         view.setPresenter(this);
-        subscriptions = new a_2();
+        subscriptions = new CompositeDisposable();
         repository = ImDataRepository.getInstance();
     }
 
@@ -105,7 +105,7 @@ public class NewFriendsListPresenter implements NewFriendsView {
         };
 
         repository.getChatFriends(observer);
-        subscriptions.b(observer);
+        subscriptions.add(observer);
 
         ResultCallback<List<AddNewFriends>> observer1 = new ResultCallback<List<AddNewFriends>>() {
             @Override
@@ -119,7 +119,7 @@ public class NewFriendsListPresenter implements NewFriendsView {
         };
 
         repository.getNewRequestFriends(observer1);
-        subscriptions.b(observer1);
+        subscriptions.add(observer1);
     }
 
 

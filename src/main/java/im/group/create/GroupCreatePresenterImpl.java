@@ -9,7 +9,7 @@ import app.core2.EventDispatcher;
 import app.core2.util.net.ResultCallback;
 import app.core2.util.event.AppEvent;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import im.app.R;
 
@@ -27,7 +27,7 @@ public class GroupCreatePresenterImpl implements GroupCreatePresenter {
 
     public GroupCreateView view;
     public ImDataRepository repository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public GroupCreatePresenterImpl(GroupCreateView view) {
         this.view = view;
@@ -35,7 +35,7 @@ public class GroupCreatePresenterImpl implements GroupCreatePresenter {
         // as soon as it is constructed.
         view.setPresenter(this);
         repository = ImDataRepository.getInstance();
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override public void onStart() {
@@ -74,7 +74,7 @@ public class GroupCreatePresenterImpl implements GroupCreatePresenter {
             }
         };
         repository.createGroup(fields, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
     public static GroupCreateView getView(GroupCreatePresenterImpl mSpreadMapPresenter) {
@@ -85,7 +85,7 @@ public class GroupCreatePresenterImpl implements GroupCreatePresenter {
      * view is null from here on; getView then returns null.
      */
     @Override public void detach() {
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 

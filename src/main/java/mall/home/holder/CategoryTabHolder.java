@@ -39,36 +39,36 @@ public class CategoryTabHolder extends BaseHolder<BaseCategoryBean> {
         viewPager = view.findViewById(R.id.viewpage_product_list);
         itemBody = view.findViewById(R.id.item_body);
 
-        // The position passed to b goes straight back to tabLayout by index, so tabs and pages
-        // must keep the same count and order.
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        // The position passed to onPageSelected goes straight back to tabLayout by index, so tabs
+        // and pages must keep the same count and order.
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
-                tabLayout.u(position).i();
+            public void onPageSelected(int position) {
+                tabLayout.getTabAt(position).select();
             }
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
-            // The 20sp bold style here must match the style the first tab gets in bind, and the
-            // 15sp regular style in c, so a label looks the same however it got highlighted.
+            // The 20sp bold style here must match the style the first tab gets in bind, and the 15sp
+            // regular style in onTabUnselected, so a label looks the same however it got highlighted.
             @Override
-            public void b(TabLayout.f_2 tab) {
-                View selectView = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                View selectView = tab.getCustomView();
                 // A tab without a custom view has no category_name label, so styling is skipped.
                 if (selectView != null) {
                     TextView text = selectView.findViewById(R.id.category_name);
@@ -76,13 +76,13 @@ public class CategoryTabHolder extends BaseHolder<BaseCategoryBean> {
                     text.setTypeface(Typeface.DEFAULT_BOLD);
                 }
 
-                int pos = tab.e();
+                int pos = tab.getPosition();
                 viewPager.setCurrentItem(pos);
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
-                View selectView = tab.c();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View selectView = tab.getCustomView();
                 if (selectView != null) {
                     TextView text = selectView.findViewById(R.id.category_name);
                     text.setTextSize(15);
@@ -126,7 +126,7 @@ public class CategoryTabHolder extends BaseHolder<BaseCategoryBean> {
             fragments.clear();
             // Emptied together with fragments so that tab i and page i still refer to the same
             // category.
-            tabLayout.y();
+            tabLayout.removeAllTabs();
             for (int i = 0; i < categoryBeans.getList().size(); i++) {
                 View tabView = LayoutInflater.from(context).inflate(R.layout.mall_tabcategory_item,
                         null,
@@ -156,15 +156,15 @@ public class CategoryTabHolder extends BaseHolder<BaseCategoryBean> {
                     leftLine.setVisibility(View.GONE);
                 }
 
-                TabLayout.f_2 tab = tabLayout.v();
-                tab.l(tabView);
-                tabLayout.b(tab);
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setCustomView(tabView);
+                tabLayout.addTab(tab);
 
                 MallClassFragment fragment = MallClassFragment.newInstance(bean.getCategory_id(), bean.getPic());
                 fragments.add(fragment);
             }
 
-            itemBody.setLayoutParams(new RecyclerView.o_2(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
+            itemBody.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
 
             // The bind context must be a FragmentActivity; any other Context throws
             // ClassCastException here.
@@ -173,7 +173,7 @@ public class CategoryTabHolder extends BaseHolder<BaseCategoryBean> {
 
             viewPager.setCurrentItem(0);
             //默认选择
-            tabLayout.u(0).i();
+            tabLayout.getTabAt(0).select();
             // Posted so the scroll reset runs after the new tabs have been laid out, not against
             // the old layout.
             tabLayout.post(new Runnable() {

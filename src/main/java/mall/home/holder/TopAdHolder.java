@@ -12,7 +12,7 @@ import com.shop.app.base.fragment.mall.adapter.MallAdAdapter;
 
 import common.app.mall.bean.BaseAdverEntity;
 
-import d.i.c.e_2;
+import com.google.gson.Gson;
 import app.R;
 import app.mall.home.adapter.BaseHolder;
 import app.common.util.Logger;
@@ -35,7 +35,7 @@ public class TopAdHolder extends BaseHolder<BaseAdverEntity> {
 
         recyclerView.setAdapter(this.adapter);
         if (entity.getMobile_index_banner() != null && entity.getMobile_index_banner().size() > 0) {
-            Logger.log("zzz", new e_2().t(entity.getMobile_index_banner()));
+            Logger.log("zzz", new Gson().toJson(entity.getMobile_index_banner()));
             this.adapter.setData(entity.getMobile_index_banner());
             this.adapter.notifyDataSetChanged();
         }

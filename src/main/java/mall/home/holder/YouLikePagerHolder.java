@@ -33,19 +33,19 @@ public class YouLikePagerHolder extends BaseHolder<BaseMallViewpageProductBean> 
 
     }
 
-    public class EmptyPageChangeListener implements ViewPager.j_2 {
+    public class EmptyPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
 
         }
 
         @Override
-        public void d(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

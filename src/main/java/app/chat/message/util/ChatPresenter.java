@@ -17,7 +17,7 @@ import common.app.im.model.entity.ImGroup;
 import common.app.im.pojo.GoodsSend;
 import common.app.lg4e.entity.Account;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ChatPresenter implements ChatView {
     public Chat chat;
     public GroupView view;
     public ImDataRepository repository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     /**
      * Matches each change URI against fixed paths and against paths built from the current chat
      * id. It does nothing once the view or its activity is gone.
@@ -112,7 +112,7 @@ public class ChatPresenter implements ChatView {
     public ChatPresenter(GroupView view) {
         this.view = view;
         this.view.setPresenter(this);
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         repository = ImDataRepository.getInstance();
     }
 
@@ -128,7 +128,7 @@ public class ChatPresenter implements ChatView {
         return presenter.repository;
     }
 
-    public static a_2 getDisposables(ChatPresenter presenter) {
+    public static CompositeDisposable getDisposables(ChatPresenter presenter) {
         return presenter.disposables;
     }
 
@@ -146,13 +146,13 @@ public class ChatPresenter implements ChatView {
      * @param memberMap     群成员集合
      */
     @Override
-    public void showMemberInfo(final TextView title, final ImageView headSculpture, final XsyMessage message, final a.f.a_2<String, NameIco> memberMap) {
+    public void showMemberInfo(final TextView title, final ImageView headSculpture, final XsyMessage message, final androidx.collection.ArrayMap<String, NameIco> memberMap) {
         String jid = message.getSenderJid();
         String chatJid = message.getChatJid();
         // The callback writes only while the name view's tag still equals the sender JID.
         GroupMemberCallback resultCallback = new GroupMemberCallback(this, jid, title, memberMap, headSculpture);
         repository.getGroupFriend(chatJid, jid, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ChatPresenter implements ChatView {
         // Observers are unregistered before view is nulled, since unregisterObservers reads the
         // view's context.
         unregisterObservers();
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 
@@ -255,7 +255,7 @@ public class ChatPresenter implements ChatView {
                 }
             };
             repository.getSingleGroupInfo(id, resultCallback);
-            disposables.b(resultCallback);
+            disposables.add(resultCallback);
             final ResultCallback<ImGroup> groupResultCallback = new ResultCallback<ImGroup>() {
                 @Override
                 public void onResult(ImGroup imGroup) {
@@ -278,7 +278,7 @@ public class ChatPresenter implements ChatView {
                 }
             };
             repository.groupQrInfo(id, groupResultCallback);
-            disposables.b(groupResultCallback);
+            disposables.add(groupResultCallback);
         } else {
             // A single chat loads only user info, and failures are ignored.
             final ResultCallback<Friends> resultCallback = new ResultCallback<Friends>() {
@@ -292,7 +292,7 @@ public class ChatPresenter implements ChatView {
                 }
             };
             repository.getUserInfo(id, resultCallback);
-            disposables.b(resultCallback);
+            disposables.add(resultCallback);
         }
 
     }
@@ -334,7 +334,7 @@ public class ChatPresenter implements ChatView {
             }
         };
         repository.memberNotSpeakLists(groupId, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
     @Override
@@ -348,10 +348,10 @@ public class ChatPresenter implements ChatView {
             }
         };
         repository.getRedPacketInfo(id, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
     @Override
-    public void showUserName(final String memberAcc, final TextView tvName, final a.f.a_2<String, NameIco> memberMap) {
+    public void showUserName(final String memberAcc, final TextView tvName, final androidx.collection.ArrayMap<String, NameIco> memberMap) {
         ResultCallback<Friends> resultCallback = new ResultCallback<Friends>() {
             @Override
             public void onResult(Friends friends) {
@@ -373,7 +373,7 @@ public class ChatPresenter implements ChatView {
             }
         };
         repository.getUserInfo(memberAcc, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
     public final void showMemberAvatar(TextView name, ImageView headSculpture, String jid, NameIco nameIco) {

@@ -1,6 +1,6 @@
 package app.chat.message.util;
 
-import a.f.a_2;
+import androidx.collection.ArrayMap;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +26,7 @@ public interface ChatView extends BaseView {
     /**
      * memberMap receives the loaded name and avatar, keyed by the sender JID.
      */
-    void showMemberInfo(TextView title, ImageView headSculpture, XsyMessage message, a_2<String, NameIco> memberMap);
+    void showMemberInfo(TextView title, ImageView headSculpture, XsyMessage message, ArrayMap<String, NameIco> memberMap);
 
     void sendCollectMsg(int mMsgId, String fromId, String toId, String bodyType);
 
@@ -50,5 +50,5 @@ public interface ChatView extends BaseView {
 
     void loadRedPacket(XsyMessage message, String id);
 
-    void showUserName(String jid, TextView showName, a_2<String, NameIco> memberMap);
+    void showUserName(String jid, TextView showName, ArrayMap<String, NameIco> memberMap);
 }

@@ -1,6 +1,6 @@
 package app.chat.message.util;
 
-import a.f.a_2;
+import androidx.collection.ArrayMap;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -20,11 +20,11 @@ import messager.app.im.pojo.NameIco;
 public class GroupMemberCallback extends ResultCallback<GroupMember> {
     public final String userId;
     public final TextView nameView;
-    public final a_2<String, NameIco> cache;
+    public final ArrayMap<String, NameIco> cache;
     public final ImageView avatarView;
     public final ChatPresenter presenter;
 
-    public GroupMemberCallback(ChatPresenter presenter, String userId, TextView nameView, a_2<String, NameIco> cache, ImageView avatarView) {
+    public GroupMemberCallback(ChatPresenter presenter, String userId, TextView nameView, ArrayMap<String, NameIco> cache, ImageView avatarView) {
         this.presenter = presenter;
         this.userId = userId;
         this.nameView = nameView;
@@ -58,7 +58,7 @@ public class GroupMemberCallback extends ResultCallback<GroupMember> {
                 // The fallback request's callback also goes into the presenter's disposables.
                 FriendFallbackCallback resultCall = new FriendFallbackCallback(this);
                 ChatPresenter.getRepository(presenter).getUserInfo(userId, resultCall);
-                ChatPresenter.getDisposables(presenter).b(resultCall);
+                ChatPresenter.getDisposables(presenter).add(resultCall);
             }
         } else {
             Logger.debug("zzz", "加载群成员信息失败啊了");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import a.f.a_2;
+import androidx.collection.ArrayMap;
 
 import app.IdRes;
 import app.LayoutIds;
@@ -40,14 +40,14 @@ public class SearchMessageAdapter extends BaseAdapter {
     public Context context;
     public Account account;
     public SearchView searchHelper;
-    public a_2<String, NameIco> nameIcoCache;
+    public ArrayMap<String, NameIco> nameIcoCache;
 
     public SearchMessageAdapter(List<XsyMessage> messages,
                                 Context context, SearchView searchHelper) {
         this.messages = messages;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.nameIcoCache = new a_2<>();
+        this.nameIcoCache = new ArrayMap<>();
         this.searchHelper = searchHelper;
         this.account = AppManager.getInstance().getAccount();
     }

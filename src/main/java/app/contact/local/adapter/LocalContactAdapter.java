@@ -105,14 +105,14 @@ public class LocalContactAdapter extends RecyclerView.Adapter<LocalContactAdapte
                     // For an already followed contact the label stays and the listener is cleared,
                     // so a recycled view keeps no old add-friend action.
                     holder.focusButton.setClickable(true);
-                    holder.focusButton.setTextColor(ContextCompat.b(context, ColorRes.default_text_two_color));
+                    holder.focusButton.setTextColor(ContextCompat.getColor(context, ColorRes.default_text_two_color));
                     holder.focusButton.setBackgroundResource(ColorRes.transparent);
                     holder.focusButton.setText(StringIds.add_friends_already);
                     holder.focusButton.setOnClickListener(null);
                 } else {
                     holder.focusButton.setClickable(true);
                     holder.focusButton.setText(StringIds.add_friends2);
-                    holder.focusButton.setTextColor(ContextCompat.b(context, ColorRes.white));
+                    holder.focusButton.setTextColor(ContextCompat.getColor(context, ColorRes.white));
                     holder.focusButton.setBackgroundResource(DrawableRes.retrieve_bt_bg_selector);
                     // The lambda captures lc from this bind, so the click reports the contact
                     // shown at bind time.
@@ -125,7 +125,7 @@ public class LocalContactAdapter extends RecyclerView.Adapter<LocalContactAdapte
                 Logger.debug("ContactAdapter", lc.toString());
             } else {//显示邀请按钮
                 holder.focusButton.setClickable(false);
-                holder.focusButton.setTextColor(ContextCompat.b(context, ColorRes.default_text_two_color));
+                holder.focusButton.setTextColor(ContextCompat.getColor(context, ColorRes.default_text_two_color));
                 holder.focusButton.setBackgroundResource
                         (ColorRes.transparent);
                 holder.focusButton.setText(StringIds.invitation_sms);

@@ -188,7 +188,7 @@ public class LocalContactPresenterImpl implements LocalContactPresenter {
                     repository.saveContact(contactList, importCallback);
                     disposables.add(importCallback);
                 });
-                ((BaseActivity)(view.getActivity())).getSupportLoaderManager().c(112, new Bundle(), contactLoader);
+                ((BaseActivity)(view.getActivity())).getSupportLoaderManager().initLoader(112, new Bundle(), contactLoader);
             }
 
             @Override
@@ -228,7 +228,7 @@ public class LocalContactPresenterImpl implements LocalContactPresenter {
                     repository.saveContact(contactList, silentCallback);
                     disposables.add(silentCallback);
                 });
-                ((BaseActivity)(view.getActivity())).getSupportLoaderManager().c(112, new Bundle(), contactLoader);
+                ((BaseActivity)(view.getActivity())).getSupportLoaderManager().initLoader(112, new Bundle(), contactLoader);
             }
 
             @Override

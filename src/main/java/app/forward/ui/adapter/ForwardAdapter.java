@@ -22,7 +22,7 @@ import messager.app.im.pojo.NameIco;
 
 import org.tigase.messenger.chat.XsyImConversation;
 
-import a.f.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Conversation list; names and icons are filled asynchronously through the presenter and cached in
@@ -34,14 +34,14 @@ public class ForwardAdapter extends BaseAdapter {
 
     public ForwardView presenter;
     public List<XsyImConversation> conversations;
-    public a_2<String,NameIco> nameIcos;
+    public ArrayMap<String,NameIco> nameIcos;
 
     public ForwardAdapter(Context context, List<XsyImConversation> conversations, ForwardView presenter) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.conversations = conversations;
         this.presenter = presenter;
-        nameIcos = new a_2<>();
+        nameIcos = new ArrayMap<>();
         // conversations must be non-null here, although getCount tolerates null.
         Logger.d("ForwardAdapter", "--------"+conversations.size());
     }
@@ -49,7 +49,7 @@ public class ForwardAdapter extends BaseAdapter {
     /**
      * The same instance the presenter writes into, so cached entries survive list refreshes.
      */
-    public a_2<String, NameIco> getNameIcos() {
+    public ArrayMap<String, NameIco> getNameIcos() {
         return nameIcos;
     }
 

@@ -60,7 +60,7 @@ public class DelMemberPresenterImpl implements DelMemberPresenter {
 
     @Override
     public void unsubscribe() {
-        subscriptions.d();
+        subscriptions.dispose();
         // The view is released so that the presenter holds no reference to the screen.
         view = null;
     }

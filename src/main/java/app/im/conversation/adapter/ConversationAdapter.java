@@ -1,6 +1,6 @@
 package app.im.conversation.adapter;
 
-import a.f.a_2;
+import androidx.collection.ArrayMap;
 
 import android.app.Activity;
 import android.content.Context;
@@ -102,14 +102,14 @@ public class ConversationAdapter extends BaseAdapter {
 
     static {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.d(Integer.class, numberSerializer);
-        gsonBuilder.d(Long.class, numberSerializer);
-        gsonBuilder.d(Float.class, numberSerializer);
-        gsonBuilder.d(Double.class, numberSerializer);
+        gsonBuilder.registerTypeAdapter(Integer.class, numberSerializer);
+        gsonBuilder.registerTypeAdapter(Long.class, numberSerializer);
+        gsonBuilder.registerTypeAdapter(Float.class, numberSerializer);
+        gsonBuilder.registerTypeAdapter(Double.class, numberSerializer);
         gson = gsonBuilder.create();
     }
 
-    private a_2<String, NameIco> nameIcoCache;
+    private ArrayMap<String, NameIco> nameIcoCache;
     private ItemActionListener actionListener;
     private int selectionState = 0;
     private boolean firstLoad = true;
@@ -214,7 +214,7 @@ public class ConversationAdapter extends BaseAdapter {
                 allMsg = new ArrayList<>();
             }
             emitter.onNext(allMsg);
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b())
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(xsyMessages -> {
                     LogUtil.debug("ImConversionAdapter", "notify DataSetChanged ui thread");
                     // The loaded listener fires once per adapter, on the first refresh that
@@ -573,7 +573,7 @@ public class ConversationAdapter extends BaseAdapter {
         return conversation.getConversationId();
     }
 
-    public a_2<String, NameIco> getNameIcoCache() {
+    public ArrayMap<String, NameIco> getNameIcoCache() {
         return nameIcoCache;
     }
 
@@ -660,7 +660,7 @@ public class ConversationAdapter extends BaseAdapter {
     public void initIconStore() {
         // Group chats keep a per-sender cache; one-to-one chats use a single NameIco.
         if (MessageHelper.isGroupChat(chat)) {
-            nameIcoCache = new a_2<>();
+            nameIcoCache = new ArrayMap<>();
         } else {
             nameIco = new NameIco();
         }
@@ -691,7 +691,7 @@ public class ConversationAdapter extends BaseAdapter {
             if (handler != null && !MessageHelper.isGroupChat(chat)) {
                 handler.sendEmptyMessageDelayed(3, 1000);
             }
-        }).observeOn(Schedulers.b()).subscribeOn(Schedulers.b())
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
                 .subscribe();
         createChatDirs(fragment.getHostActivity());
         // The value is the screen width in pixels, despite the name. For example, a width of 1080
@@ -712,7 +712,7 @@ public class ConversationAdapter extends BaseAdapter {
         createChatDirs(fragment.getHostActivity());
 
         Observable.create((ObservableOnSubscribe<Object>) emitter -> ensureConversation())
-                .observeOn(Schedulers.b()).subscribeOn(Schedulers.b())
+                .observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
                 .subscribe();
 
         float density = ScreenUtil.getScreenWidth(fragment.getHostActivity());

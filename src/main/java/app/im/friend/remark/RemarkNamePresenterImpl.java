@@ -4,7 +4,7 @@ import common.app.im.model.entity.Friends;
 
 import core.common.rx.callback.ResultCallback;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.im.StringIds;
 
@@ -16,7 +16,7 @@ import messager.app.im.model.ImDataRepository;
 public class RemarkNamePresenterImpl implements RemarkNamePresenter {
     public ImDataRepository repository;
     public RemarkNameView view;
-    public a_2 requests;
+    public CompositeDisposable requests;
 
     /**
      * The presenter hands itself to the view, so the view is wired up before any update can start.
@@ -26,7 +26,7 @@ public class RemarkNamePresenterImpl implements RemarkNamePresenter {
         view.setPresenter(this);
 
         this.repository = ImDataRepository.getInstance();
-        this.requests = new a_2();
+        this.requests = new CompositeDisposable();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class RemarkNamePresenterImpl implements RemarkNamePresenter {
      */
     @Override
     public void onDestroy() {
-        this.requests.d();
+        this.requests.dispose();
         this.view = null;
     }
 
@@ -63,6 +63,6 @@ public class RemarkNamePresenterImpl implements RemarkNamePresenter {
         };
         repository.reMarkUserName(friends, remarkName, callback);
         // The callback is registered in requests so that onDestroy can release it.
-        requests.b(callback);
+        requests.add(callback);
     }
 }

@@ -10,7 +10,7 @@ import common.app.pojo.ResultList;
 
 import core.lib.data.callback.ResultCallback;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ import messager.app.im.pojo.GroupArticleBean;
 public class GroupBrowsePresenterImpl implements GroupBrowsePresenter {
     public GroupBrowseView view;
     public ImDataRepository repository;
-    public a_2 requests;
+    public CompositeDisposable requests;
 
     /**
      * The presenter registers itself on the view here, so the view has a presenter before any load
@@ -31,7 +31,7 @@ public class GroupBrowsePresenterImpl implements GroupBrowsePresenter {
         view = browseView;
         browseView.setPresenter(this);
         repository = ImDataRepository.getInstance();
-        requests = new a_2();
+        requests = new CompositeDisposable();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GroupBrowsePresenterImpl implements GroupBrowsePresenter {
             }
         };
         repository.getUserInfo(userid, resultCallback);
-        requests.b(resultCallback);
+        requests.add(resultCallback);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class GroupBrowsePresenterImpl implements GroupBrowsePresenter {
             }
         };
         repository.getGroupArticles(map, resultCallback);
-        requests.b(resultCallback);
+        requests.add(resultCallback);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class GroupBrowsePresenterImpl implements GroupBrowsePresenter {
             }
         };
         repository.updateOnlineGroupInfo(groupid, resultCallback);
-        requests.b(resultCallback);
+        requests.add(resultCallback);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class GroupBrowsePresenterImpl implements GroupBrowsePresenter {
     public void detachView() {
         // After this the view is null, so load methods that read view.getActivity() throw if they
         // are called again.
-        requests.d();
+        requests.dispose();
         view = null;
     }
 
@@ -105,6 +105,6 @@ public class GroupBrowsePresenterImpl implements GroupBrowsePresenter {
             }
         };
         repository.addGroupMembers(params, channel, resultCallback);
-        requests.b(resultCallback);
+        requests.add(resultCallback);
     }
 }

@@ -7,7 +7,7 @@ import common.app.pojo.ResultList;
 
 import app.core2.data.callback.ResultCallback;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import chat.main.StringIds;
 
@@ -21,14 +21,14 @@ public class CirclePresenterImpl implements CirclePresenter {
 
     public CircleView view;
     public ImDataRepository repository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public CirclePresenterImpl(CircleView view) {
         this.view = view;
         this.view.setPresenter(this);
 
         this.repository = ImDataRepository.getInstance();
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -49,12 +49,12 @@ public class CirclePresenterImpl implements CirclePresenter {
             }
         };
         repository.getSingleGroupInfo(groupId, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 
@@ -91,7 +91,7 @@ public class CirclePresenterImpl implements CirclePresenter {
             }
         };
         repository.getGroupArticles(params, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CirclePresenterImpl implements CirclePresenter {
             }
         };
         repository.doTopGroupArticle(params, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -158,6 +158,6 @@ public class CirclePresenterImpl implements CirclePresenter {
             }
         };
         repository.delGroupArticle(params, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 }

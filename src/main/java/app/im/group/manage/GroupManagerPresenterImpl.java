@@ -6,7 +6,7 @@ import common.app.im.model.entity.Friends;
 
 import core.lib.data.callback.ResultCallback;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class GroupManagerPresenterImpl implements GroupManagerPresenter {
     public GroupManagerView view;
     public Activity activity;
     public ImDataRepository repository;
-    public a_2 requests;
+    public CompositeDisposable requests;
 
     /**
      * The presenter binds itself to the view during construction, so the view can call
@@ -27,12 +27,12 @@ public class GroupManagerPresenterImpl implements GroupManagerPresenter {
         managerView.setPresenter(this);
         activity = managerView.getActivity();
         repository = ImDataRepository.getInstance();
-        requests = new a_2();
+        requests = new CompositeDisposable();
     }
 
     @Override
     public void detachView() {
-        requests.d();
+        requests.dispose();
         view = null;
     }
 
@@ -52,6 +52,6 @@ public class GroupManagerPresenterImpl implements GroupManagerPresenter {
             }
         };
         repository.getGroupManager(groupid, resultCallback);
-        requests.b(resultCallback);
+        requests.add(resultCallback);
     }
 }

@@ -56,7 +56,7 @@ public class GroupMemberPresenterImpl implements GroupMemberPresenter {
             }
         };
         repository.getAllGroupMembers(groupId,callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -70,6 +70,6 @@ public class GroupMemberPresenterImpl implements GroupMemberPresenter {
             }
         };
         repository.searchGroupmember(groupId,name,callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 }

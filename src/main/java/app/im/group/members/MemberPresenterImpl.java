@@ -2,7 +2,7 @@ package app.im.group.members;
 
 import common.app.im.model.entity.GroupMember;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.core2.data.callback.ResultCallback;
 
@@ -24,7 +24,7 @@ public class MemberPresenterImpl implements MemberPresenter {
     public List<GroupMember> members;
 
     public ImDataRepository repository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
 
     public MemberPresenterImpl(MemberView view, List<GroupMember> members) {
@@ -34,7 +34,7 @@ public class MemberPresenterImpl implements MemberPresenter {
         this.members = members; // look out, it is original list
 
         this.repository = ImDataRepository.getInstance();
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MemberPresenterImpl implements MemberPresenter {
             }
         };
         repository.updateMaster4Group(gid, accountId, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -68,12 +68,12 @@ public class MemberPresenterImpl implements MemberPresenter {
             }
         };
         repository.getAllGroupMembers(gid, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 
@@ -91,6 +91,6 @@ public class MemberPresenterImpl implements MemberPresenter {
             }
         };
         repository.searchGroupmember(groupId, keyword, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 }

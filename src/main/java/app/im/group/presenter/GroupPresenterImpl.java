@@ -66,7 +66,7 @@ public class GroupPresenterImpl implements GroupPresenter {
             }
         };
         dataRepository.doUnDisturb(group, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class GroupPresenterImpl implements GroupPresenter {
             }
         };
         dataRepository.doDisturb(group, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
 
@@ -132,7 +132,7 @@ public class GroupPresenterImpl implements GroupPresenter {
 
         };
         dataRepository.leaveGroup(groupId, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
 
@@ -158,7 +158,7 @@ public class GroupPresenterImpl implements GroupPresenter {
         // The new name is read from group.groupName, so the caller must set it on group before
         // calling.
         dataRepository.updateGroupName(group, group.groupName, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class GroupPresenterImpl implements GroupPresenter {
 
         };
         dataRepository.destoryGroup(groupId, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
 
@@ -359,7 +359,7 @@ public class GroupPresenterImpl implements GroupPresenter {
             }
         };
         dataRepository.getDetialGroupInfo(groupId, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
 
@@ -379,13 +379,13 @@ public class GroupPresenterImpl implements GroupPresenter {
             }
         };
         dataRepository.updateOnlineGroupInfo(groupId, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
     @Override
     public void detach() {
         // After this view is null; only checkGroupQr's callback checks for that.
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 
@@ -401,7 +401,7 @@ public class GroupPresenterImpl implements GroupPresenter {
                     view.hindeLoading();
                     view.showMsg(g ? R.string.operating_successful : R.string.operating_failure);
                 });
-        disposables.b(s);
+        disposables.add(s);
     }
 
     public final void unshieldGroupRx(Boolean abc, ImGroup group) {
@@ -414,7 +414,7 @@ public class GroupPresenterImpl implements GroupPresenter {
                     view.hindeLoading();
                     view.showMsg(g ? R.string.operating_successful : R.string.operating_failure);
                 });
-        disposables.b(s);
+        disposables.add(s);
     }
 
 
@@ -460,7 +460,7 @@ public class GroupPresenterImpl implements GroupPresenter {
 
         };
         dataRepository.updateNickName4Group(groupId, nickName, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
     @Override
@@ -509,7 +509,7 @@ public class GroupPresenterImpl implements GroupPresenter {
         };
 
         dataRepository.memberSpeakSet(mGroup.groupId, "", "", limit, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
     @Override
@@ -535,7 +535,7 @@ public class GroupPresenterImpl implements GroupPresenter {
             }
         };
         dataRepository.changeGroupIco(group, resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
 

@@ -8,7 +8,7 @@ import app.core2.callback.ResultCallback;
 import common.app.im.model.entity.BaseImGroup;
 import common.app.im.model.entity.ImGroup;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import messager.app.im.model.ImDataRepository;
 public class AllGroupsPresenter implements GroupListPresenter {
 
     public List<ImGroup> groups;
-    public a_2 requestManager;
+    public CompositeDisposable requestManager;
     public GroupListView view;
 
     /**
@@ -37,7 +37,7 @@ public class AllGroupsPresenter implements GroupListPresenter {
         this.view = view;
         // Clears the caller's list so a view sharing it starts empty.
         groups.clear();
-        requestManager = new a_2();
+        requestManager = new CompositeDisposable();
         view.setPresenter(this);
         repository = ImDataRepository.getInstance();
 
@@ -78,14 +78,14 @@ public class AllGroupsPresenter implements GroupListPresenter {
         // than page 1.
         repository.getAllGroup(pageIndex, callback);
 
-        requestManager.b(callback);
+        requestManager.add(callback);
 
     }
 
     @Override
     public void onDestroy() {
         unregisterObserver();
-        requestManager.d();
+        requestManager.dispose();
         // view is nulled last because unregisterObserver still needs view.getContext().
         view = null;
     }

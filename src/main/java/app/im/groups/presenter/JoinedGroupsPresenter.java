@@ -10,7 +10,7 @@ import common.app.im.model.entity.ImGroup;
 import app.core2.callback.ResultCallback;
 import app.common.util.Logger;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import messager.app.im.model.ImDataRepository;
 public class JoinedGroupsPresenter implements GroupListPresenter {
 
     public List<ImGroup> groups;
-    public a_2 requestManager;
+    public CompositeDisposable requestManager;
     public GroupListView view;
 
     /**
@@ -40,7 +40,7 @@ public class JoinedGroupsPresenter implements GroupListPresenter {
         // Clears the caller's list so a view sharing it starts empty.
         groups.clear();
         this.userId = userId;
-        requestManager = new a_2();
+        requestManager = new CompositeDisposable();
         view.setPresenter(this);
         repository = ImDataRepository.getInstance();
 
@@ -81,7 +81,7 @@ public class JoinedGroupsPresenter implements GroupListPresenter {
                 @Override
                 public void onSuccess(List<ImGroup> imGroupList) {
                     groups.clear();
-                    Logger.log("logN", new d.i.c.e_2().t(imGroupList));
+                    Logger.log("logN", new com.google.gson.Gson().toJson(imGroupList));
                     groups.addAll(imGroupList);
                     view.onDataChanged();
                 }
@@ -97,13 +97,13 @@ public class JoinedGroupsPresenter implements GroupListPresenter {
 
         }
 
-        requestManager.b(callback);
+        requestManager.add(callback);
     }
 
     @Override
     public void onDestroy() {
         unregisterObserver();
-        requestManager.d();
+        requestManager.dispose();
         // view is nulled last because unregisterObserver still needs view.getContext().
         view = null;
     }

@@ -115,7 +115,7 @@ public class LocalContactAdapter extends RecyclerView.Adapter<LocalContactAdapte
 
                 holder.focusButton.setClickable(true);
                 holder.focusButton.setText(R.string.focus);
-                holder.focusButton.setTextColor(ContextCompat.b(context, R.color.white));
+                holder.focusButton.setTextColor(ContextCompat.getColor(context, R.color.white));
                 holder.focusButton.setBackgroundResource(R.drawable.retrieve_bt_bg_selector);
                 holder.focusButton.setOnClickListener(
                         view -> {
@@ -130,7 +130,7 @@ public class LocalContactAdapter extends RecyclerView.Adapter<LocalContactAdapte
                 // keeps it from firing.
                 holder.focusButton.setClickable(false);
                 holder.focusButton.setTextColor(
-                        ContextCompat.b(context, R.color.default_text_two_color));
+                        ContextCompat.getColor(context, R.color.default_text_two_color));
                 holder.focusButton.setBackgroundResource(R.color.transparent);
                 holder.focusButton.setText(R.string.invitation_sms);
             }

@@ -64,7 +64,7 @@ public class InvitationPresenter implements InvitationPresenterContract {
      */
     @Override
     public void detachView() {
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 
@@ -103,7 +103,7 @@ public class InvitationPresenter implements InvitationPresenterContract {
             }
         };
         repository.getSmsShare(dataCallback);
-        disposables.b(dataCallback);
+        disposables.add(dataCallback);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class InvitationPresenter implements InvitationPresenterContract {
             }
         };
         repository.getSmsShare(dataCallback);
-        disposables.b(dataCallback);
+        disposables.add(dataCallback);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class InvitationPresenter implements InvitationPresenterContract {
             }
         };
         repository.getRegisterContact(dataCallback);
-        disposables.b(dataCallback);
+        disposables.add(dataCallback);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class InvitationPresenter implements InvitationPresenterContract {
             }
         };
         repository.localFocus(localContact, dataCallback);
-        disposables.b(dataCallback);
+        disposables.add(dataCallback);
     }
 
     /**
@@ -220,7 +220,7 @@ public class InvitationPresenter implements InvitationPresenterContract {
             Logger.log("InvitationPresenter", "end================" + smsContacts.size());
             view.refreshList();
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public class ShareUiListener implements IUiListener {

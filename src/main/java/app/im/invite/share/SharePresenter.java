@@ -19,7 +19,7 @@ import com.tencent.tauth.UiError;
 
 import common.app.base.share.bean.ShareData;
 
-import h.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import lib.common.helper.callback.ResultCallback;
 import lib.common.share.util.AppSession;
@@ -34,19 +34,19 @@ public class SharePresenter implements ShareActions{
 
     public ShareView view;
     public ImDataRepository repository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     public NoOpUiListener listener=new NoOpUiListener();
 
     public SharePresenter(ShareView view) {
         this.view = view;
         this.view.setPresenter(this);
         repository = ImDataRepository.getInstance();
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void destroy() {
-        disposables.d();
+        disposables.dispose();
         // Drops the view reference when the screen is destroyed.
         view = null;
     }
@@ -98,7 +98,7 @@ public class SharePresenter implements ShareActions{
         };
         repository.getSmsShare(resultCallback);
         // The callback is passed to disposables only after the request has been issued.
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 
     @Override
@@ -125,6 +125,6 @@ public class SharePresenter implements ShareActions{
             }
         };
         repository.getSmsShare(resultCallback);
-        disposables.b(resultCallback);
+        disposables.add(resultCallback);
     }
 }

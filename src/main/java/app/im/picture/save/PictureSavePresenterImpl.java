@@ -44,7 +44,7 @@ public class PictureSavePresenterImpl implements PictureSavePresenter {
 
     @Override
     public void destroy() {
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 
@@ -65,7 +65,7 @@ public class PictureSavePresenterImpl implements PictureSavePresenter {
                     String msg = String.format(view.getContext().getString(R.string.picture_has_save_to), outputFile.getAbsolutePath());
                     view.showMsg(msg);
                 }, throwable -> view.showMsg(throwable.getMessage() + view.getContext().getString(R.string.save_fail_try)));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -78,9 +78,9 @@ public class PictureSavePresenterImpl implements PictureSavePresenter {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 try {
-                    RequestBuilder imageRequest = Glide.t(view.getContext()).e();
-                    imageRequest.C0(path);
-                    Bitmap bitmap = (Bitmap) ((RequestBuilder) imageRequest.c()).t0(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    RequestBuilder imageRequest = Glide.with(view.getContext()).asBitmap();
+                    imageRequest.load(path);
+                    Bitmap bitmap = (Bitmap) ((RequestBuilder) imageRequest.centerCrop()).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     emitter.onNext(bitmap);
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -112,7 +112,7 @@ public class PictureSavePresenterImpl implements PictureSavePresenter {
             Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             view.getContext().sendBroadcast(scannerIntent);
             return Observable.just(uri);
-        }).subscribeOn(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -123,9 +123,9 @@ public class PictureSavePresenterImpl implements PictureSavePresenter {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
-                    String path = ((File) Glide.t(view.getContext())
-                            .q(urlPath)
-                            .p0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    String path = ((File) Glide.with(view.getContext())
+                            .load(urlPath)
+                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get()).getAbsolutePath();
                     if (path == null) {
                         emitter.onNext("");
@@ -144,6 +144,6 @@ public class PictureSavePresenterImpl implements PictureSavePresenter {
                     view.onPicturePathLoaded(path);
 
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -1,6 +1,6 @@
 package app.mall.home.adapter;
 
-import a.n.d.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -9,7 +9,7 @@ import com.shop.app.mall.fragment.MallClassFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MallClassPagerAdapter extends n_2 {
+public class MallClassPagerAdapter extends FragmentPagerAdapter {
 
     public List<MallClassFragment> fragments=new ArrayList<>();
 
@@ -20,12 +20,12 @@ public class MallClassPagerAdapter extends n_2 {
     }
 
     @Override
-    public MallClassFragment v(int position) {
+    public MallClassFragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // Returns 0 when the list is null.
         return fragments==null?0:fragments.size();
     }

@@ -1,6 +1,6 @@
 package com.app.my.authentication;
 
-import a.p.p_2;
+import androidx.lifecycle.Observer;
 
 import android.Manifest;
 import android.content.Intent;
@@ -30,8 +30,8 @@ import common.app.ui.view.LeanTextView;
 import common.app.ui.view.StepProgressView;
 import common.app.ui.view.TitleBarView;
 
-import d.w.b.b.g_2;
-import d.w.b.d.l_2;
+import com.zxy.tiny.callback.FileCallback;
+import com.zxy.tiny.core.FileCompressEngine;
 
 import app.core2.EventBus;
 import app.media.picker.ImagePicker;
@@ -103,14 +103,14 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
     public final void uploadImages() {
         if (zimgPath != null) {
             try {
-                Tiny.c_2 options = new Tiny.c_2();
-                options.a = Bitmap.Config.ARGB_8888;
+                Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+                options.config = Bitmap.Config.ARGB_8888;
 
-                l_2 zipTask = Tiny.getInstance().source(zimgPath).a();
-                zipTask.o(options);
-                zipTask.m(new g_2() {
+                FileCompressEngine zipTask = Tiny.getInstance().source(zimgPath).asFile();
+                zipTask.withOptions(options);
+                zipTask.compress(new FileCallback() {
                     @Override
-                    public void e(boolean isSuccess, String outfile, Throwable t) {
+                    public void callback(boolean isSuccess, String outfile, Throwable t) {
                         // The output path replaces the picked one only on success with a non-empty
                         // path. In every other case the originally picked file is uploaded
                         // unchanged.
@@ -129,14 +129,14 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
         }
         if (bimgPath != null) {
             try {
-                Tiny.c_2 options = new Tiny.c_2();
-                options.a = Bitmap.Config.ARGB_8888;
+                Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+                options.config = Bitmap.Config.ARGB_8888;
 
-                l_2 zipTask = Tiny.getInstance().source(bimgPath).a();
-                zipTask.o(options);
-                zipTask.m(new g_2() {
+                FileCompressEngine zipTask = Tiny.getInstance().source(bimgPath).asFile();
+                zipTask.withOptions(options);
+                zipTask.compress(new FileCallback() {
                     @Override
-                    public void e(boolean isSuccess, String outfile, Throwable t) {
+                    public void callback(boolean isSuccess, String outfile, Throwable t) {
                         if (isSuccess && !TextUtils.isEmpty(outfile)) {
                             bimgPath = outfile;
                         }
@@ -236,17 +236,17 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
     public final void observeViewModel() {
         // Every new state re-runs init, so the step, input lock and prefilled fields follow the
         // latest server state.
-        getViewModel().observe(getViewModel().approveState, new p_2<ApproveState>() {
+        getViewModel().observe(getViewModel().approveState, new Observer<ApproveState>() {
             @Override
-            public void a(ApproveState data) {
+            public void onChanged(ApproveState data) {
                 approveState = data;
                 init();
             }
         });
 
-        getViewModel().observe(getViewModel().frontImageUrl, new p_2<String>() {
+        getViewModel().observe(getViewModel().frontImageUrl, new Observer<String>() {
             @Override
-            public void a(String s) {
+            public void onChanged(String s) {
                 if (s != null) {
                     zimgUrl = s;
                     // Whichever side's URL arrives second triggers the submit. A side whose URL
@@ -258,9 +258,9 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
             }
         });
 
-        getViewModel().observe(getViewModel().backImageUrl, new p_2<String>() {
+        getViewModel().observe(getViewModel().backImageUrl, new Observer<String>() {
             @Override
-            public void a(String s) {
+            public void onChanged(String s) {
                 if (s != null) {
                     bimgUrl = s;
                     if (zimgUrl != null) {
@@ -270,9 +270,9 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
             }
         });
 
-        getViewModel().observe(getViewModel().submitResult, new p_2<Object>() {
+        getViewModel().observe(getViewModel().submitResult, new Observer<Object>() {
             @Override
-            public void a(Object data) {
+            public void onChanged(Object data) {
                 //资料提交成功
                 EventBus.getInstance().post(new EventMessage(4));
                 // Confirming closes the screen; the cancel button is hidden, so that is the only

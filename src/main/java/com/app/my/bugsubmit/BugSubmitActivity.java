@@ -1,6 +1,6 @@
 package com.app.my.bugsubmit;
 
-import a.p.p_2;
+import androidx.lifecycle.Observer;
 
 import android.Manifest;
 import android.content.Intent;
@@ -209,9 +209,9 @@ public class BugSubmitActivity extends BaseActivity<BugSubmitModel> {
      * Observe feedback result.
      */
     public void observeFeedbackResult() {
-        ((BugSubmitModel) getViewModel()).observe(((BugSubmitModel) getViewModel()).addFeedBackResult, new p_2<Object>() {
+        ((BugSubmitModel) getViewModel()).observe(((BugSubmitModel) getViewModel()).addFeedBackResult, new Observer<Object>() {
             @Override
-            public void a(Object result) {
+            public void onChanged(Object result) {
                 // Only a non-null result shows success and closes the page.
                 if (result != null) {
                     ToastUtils.show(getString(R.string.fankui_success));

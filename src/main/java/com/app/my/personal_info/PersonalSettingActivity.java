@@ -237,7 +237,7 @@ public class PersonalSettingActivity extends BaseActivity<PersonalSettingViewMod
                 emitter.onNext(true);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.Observer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.Observer<Boolean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -472,19 +472,19 @@ public class PersonalSettingActivity extends BaseActivity<PersonalSettingViewMod
         // Every row flagged current is reset to 0 before the new row is written, so after a
         // successful save exactly one row is current. An incomplete account returns below after
         // those flags are already cleared.
-        Observable.fromArray(account).subscribeOn(Schedulers.b())
-                .subscribeOn(Schedulers.b())
+        Observable.fromArray(account).subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Account>() {
                     @Override
                     public void accept(Account account) throws Exception {
                         QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
-                        queryBuilder.t(AccountDao.Properties.InnerAccount.a(account.getInnerAccount()),
-                                AccountDao.Properties.Account.a(account.getAccount()));
-                        List<Account> accountList = queryBuilder.d().f().h();
+                        queryBuilder.whereOr(AccountDao.Properties.InnerAccount.eq(account.getInnerAccount()),
+                                AccountDao.Properties.Account.eq(account.getAccount()));
+                        List<Account> accountList = queryBuilder.build().forCurrentThread().list();
                         // 清除曾经的登录信息
                         QueryBuilder<Account> queryBuilder1 = accountDao.queryBuilder();
-                        queryBuilder1.s(AccountDao.Properties.Current.a("1"));
-                        List<Account> accountList1 = queryBuilder1.d().f().h();
+                        queryBuilder1.where(AccountDao.Properties.Current.eq("1"));
+                        List<Account> accountList1 = queryBuilder1.build().forCurrentThread().list();
 
                         if (null != accountList1 && accountList1.size() > 0) {
                             for (int i = 0; i < accountList1.size(); i++) {

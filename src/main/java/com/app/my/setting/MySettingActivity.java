@@ -1,6 +1,6 @@
 package com.app.my.setting;
 
-import a.b.k.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,13 +35,13 @@ import common.app.mvvm.base.BaseActivity;
 import common.app.ui.view.SettingItem;
 import common.app.ui.view.TitleBarView;
 
-import h.a.Observable;
-import h.a.ObservableEmitter;
-import h.a.ObservableOnSubscribe;
-import h.a.Observer;
-import h.a.g0.Schedulers;
-import h.a.w.b.AndroidSchedulers;
-import h.a.x.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -143,7 +143,7 @@ public class MySettingActivity extends BaseActivity<MySettingViewModel> {
                 emitter.onNext(true);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

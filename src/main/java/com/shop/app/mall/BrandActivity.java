@@ -20,7 +20,7 @@ import com.shop.app.mall.bean.BrandBean;
 import common.app.mvvm.base.BaseActivity;
 import common.app.ui.view.PullToRefreshLayout;
 
-import d.i.c.e_2;
+import com.google.gson.Gson;
 
 import module.mall.core.R;
 import module.mall.core.R2;
@@ -58,7 +58,7 @@ public class BrandActivity extends BaseActivity<MallViewModel> {
     public String keyword = "";
 
     public BrandActivity() {
-        new e_2();
+        new Gson();
     }
 
     @Override

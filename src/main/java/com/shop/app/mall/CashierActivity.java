@@ -1,6 +1,6 @@
 package com.shop.app.mall;
 
-import a.p.p_2;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import common.app.my.beans.GreenPriceBean;
 import common.app.my.view.CircularImage;
 import common.app.ui.view.TitleBarView;
 
-import d.i.c.e_2;
+import com.google.gson.Gson;
 
 import module.mall.core.R;
 import app.mall.api.MallViewModel;
@@ -43,7 +43,7 @@ import java.util.TreeMap;
  */
 public class CashierActivity extends BaseActivity<MallViewModel> implements  View.OnClickListener{
 
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
     public TitleBarView titleBar;
     public ImageView joinMoneyCheck;
     public CircularImage businessLogo;
@@ -109,7 +109,7 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements  Vie
         remark = getIntent().getStringExtra("remark");
         type = getIntent().getIntExtra("type",0);
         if (s != null && s.length() > 4) {
-            businessDetail = gson.k(s, BusinessDetailBean.class);
+            businessDetail = gson.fromJson(s, BusinessDetailBean.class);
         }
         new MallApi();
         if (shopId == null) {
@@ -250,9 +250,9 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements  Vie
                 finish();
             }
         });
-        ((MallViewModel)getViewModel()).observe(((MallViewModel)getViewModel()).dashangInfo, new p_2<GreenPriceBean>() {
+        ((MallViewModel)getViewModel()).observe(((MallViewModel)getViewModel()).dashangInfo, new Observer<GreenPriceBean>() {
             @Override
-            public void a(GreenPriceBean data) {
+            public void onChanged(GreenPriceBean data) {
                 greenPrice = data;
             }
         });

@@ -28,7 +28,7 @@ import common.app.base.view.RoundImageView;
 import common.app.mall.BaseActivity;
 import common.app.pojo.PostArticleListBean;
 
-import d.i.c.e_2;
+import com.google.gson.Gson;
 
 import app.common.util.ImageCropper;
 import app.common.util.ImageFiles;
@@ -86,9 +86,9 @@ public class PostArticleActivity extends BaseActivity {
      */
     public String contentHtml = "";
     public PermissionHelper permissionHelper;
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
     public ArticleApi api = new ArticleApi();
-    public h.a.x.a_2 disposables = new h.a.x.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Blocks a second submit while a request is in flight. It is reset only on a failure status or
      * an error. On success the activity finishes, so it stays false.
@@ -154,12 +154,12 @@ public class PostArticleActivity extends BaseActivity {
             map.put("id", articleId);
             map.put("group_id", groupId);
             api.getGroupArticle(map)
-                    .observeOn(h.a.w.b.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<BaseEntity>(this, disposables) {
                         @Override
                         public void onResult(BaseEntity data) {
                             if (data.getStatus() == 1) {
-                                article = gson.k(gson.s(data.getData()), PostArticleListBean.class);
+                                article = gson.fromJson(gson.toJson(data.getData()), PostArticleListBean.class);
                                 articleTitle.setText(article.getTitle());
                                 ImageLoader.load(PostArticleActivity.this, article.getCover(), articleLogo);
                                 // The loaded cover counts as already uploaded, so an edit can be
@@ -179,12 +179,12 @@ public class PostArticleActivity extends BaseActivity {
                 Map<String, Object> map = new TreeMap<>();
                 map.put("id", articleId);
                 api.getArticle(map)
-                        .observeOn(h.a.w.b.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ResponseObserver<BaseEntity>(this, disposables) {
                             @Override
                             public void onResult(BaseEntity data) {
                                 if (data.getStatus() == 1) {
-                                    article = gson.k(gson.s(data.getData()), PostArticleListBean.class);
+                                    article = gson.fromJson(gson.toJson(data.getData()), PostArticleListBean.class);
                                     articleTitle.setText(article.getTitle());
                                     ImageLoader.load(PostArticleActivity.this, article.getCover(), articleLogo);
                                     coverUrl = article.getCover();//更新封面图
@@ -248,7 +248,7 @@ public class PostArticleActivity extends BaseActivity {
         map.put("title", title);
         map.put("content", contentHtml);
         api.editArticle(map)
-                .observeOn(h.a.w.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseEntity>(this, disposables) {
                     @Override
                     public void onResult(BaseEntity data) {
@@ -284,7 +284,7 @@ public class PostArticleActivity extends BaseActivity {
         map.put("title", title);
         map.put("content", contentHtml);
         api.postArticle(map)
-                .observeOn(h.a.w.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseEntity>(this, disposables) {
                     @Override
                     public void onResult(BaseEntity data) {
@@ -319,7 +319,7 @@ public class PostArticleActivity extends BaseActivity {
         map.put("content", contentHtml);
         map.put("group_id", groupId);
         api.editGroupArticle(map)
-                .observeOn(h.a.w.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseEntity>(this, disposables) {
                     @Override
                     public void onResult(BaseEntity data) {
@@ -353,7 +353,7 @@ public class PostArticleActivity extends BaseActivity {
         map.put("content", contentHtml);
         map.put("group_id", groupId);
         api.postGroupArticle(map)
-                .observeOn(h.a.w.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseEntity>(this, disposables) {
                     @Override
                     public void onResult(BaseEntity data) {
@@ -547,7 +547,7 @@ public class PostArticleActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 }

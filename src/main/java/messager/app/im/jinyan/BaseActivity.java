@@ -1,7 +1,7 @@
 package messager.app.im.jinyan;
 
-import a.p.p_2;
-import a.p.y;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -27,8 +27,8 @@ import app.chat.viewmodel.KeyValueEvent;
 import app.chat.viewmodel.StatusEvent;
 import chat.app.mvvm.base.TypeUtils;
 
-import h.a.x.a_2;
-import h.a.x.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -48,7 +48,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
     public PermissionCallback permissionCallback;
 
     public VM viewModel;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     @Override
     public void onInit(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
         }
 
         // These run outside the try, so events and observers are wired even if binding failed.
-        b_2 disposable = subscribeEvents();
+        Disposable disposable = subscribeEvents();
         addSubscription(disposable);
         observeViewModel();
         initData(savedInstanceState);
@@ -84,7 +84,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
 
         // Set to null so a later addSubscription starts a fresh container.
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
             disposables = null;
         }
     }
@@ -92,16 +92,16 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
     /**
      * A null disposable is ignored. The container is created on first use.
      */
-    public void addSubscription(b_2 disposable) {
+    public void addSubscription(Disposable disposable) {
         if (disposable == null) {
             return;
         }
 
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -159,9 +159,9 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
     }
 
     public final void observeViewModel() {
-            getViewModel().getStatusEvents().i(this, new p_2<StatusEvent>() {
+            getViewModel().getStatusEvents().observe(this, new Observer<StatusEvent>() {
             @Override
-            public void a(StatusEvent statusEvent) {
+            public void onChanged(StatusEvent statusEvent) {
                 // The first argument is the event's value and the second its key. An unhandled
                 // failure hides loading and toasts the value, except when the value is null or
                 // contains "SSL" in any case.
@@ -175,16 +175,16 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
             }
         });
 
-        getViewModel().getKeyEvents().i(this, new p_2<KeyValueEvent>() {
+        getViewModel().getKeyEvents().observe(this, new Observer<KeyValueEvent>() {
             @Override
-            public void a(KeyValueEvent keyValueEvent) {
+            public void onChanged(KeyValueEvent keyValueEvent) {
                 hideLoading();
                 onSuccess(keyValueEvent.key, keyValueEvent.value);
             }
         });
     }
 
-    public b_2 subscribeEvents() {
+    public Disposable subscribeEvents() {
         return EventBus
                 .getInstance()
                 .toObservable()
@@ -193,7 +193,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
     }
 
     public VM createViewModel(SupperActivity activity, Class<VM> modelClass) {
-        return (VM) y.e(activity).a(modelClass);
+        return (VM) ViewModelProviders.of(activity).get(modelClass);
     }
 
     @Override

@@ -26,7 +26,7 @@ import common.app.lg4e.entity.Account;
 import common.app.model.CommonDataRepository;
 import common.app.pojo.ResultList;
 
-import d.i.c.e_2;
+import com.google.gson.Gson;
 
 import app.core2.AppContext;
 import app.core2.AppManager;
@@ -36,16 +36,16 @@ import app.common.util.NetworkUtils;
 import app.common.util.PinyinUtils;
 import e.a.u.a.ResultCallback;
 
-import h.a.Observable;
-import h.a.ObservableSource;
-import h.a.ObservableTransformer;
-import h.a.a0.Consumer;
-import h.a.a0.Function;
-import h.a.d0.b_2;
-import h.a.g0.Schedulers;
-import h.a.w.b.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import j.a.R;
+import messager.app.R;
 import app.im.data.ImDataBooleanLoader;
 import app.chat.message.util.MessageHelper;
 
@@ -141,7 +141,7 @@ public class ImDataRepository
      */
     public static ImDataRepository mDataRepository;
     @Override
-    public void getAllGroupMembers(String gid, b_2<List<GroupMember>> next) {
+    public void getAllGroupMembers(String gid, DisposableObserver<List<GroupMember>> next) {
         mGroupMembermpl.getAllGroupMember(gid,getAccount()).flatMap(new Function<List<GroupMember>, ObservableSource<List<GroupMember>>>() {
             @Override
             public ObservableSource<List<GroupMember>> apply(List<GroupMember> groupMembers) throws Exception {
@@ -179,35 +179,35 @@ public class ImDataRepository
         }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void getGroups(String key, b_2<List<ImGroup>> next) {
+    public void getGroups(String key, DisposableObserver<List<ImGroup>> next) {
         mIGroup.getGroups(key,getAccount()).compose(io_main()).subscribe(next);
     }
     @Override
-    public void getAllContacts(b_2<List<LocalContact>> next) {
+    public void getAllContacts(DisposableObserver<List<LocalContact>> next) {
         mIContact.getAllContacts().compose(io_main()).subscribe(next);
     }
     @Override
-    public void getRegisterContact(b_2<List<LocalContact>> next) {
+    public void getRegisterContact(DisposableObserver<List<LocalContact>> next) {
         mIContact.getRegisterContact().compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void getSmsShare(b_2<ShareData> next) {
+    public void getSmsShare(DisposableObserver<ShareData> next) {
         mImCommon.getSmsShare().compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void searchFriends(String key, b_2<List<Friends>> next) {
+    public void searchFriends(String key, DisposableObserver<List<Friends>> next) {
         mIFrineds.searchFriends(key,getAccount()).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void getFriends(String id, b_2<List<Friends>> next) {
+    public void getFriends(String id, DisposableObserver<List<Friends>> next) {
         mIFrineds.getFriends(id,getAccount()).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void synLocalContact(PSContactList contactList, b_2<PRContactList> next) {
+    public void synLocalContact(PSContactList contactList, DisposableObserver<PRContactList> next) {
         mChatFriends.synLocalContact(contactList).compose(io_main()).subscribe(next);
     }
 
@@ -343,7 +343,7 @@ public class ImDataRepository
     }
 
     @Override
-    public void getDetialGroupInfo(String gid, b_2<ImGroup> next) {
+    public void getDetialGroupInfo(String gid, DisposableObserver<ImGroup> next) {
         mIGroup.getGroupById(gid,getAccount())
                 .doOnNext(new Consumer<ImGroup>() {
                     @Override
@@ -361,7 +361,7 @@ public class ImDataRepository
     }
 
     @Override
-    public void getSingleGroupInfo(String gid, b_2<ImGroup> next) {
+    public void getSingleGroupInfo(String gid, DisposableObserver<ImGroup> next) {
         mIGroup.getGroupById(gid,getAccount())
                 .flatMap(new Function<ImGroup, ObservableSource<ImGroup>>() {
                     @Override
@@ -375,8 +375,8 @@ public class ImDataRepository
                                         public void accept(ImGroup imGroup) throws Exception {
                                             if (imGroup != null && !TextUtils.isEmpty(imGroup.groupId)) {
                                                 mIGroup.saveGroup(imGroup, getAccount())
-                                                        .subscribeOn(Schedulers.b())
-                                                        .observeOn(Schedulers.b())
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(Schedulers.io())
                                                         .subscribe();
                                             }
                                         }
@@ -387,12 +387,12 @@ public class ImDataRepository
                 .compose(io_main()).subscribe(next);
     }
     @Override
-    public void getUnNum(b_2<UnNumBean> next) {
+    public void getUnNum(DisposableObserver<UnNumBean> next) {
         mChatGroup.getUnNum().compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void createGroup(Map<String, String> map, final b_2<ImGroup> next) {
+    public void createGroup(Map<String, String> map, final DisposableObserver<ImGroup> next) {
         mChatGroup.createGroup(map).doOnNext(new Consumer<ImGroup>() {
             @Override
             public void accept(final ImGroup group) throws Exception {
@@ -437,12 +437,12 @@ public class ImDataRepository
     }
 
     @Override
-    public void getJionedGroup(b_2<List<ImGroup>> next) {
+    public void getJionedGroup(DisposableObserver<List<ImGroup>> next) {
         mIGroup.getAllGroup(getAccount()).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void getJionedGroup(String key, b_2<List<ImGroup>> next) {
+    public void getJionedGroup(String key, DisposableObserver<List<ImGroup>> next) {
         mChatGroup.getJionedGroup(key).compose(io_main()).subscribe(next);
     }
 
@@ -451,11 +451,11 @@ public class ImDataRepository
         mChatGroup.getGroupIds(key).compose(io_main()).subscribe(callback);
     }
     @Override
-    public void getGroupManager(String gid, b_2<List<Friends>> next) {
+    public void getGroupManager(String gid, DisposableObserver<List<Friends>> next) {
         mChatGroup.getGroupManager(gid).compose(io_main()).subscribe(next);
     }
     @Override
-    public void focusSomeOne(String account, b_2<Boolean> next) {
+    public void focusSomeOne(String account, DisposableObserver<Boolean> next) {
         // On success, fetches the user's profile and stores it locally. next then receives the
         // local save result. When the server returns false, that false is passed straight through.
         mChatFriends.focusSomeOne(account).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
@@ -475,7 +475,7 @@ public class ImDataRepository
         }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void focusSomeOne(final Friends friends, final int action2ImRelation, final b_2<Boolean> next) {
+    public void focusSomeOne(final Friends friends, final int action2ImRelation, final DisposableObserver<Boolean> next) {
         mChatFriends.focusSomeOne(friends.account)
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
@@ -509,7 +509,7 @@ public class ImDataRepository
                 }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void unFocusSomeOne(String account, b_2<Boolean> next) {
+    public void unFocusSomeOne(String account, DisposableObserver<Boolean> next) {
         mChatFriends.unFocusSomeOne(account).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(final Boolean aBoolean) throws Exception {
@@ -527,7 +527,7 @@ public class ImDataRepository
         }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void unFocusSomeOne(Friends friends, final int action2ImRelation, final b_2<Boolean> next) {
+    public void unFocusSomeOne(Friends friends, final int action2ImRelation, final DisposableObserver<Boolean> next) {
         mChatFriends.unFocusSomeOne(friends.account)
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
@@ -573,7 +573,7 @@ public class ImDataRepository
         });
     }
     @Override
-    public void localFocus(LocalContact mLocalContact, final b_2<Boolean> next) {
+    public void localFocus(LocalContact mLocalContact, final DisposableObserver<Boolean> next) {
         mChatFriends.focusSomeOne(mLocalContact.account)
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
@@ -605,11 +605,11 @@ public class ImDataRepository
         .compose(io_main()).subscribe(next);
     }
     @Override
-    public void packet(final String tag, final String account, b_2<Boolean> next) {
+    public void packet(final String tag, final String account, DisposableObserver<Boolean> next) {
         mRedPacket.packet(tag,account).compose(io_main()).subscribe(next);
     }
     @Override
-    public void delPics(final String account, b_2<Boolean> next) {
+    public void delPics(final String account, DisposableObserver<Boolean> next) {
         mIPic.delPics(getAccount(),account)
                 .compose(io_main()).subscribe(next);
     }
@@ -660,26 +660,26 @@ public class ImDataRepository
        });
     }
     @Override
-    public void sendSingelRedPacket(final String receiverAccount, final float amount, final String cnContent, b_2<RedPaketSBack> next) {
+    public void sendSingelRedPacket(final String receiverAccount, final float amount, final String cnContent, DisposableObserver<RedPaketSBack> next) {
         mRedPacket.sendSingelRedPacket(receiverAccount, amount, cnContent)
                 .compose(io_main()).subscribe(next);
     }
     @Override
-    public void sendGroupRedPacket(final String cnContent, final float amount, final String owner, final String phone, b_2<RedPaketSBack> next) {
+    public void sendGroupRedPacket(final String cnContent, final float amount, final String owner, final String phone, DisposableObserver<RedPaketSBack> next) {
         mRedPacket.sendGroupRedPacket(cnContent, amount, owner, phone)
                 .compose(io_main()).subscribe(next);
     }
     @Override
-    public void sendGroupRandomRedPacket(final String receiverAccount, final float amount, final String cnContent, final String owner, b_2<RedPaketSBack> next) {
+    public void sendGroupRandomRedPacket(final String receiverAccount, final float amount, final String cnContent, final String owner, DisposableObserver<RedPaketSBack> next) {
         mRedPacket.sendGroupRandomRedPacket(receiverAccount, amount, cnContent, owner).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void sendTransfer(String receiverAccount, String amount, String tag, b_2<RedPaketSBack> next) {
+    public void sendTransfer(String receiverAccount, String amount, String tag, DisposableObserver<RedPaketSBack> next) {
         mRedPacket.sendTransfer(receiverAccount, amount, tag).compose(io_main()).subscribe(next);
     }
     @Override
-    public void transferReject(final String account, final String id, final String nickName, final String cid, b_2<Boolean> next) {
+    public void transferReject(final String account, final String id, final String nickName, final String cid, DisposableObserver<Boolean> next) {
         mRedPacket.transferReject(account)//发送拒绝请求
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
@@ -691,25 +691,25 @@ public class ImDataRepository
                 }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void getRedPacketInfo(final String tag, b_2<RedPacketInfo> next) {
+    public void getRedPacketInfo(final String tag, DisposableObserver<RedPacketInfo> next) {
         mRedPacket.getRedPacketInfo(tag).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void drawSingleRedPacket(final String tag, b_2<Boolean> next) {
+    public void drawSingleRedPacket(final String tag, DisposableObserver<Boolean> next) {
         mRedPacket.drawSingleRedPacket(tag).compose(io_main()).subscribe(next);
     }
     @Override
-    public void getReceiveRedPacketList(final String cid, final int page, b_2<RedPactetRList> next) {
+    public void getReceiveRedPacketList(final String cid, final int page, DisposableObserver<RedPactetRList> next) {
         mRedPacket.getReceiveRedPacketList(cid, page).compose(io_main()).subscribe(next);
     }
     @Override
-    public void getSendRedPacketList(final String cid, final int page, b_2<RedPactetSList> next) {
+    public void getSendRedPacketList(final String cid, final int page, DisposableObserver<RedPactetSList> next) {
         mRedPacket.getSendRedPacketList(cid, page).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void drawRedPacket(final String tag, b_2<Boolean> next) {
+    public void drawRedPacket(final String tag, DisposableObserver<Boolean> next) {
         // When the packet is drawn, the balance is moved to the wallet as a separate
         // fire-and-forget call. next gets the draw result only.
         mRedPacket.drawRedPacket(tag).doOnNext(new Consumer<Boolean>() {
@@ -733,7 +733,7 @@ public class ImDataRepository
         }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void agreeAddFriends(final String account, b_2<Boolean> next) {
+    public void agreeAddFriends(final String account, DisposableObserver<Boolean> next) {
         // "1" accepts the friend request. disAgreeAddFriends sends "0" to the same endpoint.
         mChatFriends.dealFriendsFocus(account, "1")//用户加好友
                 .compose(io_main()).doOnNext(new Consumer<Boolean>() {
@@ -742,8 +742,8 @@ public class ImDataRepository
                 if (aBoolean) {
                     Log.d(TAG, "update local friends()");
                     mIFrineds.getLUserInfo(account,getAccount())
-                            .subscribeOn(Schedulers.b())
-                            .observeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe(new Consumer<Friends>() {
                                 @Override
                                 public void accept(Friends mFriends) throws Exception {
@@ -796,7 +796,7 @@ public class ImDataRepository
         }).subscribe(next);
     }
     @Override
-    public void disAgreeAddFriends(final String account, b_2<Boolean> next) {
+    public void disAgreeAddFriends(final String account, DisposableObserver<Boolean> next) {
         // Runs on the main thread because it follows io_main. The friend is removed from the chat
         // roster whatever boolean the server returned, with the account used as both id and name.
         mChatFriends.dealFriendsFocus(account, "0")//拒绝加好友
@@ -830,7 +830,7 @@ public class ImDataRepository
         });
     }
     @Override
-    public void setGroupBg(final ImGroup group, final String imgUrl, final b_2<Boolean> next) {
+    public void setGroupBg(final ImGroup group, final String imgUrl, final DisposableObserver<Boolean> next) {
         HashMap<String, String> map = new HashMap<>();
         // Server update keys are "id" and "background". The local group is changed only when the
         // server reports success.
@@ -859,7 +859,7 @@ public class ImDataRepository
         }).subscribe(next);
     }
     @Override
-    public void setGroupAuthSee(final ImGroup group, final int auth_see, final b_2<Boolean> next) {
+    public void setGroupAuthSee(final ImGroup group, final int auth_see, final DisposableObserver<Boolean> next) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", group.groupId);
         // auth_see is sent as its decimal string, for example 2 becomes "2". The in-memory group
@@ -888,19 +888,19 @@ public class ImDataRepository
         }).subscribe(next);
     }
     @Override
-    public void delGroupArticle(Map map, b_2<Boolean> next) {
+    public void delGroupArticle(Map map, DisposableObserver<Boolean> next) {
         mChatGroup.delGroupArticle(map).compose(io_main()).subscribe(next);
     }
     @Override
-    public void doTopGroupArticle(Map map, b_2<Boolean> next) {
+    public void doTopGroupArticle(Map map, DisposableObserver<Boolean> next) {
         mChatGroup.doTopGroupArticle(map).compose(io_main()).subscribe(next);
     }
     @Override
-    public void getGroupArticles(Map map, b_2<ResultList<GroupArticleBean>> next) {
+    public void getGroupArticles(Map map, DisposableObserver<ResultList<GroupArticleBean>> next) {
         mChatGroup.getGroupArticles(map).compose(io_main()).subscribe(next);
     }
     @Override
-    public void getMyGroupArticles(Map map, b_2<ResultList<GroupArticleBean>> next) {
+    public void getMyGroupArticles(Map map, DisposableObserver<ResultList<GroupArticleBean>> next) {
         mChatGroup.getMyGroupArticles(map).compose(io_main()).subscribe(next);
     }
     @Override
@@ -1401,16 +1401,16 @@ public class ImDataRepository
     }
     @Override
     @Deprecated
-    public void doShiled(String account, b_2<Boolean> next) {
+    public void doShiled(String account, DisposableObserver<Boolean> next) {
         mChatGroup.doShiled(account).compose(io_main()).subscribe(next);
     }
     @Override
     @Deprecated
-    public void doUnShiled(String account, b_2<Boolean> next) {
+    public void doUnShiled(String account, DisposableObserver<Boolean> next) {
         mChatGroup.doUnShiled(account).compose(io_main()).subscribe(next);
     }
     @Override
-    public void doSingleDisturb(final Friends friends, b_2<Boolean> next) {
+    public void doSingleDisturb(final Friends friends, DisposableObserver<Boolean> next) {
         // On success, sets the do-not-disturb flag to 1 in the local friend record. next gets the
         // server result.
         mChatFriends.doSingleDisturb(friends.account).doOnNext(new Consumer<Boolean>() {
@@ -1434,7 +1434,7 @@ public class ImDataRepository
         }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void doSingleUnDisturb(final Friends friends, b_2<Boolean> next) {
+    public void doSingleUnDisturb(final Friends friends, DisposableObserver<Boolean> next) {
         // On success, sets the do-not-disturb flag to 0 in the local friend record.
         mChatFriends.doSingleUnDisturb(friends.account).doOnNext(new Consumer<Boolean>() {
             @Override
@@ -1457,7 +1457,7 @@ public class ImDataRepository
         }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void doSingleShiled(final Friends friends, b_2<Boolean> next) {
+    public void doSingleShiled(final Friends friends, DisposableObserver<Boolean> next) {
         // On success, marks the friend as shielded (1) locally and sends a relation-change message
         // in single chat.
         mChatFriends.doSingleShiled(friends.account).doOnNext(new Consumer<Boolean>() {
@@ -1483,7 +1483,7 @@ public class ImDataRepository
         }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void doSingleUnShiled(final Friends friends, b_2<Boolean> next) {
+    public void doSingleUnShiled(final Friends friends, DisposableObserver<Boolean> next) {
         // On success, clears the shield flag (0) locally and sends a relation-change message in
         // single chat.
         mChatFriends.doSingleUnShiled(friends.account).doOnNext(new Consumer<Boolean>() {
@@ -1509,7 +1509,7 @@ public class ImDataRepository
         }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void delGroupMembers(String gid, String membersId, final b_2<ImGroup> next) {
+    public void delGroupMembers(String gid, String membersId, final DisposableObserver<ImGroup> next) {
         mChatGroup.delGroupMembers(gid, membersId).doOnNext(new Consumer<ImGroup>() {
             @Override
             public void accept(final ImGroup group) throws Exception {
@@ -1557,7 +1557,7 @@ public class ImDataRepository
     }
 
     @Override
-    public void groupAudit(final String inviteId, final int auditState, final b_2<ImGroup> next) {
+    public void groupAudit(final String inviteId, final int auditState, final DisposableObserver<ImGroup> next) {
         mChatGroup.groupAudit(inviteId, auditState).doOnNext(new Consumer<ImGroup>() {
             @Override
             public void accept(final ImGroup group) throws Exception {
@@ -1628,21 +1628,21 @@ public class ImDataRepository
     }
 
     @Override
-    public void groupInfo(String gid, b_2<ImGroupUnDao> next) {
+    public void groupInfo(String gid, DisposableObserver<ImGroupUnDao> next) {
         mChatGroup.groupInfo(gid).compose(io_main()).subscribe(next);
     }
     @Override
-    public void groupQrInfo(String qrcinfo, b_2<ImGroup> next) {
+    public void groupQrInfo(String qrcinfo, DisposableObserver<ImGroup> next) {
         mChatGroup.groupQrInfo(qrcinfo).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void updateNewFriendList(List<AddNewFriends> list, b_2<Boolean> next) {
+    public void updateNewFriendList(List<AddNewFriends> list, DisposableObserver<Boolean> next) {
         mIAddNewFrineds.updateNewFriendList(list,getAccount()).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void doDisturb(ImGroup group, b_2<Boolean> next) {
+    public void doDisturb(ImGroup group, DisposableObserver<Boolean> next) {
         // The flag is set to 1 and saved only when the server accepts. next then gets the local
         // save result, otherwise false.
         mChatGroup.doDisturb(group.groupId).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
@@ -1658,7 +1658,7 @@ public class ImDataRepository
         }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void doUnDisturb(ImGroup group, final b_2<Boolean> next) {
+    public void doUnDisturb(ImGroup group, final DisposableObserver<Boolean> next) {
         // Counterpart of doDisturb: the flag is set to 0 on server success.
         mChatGroup.doUnDisturb(group.groupId)
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
@@ -1677,7 +1677,7 @@ public class ImDataRepository
     }
 
     @Override
-    public void getOnlineUserInfo(String account, b_2<Friends> next) {
+    public void getOnlineUserInfo(String account, DisposableObserver<Friends> next) {
         mChatFriends.getUserInfo(account)
                 .doOnNext(new Consumer<Friends>() {
                     @Override
@@ -1687,8 +1687,8 @@ public class ImDataRepository
                         if(friends!=null && !TextUtils.isEmpty(friends.account) && friends.isMyFriends()){
 
                             mIAddNewFrineds.getNewFriends(friends.account,getAccount())
-                                    .subscribeOn(Schedulers.b())
-                                    .subscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribeOn(Schedulers.io())
                                     .subscribe(new Consumer<List<AddNewFriends>>() {
                                                    @Override
                                                    public void accept(List<AddNewFriends> addNewFriends) throws Exception {
@@ -1711,7 +1711,7 @@ public class ImDataRepository
     }
 
     @Override
-    public void getUserInfo(String account, b_2<Friends> next) {
+    public void getUserInfo(String account, DisposableObserver<Friends> next) {
         mIFrineds.getLUserInfo(MessageHelper.formatAccount(account), getAccount())
                 .flatMap(new Function<Friends, ObservableSource<Friends>>() {
                     @Override
@@ -1721,7 +1721,7 @@ public class ImDataRepository
                             saveFriends(userInfo);
                             return userInfo;
                         }
-                        Logger.info("zzz", "\u597d\u53cb\u4fe1\u606f" + new e_2().t(friends));
+                        Logger.info("zzz", "\u597d\u53cb\u4fe1\u606f" + new Gson().toJson(friends));
                         return Observable.just(friends);
                     }
                 })
@@ -1729,7 +1729,7 @@ public class ImDataRepository
     }
 
     @Override
-    public void addGroupMembers(Map<String, String> ops, final int kind, final b_2<ImGroup> next) {
+    public void addGroupMembers(Map<String, String> ops, final int kind, final DisposableObserver<ImGroup> next) {
 
         mChatGroup.addGroupMembers(ops).doOnNext(new Consumer<ImGroup>() {
             @Override
@@ -1780,7 +1780,7 @@ public class ImDataRepository
      * only inside the upload callback, so if the upload never calls back, next is never called.
      */
     @Override
-    public void changeGroupIco(final ImGroup group, final b_2<Boolean> next) {
+    public void changeGroupIco(final ImGroup group, final DisposableObserver<Boolean> next) {
         // after the upload, store the returned logo url on the server and locally
         final Consumer<Result> uploadConsumer = new Consumer<Result>() {
             @Override
@@ -1818,15 +1818,15 @@ public class ImDataRepository
     }
 
     @Override
-    public void invitateInfo(String rid, b_2<GroupInvitateInfo> next) {
+    public void invitateInfo(String rid, DisposableObserver<GroupInvitateInfo> next) {
         mChatGroup.invitateInfo(rid).compose(io_main()).subscribe(next);
     }
     @Override
-    public void updateGroupInfo(String gid, String groupInfo, b_2<Boolean> next) {
+    public void updateGroupInfo(String gid, String groupInfo, DisposableObserver<Boolean> next) {
         mChatGroup.updateGroupInfo(gid, groupInfo).compose(io_main()).subscribe(next);
     }
     @Override
-    public void updateMemberGroup(String gid, String groupName, final b_2<GroupMember> next) {
+    public void updateMemberGroup(String gid, String groupName, final DisposableObserver<GroupMember> next) {
         mChatGroup.updateMemberGroup(gid, groupName).doOnNext(new Consumer<GroupMember>() {
             @Override
             public void accept(GroupMember groupMember) throws Exception {
@@ -1850,11 +1850,11 @@ public class ImDataRepository
         }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void updateNickName4Group(String gid, String nickName, b_2<Boolean> next) {
+    public void updateNickName4Group(String gid, String nickName, DisposableObserver<Boolean> next) {
         mChatGroup.updateNickName4Group(gid, nickName).compose(io_main()).subscribe(next);
     }
     @Override
-    public void updateGroupName(final ImGroup group, final String nickName, final b_2<Boolean> next) {
+    public void updateGroupName(final ImGroup group, final String nickName, final DisposableObserver<Boolean> next) {
         // The local name is changed and saved only after the server accepts. next receives the
         // local save result, or false.
         mChatGroup.updateGroupName(group.groupId, nickName)
@@ -1874,7 +1874,7 @@ public class ImDataRepository
     }
 
     @Override
-    public void updateMaster4Group(final String gid, final String newAdmin, b_2<Boolean> next) {
+    public void updateMaster4Group(final String gid, final String newAdmin, DisposableObserver<Boolean> next) {
         mChatGroup.updateMaster4Group(gid, newAdmin)
                 .compose(io_main())
                 .doOnNext(new Consumer<Boolean>() {
@@ -1893,7 +1893,7 @@ public class ImDataRepository
     }
 
     @Override
-    public void updateOnlineGroupInfo(String gid, b_2<ImGroup> next) {
+    public void updateOnlineGroupInfo(String gid, DisposableObserver<ImGroup> next) {
         mChatGroup.getDetialGroupInfo(gid).doOnNext(new Consumer<ImGroup>() {
             @Override
             public void accept(ImGroup group) throws Exception {
@@ -1917,7 +1917,7 @@ public class ImDataRepository
     }
 
     @Override
-    public void getGroupFriend(final String gid, String userId, b_2<GroupMember> next) {
+    public void getGroupFriend(final String gid, String userId, DisposableObserver<GroupMember> next) {
         mGroupMembermpl.getGroupMember(gid,userId,getAccount())
                 .flatMap(new Function<GroupMember, ObservableSource<GroupMember>>() {
                     @Override
@@ -1935,11 +1935,11 @@ public class ImDataRepository
                 .subscribe(next);
     }
     @Override
-    public void getTransferInfo(String tranfer_id, b_2<TransferInfo> next) {
+    public void getTransferInfo(String tranfer_id, DisposableObserver<TransferInfo> next) {
         mRedPacket.getTransferInfo(tranfer_id).compose(io_main()).subscribe(next);
     }
     @Override
-    public void destoryGroup(final String gid, final b_2<Boolean> next) {
+    public void destoryGroup(final String gid, final DisposableObserver<Boolean> next) {
         // Local group and member rows are deleted once the server call emits, whatever boolean it
         // returned.
         mChatGroup.destoryGroup(gid).doOnNext(new Consumer<Boolean>() {
@@ -1971,7 +1971,7 @@ public class ImDataRepository
         }).compose(io_main()).subscribe(next);
     }
     @Override
-    public void leaveGroup(final String gid, b_2<Boolean> next) {
+    public void leaveGroup(final String gid, DisposableObserver<Boolean> next) {
         mChatGroup.leaveGroup(gid,getAccount())
                 .flatMap(new Function<ImGroup, ObservableSource<Boolean>>() {
                     @Override
@@ -2009,26 +2009,26 @@ public class ImDataRepository
                 }).compose(io_main()).subscribe(next);
     }
 
-    public void memberNotSpeakLists(String gid, b_2<List<GroupMember>> next) {
+    public void memberNotSpeakLists(String gid, DisposableObserver<List<GroupMember>> next) {
         mChatGroup.memberNotSpeakLists(gid).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void memberSpeakSet(String gid, String userId, String state, b_2<Boolean> next) {
+    public void memberSpeakSet(String gid, String userId, String state, DisposableObserver<Boolean> next) {
         mChatGroup.memberSpeakSet(gid, userId, state).compose(io_main()).subscribe(next);
     }
 
-    public void memberSpeakSet(String gid, String userId, String state, String time, b_2<Boolean> next) {
+    public void memberSpeakSet(String gid, String userId, String state, String time, DisposableObserver<Boolean> next) {
         mChatGroup.memberSpeakSet(gid, userId, state, time).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void memberroleset(String gid, String userId, String role, b_2<Boolean> next) {
+    public void memberroleset(String gid, String userId, String role, DisposableObserver<Boolean> next) {
         mChatGroup.memberroleset(gid, userId, role).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void reMarkUserName(final Friends mFriends, final String remarkName, final b_2<Boolean> next) {
+    public void reMarkUserName(final Friends mFriends, final String remarkName, final DisposableObserver<Boolean> next) {
         // With a null friend, the method returns before next is ever called.
         if (mFriends == null) {
             return;
@@ -2067,11 +2067,11 @@ public class ImDataRepository
                 .subscribe(next);
     }
     @Override
-    public void receiveConfirm(String tag, b_2<Boolean> next) {
+    public void receiveConfirm(String tag, DisposableObserver<Boolean> next) {
         mRedPacket.receiveConfirm(tag).compose(io_main()).subscribe(next);
     }
     @Override
-    public void getImSeeting(b_2<ImSetting> next) {
+    public void getImSeeting(DisposableObserver<ImSetting> next) {
         mLSetting.getImSeeting(getAccount()).compose(io_main()).subscribe(next);
     }
 
@@ -2087,41 +2087,41 @@ public class ImDataRepository
         }).compose(io_main()).subscribe(consumer);
     }
     @Override
-    public void setVoiceAvailable(final ImSetting setting, final b_2<Boolean> next) {
+    public void setVoiceAvailable(final ImSetting setting, final DisposableObserver<Boolean> next) {
          // The setting already holds the wanted value: 1 calls the open endpoint, any other value
          // calls the close endpoint. The local copy is updated only after the server accepts.
          updateLocal(setting,next,(1 == setting.voiceAvailable ?  mNSetting.setVoiceAvailableOpen() :  mNSetting.setVoiceAvailableClose()));
     }
     @Override
-    public void setVibrateAvailable(final ImSetting setting, b_2<Boolean> next) {
+    public void setVibrateAvailable(final ImSetting setting, DisposableObserver<Boolean> next) {
         updateLocal(setting,next,(1 == setting.vibrateAvailable ? mNSetting.setVibrateAvailableOpen() :mNSetting.setVibrateAvailableClose()));
     }
     @Override
-    public void setReceiver2Voice(final ImSetting setting, b_2<Boolean> next) {
+    public void setReceiver2Voice(final ImSetting setting, DisposableObserver<Boolean> next) {
         updateLocal(setting,next,(1 == setting.receiver2Voice ?mNSetting.setReceiver2VoiceOpen() :mNSetting.setReceiver2VoiceClose()));
     }
     @Override
-    public void setRNotice(final ImSetting setting, b_2<Boolean> next) {
+    public void setRNotice(final ImSetting setting, DisposableObserver<Boolean> next) {
         updateLocal(setting,next,(1 == setting.rNotice ? mNSetting.setRNoticeOpen() :mNSetting.setRNoticeClose()));
     }
     @Override
-    public void setEnter4SendMsg(final ImSetting setting, b_2<Boolean> next) {
+    public void setEnter4SendMsg(final ImSetting setting, DisposableObserver<Boolean> next) {
         updateLocal(setting,next,(1 == setting.enter4SendMsg ?mNSetting.setEnter4SendMsgOpen() :mNSetting.setEnter4SendMsgClose()));
     }
     @Override
-    public void setDisturbPattern(final ImSetting setting, b_2<Boolean> next) {
+    public void setDisturbPattern(final ImSetting setting, DisposableObserver<Boolean> next) {
         // When the disturb pattern is on (1), the begin and end times are sent. The no-argument
         // call turns it off.
         updateLocal(setting,next,(1 == setting.disturbPattern ?mNSetting.disturbPattern(setting.beginTime, setting.endTime) :mNSetting.disturbPattern()));
     }
 
     @Override
-    public void setSNotice(ImSetting setting, b_2<Boolean> next) {
+    public void setSNotice(ImSetting setting, DisposableObserver<Boolean> next) {
         updateLocal(setting,next,(1 == setting.sNotice ? mNSetting.setSNoticeOpen() :mNSetting.setSNoticeClose()));
     }
 
     @Override
-    public void getBlackUser(b_2<List<BlackUser>> next) {
+    public void getBlackUser(DisposableObserver<List<BlackUser>> next) {
         Observable blackUser = mLSetting.getBlackUser(getAccount());
         Observable blackUser1 = mNSetting.getBlackUser();
         if(NetworkUtils.isConnected(AppContext.getInstance())){
@@ -2147,65 +2147,65 @@ public class ImDataRepository
         }
     }
     @Override
-    public void searchBlackUser(String key, b_2<List<BlackUser>> next) {
+    public void searchBlackUser(String key, DisposableObserver<List<BlackUser>> next) {
         mLSetting.searchBlackUser(key,getAccount()).compose(io_main()).subscribe(next);
     }
     @Override
-    public void searchGroupmember(String gid, String key, b_2<List<GroupMember>> next) {
+    public void searchGroupmember(String gid, String key, DisposableObserver<List<GroupMember>> next) {
         mIGroupMember.searchGroupmember(gid,key,getAccount()).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void getChatFriends(b_2<List<Friends>> next) {
+    public void getChatFriends(DisposableObserver<List<Friends>> next) {
         mIFrineds.getAllFriends(getAccount()).compose(io_main()).subscribe(next);
     }
     @Override
-    public void getChatFllowers(b_2<List<Friends>> next) {
+    public void getChatFllowers(DisposableObserver<List<Friends>> next) {
         mIFrineds.getAllFocus(getAccount()).compose(io_main()).subscribe(next);
     }
     @Override
-    public void getChatFans(b_2<List<Friends>> next) {
+    public void getChatFans(DisposableObserver<List<Friends>> next) {
         mIFrineds.getAllFans(getAccount()).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void searchFans(String key, b_2<List<Friends>> next) {
+    public void searchFans(String key, DisposableObserver<List<Friends>> next) {
         mIFrineds.searchFans(key, getAccount()).compose(io_main()).subscribe(next);
     }
     @Override
-    public void searchFocus(String key, b_2<List<Friends>> next) {
+    public void searchFocus(String key, DisposableObserver<List<Friends>> next) {
         mIFrineds.searchFocus(key, getAccount()).compose(io_main()).subscribe(next);
     }
     @Override
-    public void search(String key, b_2<List<Friends>> next) {
+    public void search(String key, DisposableObserver<List<Friends>> next) {
         mChatFriends.search(key).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void searchGroupOnLine(String q, b_2<Result<List<ImGroup>>> next) {
+    public void searchGroupOnLine(String q, DisposableObserver<Result<List<ImGroup>>> next) {
         mIGroup.searchGroupOnLine(q,getAccount())
                 .compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void searchImGroup(String key, b_2<List<ImGroup>> next) {
+    public void searchImGroup(String key, DisposableObserver<List<ImGroup>> next) {
         mIGroup.searchImGroup(key, getAccount()).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void getGroupAvatar(String gId, b_2<String> next) {
+    public void getGroupAvatar(String gId, DisposableObserver<String> next) {
         mChatGroup.getGroupAvatar(gId).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void searchLocalFriends(String key, b_2<List<Friends>> next) {
+    public void searchLocalFriends(String key, DisposableObserver<List<Friends>> next) {
         mIFrineds.searchUser(key, getAccount())
                 .compose(io_main())
                 .subscribe(next);
     }
 
     @Override
-    public void getNewRequestFriends(b_2<List<AddNewFriends>> next) {
+    public void getNewRequestFriends(DisposableObserver<List<AddNewFriends>> next) {
         mIAddNewFrineds.getNewRequestFriends(getAccount())
                 .compose(io_main())
                 .subscribe(next);
@@ -2213,39 +2213,39 @@ public class ImDataRepository
 
 
     @Override
-    public void getAllGroup(int sort, b_2<BaseImGroup> next) {
+    public void getAllGroup(int sort, DisposableObserver<BaseImGroup> next) {
         mChatGroup.getAllGroupOnLine(sort)
                 .compose(io_main())
                 .subscribe(next);
     }
 
     @Override
-    public void getContact(String q, b_2<LocalContact> next) {
+    public void getContact(String q, DisposableObserver<LocalContact> next) {
         mIContact.getContact(q).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void saveContact(LocalContact contact, b_2<Boolean> next) {
+    public void saveContact(LocalContact contact, DisposableObserver<Boolean> next) {
         mIContact.saveContact(contact).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void saveContact(List<LocalContact> contacts, b_2<Boolean> next) {
+    public void saveContact(List<LocalContact> contacts, DisposableObserver<Boolean> next) {
         mIContact.saveContacts(contacts).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void saveSearchEntity(List<SearchEntity> entities, b_2<Boolean> next) {
+    public void saveSearchEntity(List<SearchEntity> entities, DisposableObserver<Boolean> next) {
         mSearchEntity.saveSearchEntity(entities, getAccount()).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void searchEntity(String key, b_2<List<SearchEntity>> next) {
+    public void searchEntity(String key, DisposableObserver<List<SearchEntity>> next) {
         mSearchEntity.searchEntity(key, getAccount()).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void getTenVideoSign(String id,b_2<TencentSignBean> next) {
+    public void getTenVideoSign(String id,DisposableObserver<TencentSignBean> next) {
         mRedPacket.getTenVideoSign(id).compose(io_main()).subscribe(next);
     }
 
@@ -2253,7 +2253,7 @@ public class ImDataRepository
      * Shared tail for the settings toggles. The server result gates the local update, and next
      * receives the local update result, or false when the server refuses.
      */
-    private void updateLocal(final ImSetting setting, final b_2<Boolean> next, Observable<Boolean> booleanObservable) {
+    private void updateLocal(final ImSetting setting, final DisposableObserver<Boolean> next, Observable<Boolean> booleanObservable) {
         booleanObservable.flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
@@ -2267,31 +2267,31 @@ public class ImDataRepository
     }
 
     @Override
-    public void getPics(String account, b_2<List<ImPic>> next) {
+    public void getPics(String account, DisposableObserver<List<ImPic>> next) {
         mIPic.getPics(getAccount(),account).compose(io_main()).subscribe(next);
     }
     @Override
-    public void savePic(final ImPic pic, b_2<Boolean> next) {
+    public void savePic(final ImPic pic, DisposableObserver<Boolean> next) {
         // Owner is stamped with the current account before the picture is stored.
         pic.owner = getAccount();
         mIPic.savePic(pic).compose(io_main()).subscribe(next);
     }
     @Override
-    public void savePicBackPack(final ImPic pic, b_2<ImPic> next) {
+    public void savePicBackPack(final ImPic pic, DisposableObserver<ImPic> next) {
         pic.owner = getAccount();
         mIPic.savePicBackPack(pic).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void searchMyCollects(String key, String select_keys, b_2<List<ImCollectList>> next) {
+    public void searchMyCollects(String key, String select_keys, DisposableObserver<List<ImCollectList>> next) {
         mIMyCollectList.searchMyCollects(key,select_keys,getAccount()).compose(io_main()).subscribe(next);
     }
     @Override
-    public void getMyCollects(b_2<List<ImCollectList>> next) {
+    public void getMyCollects(DisposableObserver<List<ImCollectList>> next) {
         mIMyCollectList.getMyCollects(getAccount()).compose(io_main()).subscribe(next);
     }
     @Override
-    public void deleteCollect(ImCollectList collectList, b_2<Boolean> next) {
+    public void deleteCollect(ImCollectList collectList, DisposableObserver<Boolean> next) {
         mIMyCollectList.deleteMyCollects(collectList,getAccount()).compose(io_main()).subscribe(next);
     }
 
@@ -2310,12 +2310,12 @@ public class ImDataRepository
     }
 
     @Override
-    public void saveMessages(List<XsyMessage> messages, b_2<Boolean> next) {
+    public void saveMessages(List<XsyMessage> messages, DisposableObserver<Boolean> next) {
         mICollectMsgs.saveMessages(messages,getAccount()).compose(io_main()).subscribe(next);
     }
 
     @Override
-    public void insertCollects(final List<XsyMessage> messages,final String nickname,final String type,final String cid, final b_2<Boolean> next) {
+    public void insertCollects(final List<XsyMessage> messages,final String nickname,final String type,final String cid, final DisposableObserver<Boolean> next) {
         saveMessages(messages, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean result) {
@@ -2329,7 +2329,7 @@ public class ImDataRepository
     }
 
     @Override
-    public void getMesseges(String collectId, b_2<List<XsyMessage>> next) {
+    public void getMesseges(String collectId, DisposableObserver<List<XsyMessage>> next) {
         mICollectMsgs.getMesseges(collectId,getAccount()).compose(io_main())
                 .subscribe(next);
     }
@@ -2350,7 +2350,7 @@ public class ImDataRepository
         return AppManager.getInstance().getAccount().nickName;
     }
     /**
-     * Shared scheduler transformer. Subscription work runs on Schedulers.a() and results are
+     * Shared scheduler transformer. Subscription work runs on Schedulers.computation() and results are
      * delivered on the Android main thread. Any operator chained after compose(io_main())
      * therefore runs on the main thread, while operators chained before it run on the subscribe
      * side.
@@ -2359,7 +2359,7 @@ public class ImDataRepository
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.a())
+                return upstream.subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };
@@ -2557,7 +2557,7 @@ public class ImDataRepository
         mChatDao.sendVoiceMsg(aUser, audio, aHasFile, encrypt);
     }
     @Override
-    public void sendProduct(String aUser, GoodsSend aGoods, boolean isFlea, final b_2<XsyMessage> next) {
+    public void sendProduct(String aUser, GoodsSend aGoods, boolean isFlea, final DisposableObserver<XsyMessage> next) {
         // No io_main here, so next runs on whatever thread the dao's observable uses.
         mChatDao.sendProduct(aUser, aGoods, isFlea).subscribe(next);
     }

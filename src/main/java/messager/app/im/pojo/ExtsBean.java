@@ -1,6 +1,6 @@
 package messager.app.im.pojo;
 
-import d.i.c.s.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ExtsBean {
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import common.app.base.model.http.config.HttpMethods;
 
-import d.i.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -24,36 +24,36 @@ public class RobotNotice {
     public static final String LINK_TYPE_ORDER = "LINK_TYPE_WALLET";
     public static final String LINK_TYPE_WEB = "LINK_TYPE_WALLET";
 
-    @c_2(alternate = "ico", value = "mIco")
+    @SerializedName(alternate = "ico", value = "mIco")
     public String mIco;//小图标
 
-    @c_2(alternate = {"link_url"}, value = "mUrl")
+    @SerializedName(alternate = {"link_url"}, value = "mUrl")
     public String mUrl;
 
-    @c_2(alternate = "title", value = "mTitle")
+    @SerializedName(alternate = "title", value = "mTitle")
     public String mTitle;
 
-    @c_2(alternate = "sub_title", value = "mSubTitle")
+    @SerializedName(alternate = "sub_title", value = "mSubTitle")
     public String mSubTitle;//大标题
 
-    @c_2(alternate = {"img"}, value = "mImg")
+    @SerializedName(alternate = {"img"}, value = "mImg")
     public String mImg;//大图标
 
-    @c_2(alternate = "link_title", value = "mUrlTitle")
+    @SerializedName(alternate = "link_title", value = "mUrlTitle")
     public String mUrlTitle;//按钮标题
 
-    @c_2(alternate = "type_title", value = "mUrlTitleType")
+    @SerializedName(alternate = "type_title", value = "mUrlTitleType")
     public String mUrlTitleType;
 
-    @c_2(alternate = {"ext"}, value = "mExt")
+    @SerializedName(alternate = {"ext"}, value = "mExt")
     public List<RobotNotice.Ext> mExt;
 
-    @c_2(alternate = {"exts"}, value = "mExts")
+    @SerializedName(alternate = {"exts"}, value = "mExts")
     public ExtsBean mExts;
 
     public String showtype;
 
-    @c_2(alternate = "link_app", value = "mAppLinkUrl")
+    @SerializedName(alternate = "link_app", value = "mAppLinkUrl")
     public String mAppLinkUrl;
 
     public String getAppLinkUrl() {
@@ -120,9 +120,9 @@ public class RobotNotice {
     }
 
     public static final class Ext {
-        @c_2(alternate = "_key", value = "mKey")
+        @SerializedName(alternate = "_key", value = "mKey")
         public String mKey;
-        @c_2(alternate = "_value", value = "mValue")
+        @SerializedName(alternate = "_value", value = "mValue")
         public String mValue;
 
         @Override

@@ -1,6 +1,6 @@
 package com.app.my.bugsubmit.viewmodel;
 
-import a.p.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -18,7 +18,7 @@ public class BugSubmitModel extends BaseViewModel {
     /**
      * Only non-null success data is passed to this field.
      */
-    public o_2<Object> addFeedBackResult = new o_2<>();
+    public MutableLiveData<Object> addFeedBackResult = new MutableLiveData<>();
 
     public BugSubmitModel(Application application) {
         super(application);
@@ -49,7 +49,7 @@ public class BugSubmitModel extends BaseViewModel {
                 // A null success body never reaches addFeedBackResult, so the page stays open.
                 if (data == null) return;
                 // 更新 LiveData
-                addFeedBackResult.o(data);
+                addFeedBackResult.setValue(data);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.app.my.wallet.other;
 
-import a.p.p_2;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,9 +97,9 @@ public class WalletOtherListActivity extends BaseActivity<WalletViewModel> {
     @Override
     public void loadData() {
         super.loadData();
-        getViewModel().observe(getViewModel().walletInfo, new p_2<WalletInfo>() {
+        getViewModel().observe(getViewModel().walletInfo, new Observer<WalletInfo>() {
             @Override
-            public void a(WalletInfo wallet) {
+            public void onChanged(WalletInfo wallet) {
                 // Ends the pull state whether the load came from refresh or load-more.
                 refreshViews.refreshFinish(0);
                 walletInfo = wallet;

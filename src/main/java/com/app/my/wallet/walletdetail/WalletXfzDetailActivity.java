@@ -34,7 +34,7 @@ import common.app.ui.view.CountView;
 import common.app.ui.view.NoScrollListView;
 import common.app.ui.view.PullToRefreshLayout;
 
-import d.i.c.Gson;
+import com.google.gson.Gson;
 
 import app.core2.widget.dialog.LoadingDialog;
 import app.core2.base.net.rx.observer.ResponseObserver;
@@ -43,9 +43,9 @@ import app.core2.utils.ui.ToastUtils;
 import app.core2.view.dialog.ConfirmDialog;
 import app.core2.base.net.rx.api.WalletService;
 
-import h.a.a0.Consumer;
-import h.a.w.b.AndroidSchedulers;
-import h.a.x.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -296,7 +296,7 @@ public class WalletXfzDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
@@ -473,14 +473,14 @@ public class WalletXfzDetailActivity extends BaseActivity {
         Map<String, Object> params = new TreeMap<>();
         params.put("coin_symbol", coinSymbol);
         coinInfoService.getCoinInfo(params)
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseEntity>(this, disposables) {
                     @Override
                     public void onSuccess(BaseEntity entity) {
                         // coinInfo is replaced only when status is 1; any other status keeps the
                         // previous value, which may still be null.
                         if (entity.getStatus() == 1) {
-                            coinInfo = new Gson().k(new Gson().s(entity.getData()), WalletCoinInfoBean.class);
+                            coinInfo = new Gson().fromJson(new Gson().toJson(entity.getData()), WalletCoinInfoBean.class);
                         }
                     }
                 });

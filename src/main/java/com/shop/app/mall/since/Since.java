@@ -1,6 +1,6 @@
 package com.shop.app.mall.since;
 
-import a.p.p_2;
+import androidx.lifecycle.Observer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -127,9 +127,9 @@ public class Since extends BaseActivity<SinceModel> {
     }
 
     public void observeZiTiData() {
-        getViewModel().getData().i(this, new p_2<EventData>() {
+        getViewModel().getData().observe(this, new Observer<EventData>() {
             @Override
-            public void a(EventData data) {
+            public void onChanged(EventData data) {
                 // Failed replies, null payloads and other tags are ignored, and the current list
                 // stays as it is.
                 if (data.status != 1) return;

@@ -16,7 +16,7 @@ import app.common.util.Logger;
 
 import app.chat.ChatSdk;
 
-import c.c.b.c.d_2;
+import cn.jpush.android.api.JPushInterface;
 
 import java.util.Iterator;
 
@@ -67,23 +67,23 @@ public class PushReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             Logger.info(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
-            if (d_2.b.equals(intent.getAction())) {
-                String regId = bundle.getString(d_2.g);
+            if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+                String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
                 Logger.info(TAG, "[MyReceiver] 接收Registration Id : " + regId);
 
-            } else if (d_2.c_4.equals(intent.getAction())) {
-                Logger.info(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(d_2.h));
+            } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+                Logger.info(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
                 processCustomMessage(context, bundle);
-            } else if (d_2.d.equals(intent.getAction())) {
+            } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
                 Logger.info(TAG, "[MyReceiver] 接收到推送下来的通知");
-                int notifactionId = bundle.getInt(d_2.j);
+                int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
                 Logger.info(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
-            } else if (d_2.e.equals(intent.getAction())) {
+            } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
                 Logger.info(TAG, "[MyReceiver] 用户点击打开了通知");
-            } else if (d_2.m.equals(intent.getAction())) {
-                Logger.info(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(d_2.i));
-            } else if (d_2.a.equals(intent.getAction())) {
-                boolean connected = intent.getBooleanExtra(d_2.f, false);
+            } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
+                Logger.info(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+            } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+                boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
                 Log.w(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
                 Logger.info(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
@@ -98,18 +98,18 @@ public class PushReceiver extends BroadcastReceiver {
     public static String printBundle(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
         for (String key : bundle.keySet()) {
-            if (key.equals(d_2.j)) {
+            if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
                 sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
-            } else if (key.equals(d_2.f)) {
+            } else if (key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE)) {
                 sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
-            } else if (key.equals(d_2.i)) {
-                if (TextUtils.isEmpty(bundle.getString(d_2.i))) {
+            } else if (key.equals(JPushInterface.EXTRA_EXTRA)) {
+                if (TextUtils.isEmpty(bundle.getString(JPushInterface.EXTRA_EXTRA))) {
                     Logger.info(TAG, "This message has no Extra data");
                     continue;
                 }
 
                 try {
-                    JSONObject json = new JSONObject(bundle.getString(d_2.i));
+                    JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
@@ -129,8 +129,8 @@ public class PushReceiver extends BroadcastReceiver {
     }
 
     private void processCustomMessage(Context context, Bundle bundle) {
-        String message = bundle.getString(d_2.h);
-        String extras = bundle.getString(d_2.i);
+        String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+        String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         Intent msgIntent = new Intent(MESSAGE_RECEIVED_ACTION);
         msgIntent.putExtra(KEY_MESSAGE, message);
         if (!isEmpty(extras)) {

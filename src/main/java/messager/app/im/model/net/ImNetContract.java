@@ -12,7 +12,7 @@ import common.app.im.pojo.GoodsSend;
 import common.app.im.pojo.Share2Con;
 import common.app.pojo.ResultList;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;

@@ -302,7 +302,7 @@ public class XsyChatService extends Service {
                                 .subscribe(this::onResult, this::onFail);
                     }).compose(RxUtils.applySchedulers()).subscribe(new GroupLoadCallback(this));
                 }
-            }).subscribeOn(Schedulers.a()).observeOn(Schedulers.a())
+            }).subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation())
                     .subscribe(groupMember -> {
                     }, throwable -> {
                     });
@@ -435,7 +435,7 @@ public class XsyChatService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (mDisposable != null) {
-            mDisposable.d();
+            mDisposable.dispose();
         }
         ImLog.d(TAG, "EaseService onDestroy()");
         if (mXsyMessageListener != null) {
@@ -1084,8 +1084,8 @@ public class XsyChatService extends Service {
     }
 
     public static <T> ObservableTransformer<T, T> io_computation() {
-        return upstream -> upstream.subscribeOn(Schedulers.a())
-                .observeOn(Schedulers.a());
+        return upstream -> upstream.subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation());
     }
 
 
@@ -1549,7 +1549,7 @@ public class XsyChatService extends Service {
         if (mDisposable == null) {
             mDisposable = new CompositeDisposable();
         }
-        mDisposable.b(disposable);
+        mDisposable.add(disposable);
     }
 
 

@@ -1,6 +1,6 @@
 package com.app.base.fragment.me.collect;
 
-import a.n.d.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,19 +71,19 @@ public class CollectFragment extends BaseFragment {
     public void initEvents() {
         // The overrides below read tabTitles and fragments, so initViews must fill both before the
         // pager asks for a page. A position at or past fragments.size() throws.
-        mCommonVp.setAdapter(new n_2(mActivity.getSupportFragmentManager()) {
+        mCommonVp.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
             @Override
-            public int e() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public CharSequence g(int position) {
+            public CharSequence getPageTitle(int position) {
                 return tabTitles[position];
             }
 
             @Override
-            public Fragment v(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         });

@@ -2,7 +2,7 @@ package com.shop.app.merchants.merchants.beans;
 
 import android.text.TextUtils;
 
-import d.i.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class EnterInfoBean {
      * The source for isOffline(). Only the value 1 counts as offline.
      */
     public int is_offline;
-    @c_2("desc")
+    @SerializedName("desc")
     public String remark;
     /**
      * Rewritten from is_offline on every isOffline() call, so a value given to setOffline does not

@@ -36,8 +36,8 @@ import app.resource.module.R;
 import app.resource.module.net.ApiUrls;
 import app.resource.module.dialog.PayDialog;
 
-import d.w.b.b.g_2;
-import d.w.b.d.l_2;
+import com.zxy.tiny.callback.FileCallback;
+import com.zxy.tiny.core.FileCompressEngine;
 
 import app.common.util.BitmapUtils;
 import app.common.util.ImageCropper;
@@ -52,7 +52,7 @@ import app.common.ui.image.decode.BitmapDecoder;
 import app.common.ui.dialog.ConfirmDialog;
 import app.common.ui.dialog.ImagePickerDialog;
 
-import d.i.c.u.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.IOException;
@@ -506,14 +506,14 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
                 return;
             }
             currentImagePath = path;
-            Tiny.c_2 bitmapOptions = new Tiny.c_2();
-            bitmapOptions.a = Bitmap.Config.ARGB_8888;
-            l_2 builder = Tiny.getInstance().source(currentImagePath).a();
-            builder.o(bitmapOptions);
+            Tiny.FileCompressOptions bitmapOptions = new Tiny.FileCompressOptions();
+            bitmapOptions.config = Bitmap.Config.ARGB_8888;
+            FileCompressEngine builder = Tiny.getInstance().source(currentImagePath).asFile();
+            builder.withOptions(bitmapOptions);
             //压缩完成后调用回调。
-            builder.m(new g_2() {
+            builder.compress(new FileCallback() {
                 @Override
-                public void e(boolean isSuccess, String outFile, Throwable t) {
+                public void callback(boolean isSuccess, String outFile, Throwable t) {
                     if (isSuccess && !TextUtils.isEmpty(outFile)) {
                         currentImagePath = outFile;
                         // The result goes into the slot named by imageIndex at the moment
@@ -879,8 +879,8 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
                     if (json != null) {
                         // The order id and table name from this response are passed to the payment
                         // screen. Its OK result returns as request 7.
-                        QuickOrderEntity bean = httpClient.getGson().l(json, new a_2<QuickOrderEntity>() {
-                        }.e());
+                        QuickOrderEntity bean = httpClient.getGson().fromJson(json, new TypeToken<QuickOrderEntity>() {
+                        }.getType());
                         daijinIntent = ActivityRouter.getIntent(this, "common.app.mall.PaymentOptions");
                         daijinIntent.putExtra("id", bean.getOrder_id());
                         daijinIntent.putExtra("orderType", bean.getTable_name());
@@ -892,11 +892,11 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
                 case 4:
                     //显示页面数据
                     Logger.info("zzz", "显示数据");
-                    Type userToken = new a_2<EnterInfoBean>() {
-                    }.e();
+                    Type userToken = new TypeToken<EnterInfoBean>() {
+                    }.getType();
                     // The loaded bean is kept in enterInfo because the submit response (what 2)
                     // reads its fee fields.
-                    enterInfo = httpClient.getGson().l(json, userToken);
+                    enterInfo = httpClient.getGson().fromJson(json, userToken);
                     fillForm(enterInfo);
                     break;
             }

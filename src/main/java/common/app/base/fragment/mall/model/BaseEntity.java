@@ -1,6 +1,6 @@
 package common.app.base.fragment.mall.model;
 
-import d.i.c.k_2;
+import com.google.gson.JsonElement;
 
 public class BaseEntity {
 
@@ -13,9 +13,9 @@ public class BaseEntity {
     public int status;
     public String info;
     public String message;
-    public k_2 data;
+    public JsonElement data;
 
-    public k_2 getData() {
+    public JsonElement getData() {
         return data;
     }
 
@@ -42,7 +42,7 @@ public class BaseEntity {
         return status;
     }
 
-    public void setData(k_2 data) {
+    public void setData(JsonElement data) {
         this.data = data;
     }
 

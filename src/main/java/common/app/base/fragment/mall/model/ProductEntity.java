@@ -2,7 +2,7 @@ package common.app.base.fragment.mall.model;
 
 import android.text.TextUtils;
 
-import d.i.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductEntity {
     public String product_id;
@@ -16,7 +16,7 @@ public class ProductEntity {
     public String product_weight;
     public String spec_name;
     public String spec_value;
-    @c_2("stock")
+    @SerializedName("stock")
     public String stock_virtual;//虚拟库存
     public String sell_price;
     public String market_price;

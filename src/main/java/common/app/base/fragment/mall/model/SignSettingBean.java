@@ -2,15 +2,15 @@ package common.app.base.fragment.mall.model;
 
 import android.text.TextUtils;
 
-import d.i.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 public class SignSettingBean {
-    @c_2("app_login_qq")
+    @SerializedName("app_login_qq")
     public int app_login_qq;
-    @c_2("app_login_wx")
+    @SerializedName("app_login_wx")
     public int app_login_wx;
     public List<JiaoyisuoBean> exchanges;//交易所
     public String app_disable_msg;//app禁用提示

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import common.app.im.model.entity.ImGroup;
 
-import m.b.b.a_2;
-import m.b.b.f_2;
-import m.b.b.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps ImGroup to the IM_GROUP table. Three numberings must stay in step: the ordinal in
@@ -15,7 +15,7 @@ import m.b.b.h.c_2;
  * ordinal). Adding, removing or reordering a column means changing Properties, createTable, both
  * bindValues overloads and readEntity together.
  */
-public class ImGroupDao extends a_2<ImGroup, Long> {
+public class ImGroupDao extends AbstractDao<ImGroup, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -31,53 +31,53 @@ public class ImGroupDao extends a_2<ImGroup, Long> {
          * The only primary-key property. Ordinal 0 puts _id first, so readKey reads offset + 0 and
          * the id binds to slot 1.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 GroupId = new f_2(1, String.class, "groupId", false, "GROUP_ID");
-        public final static f_2 GroupName = new f_2(2, String.class, "groupName", false, "GROUP_NAME");
-        public final static f_2 GType = new f_2(3, String.class, "gType", false, "G_TYPE");
-        public final static f_2 Auth = new f_2(4, int.class, "auth", false, "AUTH");
-        public final static f_2 Allowinvites = new f_2(5, int.class, "allowinvites", false, "ALLOWINVITES");
-        public final static f_2 Invite_need_confirm = new f_2(6, int.class, "invite_need_confirm", false, "INVITE_NEED_CONFIRM");
-        public final static f_2 Is_show_member_info = new f_2(7, int.class, "is_show_member_info", false, "IS_SHOW_MEMBER_INFO");
-        public final static f_2 Visitor_auth = new f_2(8, int.class, "visitor_auth", false, "VISITOR_AUTH");
-        public final static f_2 Managers = new f_2(9, String.class, "managers", false, "MANAGERS");
-        public final static f_2 Can_friend = new f_2(10, int.class, "can_friend", false, "CAN_FRIEND");
-        public final static f_2 GroupLogo = new f_2(11, String.class, "groupLogo", false, "GROUP_LOGO");
-        public final static f_2 GroupDesc = new f_2(12, String.class, "groupDesc", false, "GROUP_DESC");
-        public final static f_2 GroupOwner = new f_2(13, String.class, "groupOwner", false, "GROUP_OWNER");
-        public final static f_2 CreateTime = new f_2(14, Long.class, "createTime", false, "CREATE_TIME");
-        public final static f_2 IsShield = new f_2(15, int.class, "isShield", false, "IS_SHIELD");
-        public final static f_2 IsBother = new f_2(16, int.class, "isBother", false, "IS_BOTHER");
-        public final static f_2 MMemberCount = new f_2(17, int.class, "mMemberCount", false, "M_MEMBER_COUNT");
-        public final static f_2 RowOwner = new f_2(18, String.class, "rowOwner", false, "ROW_OWNER");
-        public final static f_2 MAvatarOrigin = new f_2(19, String.class, "mAvatarOrigin", false, "M_AVATAR_ORIGIN");
-        public final static f_2 NickName = new f_2(20, String.class, "nickName", false, "NICK_NAME");
-        public final static f_2 Background = new f_2(21, String.class, "background", false, "BACKGROUND");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupId = new Property(1, String.class, "groupId", false, "GROUP_ID");
+        public final static Property GroupName = new Property(2, String.class, "groupName", false, "GROUP_NAME");
+        public final static Property GType = new Property(3, String.class, "gType", false, "G_TYPE");
+        public final static Property Auth = new Property(4, int.class, "auth", false, "AUTH");
+        public final static Property Allowinvites = new Property(5, int.class, "allowinvites", false, "ALLOWINVITES");
+        public final static Property Invite_need_confirm = new Property(6, int.class, "invite_need_confirm", false, "INVITE_NEED_CONFIRM");
+        public final static Property Is_show_member_info = new Property(7, int.class, "is_show_member_info", false, "IS_SHOW_MEMBER_INFO");
+        public final static Property Visitor_auth = new Property(8, int.class, "visitor_auth", false, "VISITOR_AUTH");
+        public final static Property Managers = new Property(9, String.class, "managers", false, "MANAGERS");
+        public final static Property Can_friend = new Property(10, int.class, "can_friend", false, "CAN_FRIEND");
+        public final static Property GroupLogo = new Property(11, String.class, "groupLogo", false, "GROUP_LOGO");
+        public final static Property GroupDesc = new Property(12, String.class, "groupDesc", false, "GROUP_DESC");
+        public final static Property GroupOwner = new Property(13, String.class, "groupOwner", false, "GROUP_OWNER");
+        public final static Property CreateTime = new Property(14, Long.class, "createTime", false, "CREATE_TIME");
+        public final static Property IsShield = new Property(15, int.class, "isShield", false, "IS_SHIELD");
+        public final static Property IsBother = new Property(16, int.class, "isBother", false, "IS_BOTHER");
+        public final static Property MMemberCount = new Property(17, int.class, "mMemberCount", false, "M_MEMBER_COUNT");
+        public final static Property RowOwner = new Property(18, String.class, "rowOwner", false, "ROW_OWNER");
+        public final static Property MAvatarOrigin = new Property(19, String.class, "mAvatarOrigin", false, "M_AVATAR_ORIGIN");
+        public final static Property NickName = new Property(20, String.class, "nickName", false, "NICK_NAME");
+        public final static Property Background = new Property(21, String.class, "background", false, "BACKGROUND");
         /**
          * Declared Integer rather than int because AUTH_SEE is the one nullable INTEGER column.
          * readEntity keeps an SQL NULL here as null instead of turning it into 0.
          */
-        public final static f_2 Auth_see = new f_2(22, Integer.class, "auth_see", false, "AUTH_SEE");
+        public final static Property Auth_see = new Property(22, Integer.class, "auth_see", false, "AUTH_SEE");
     }
 
 
-    public ImGroupDao(m.b.b.i.a_2 config) {
+    public ImGroupDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ImGroupDao(m.b.b.i.a_2 config, DaoSession daoSession) {
+    public ImGroupDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(m.b.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true the statement does nothing when IM_GROUP already exists, even if
         // the existing table has different columns.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id INTEGER PRIMARY KEY" makes _id an alias of SQLite's rowid, and AUTOINCREMENT keeps
         // ids of deleted rows from being handed out again. The columns without NOT NULL are
         // exactly the ones that bindValues skips when null and readEntity checks with isNull.
-        db.b("CREATE TABLE " + constraint + "\"IM_GROUP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"IM_GROUP\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_ID\" TEXT NOT NULL ," + // 1: groupId
                 "\"GROUP_NAME\" TEXT NOT NULL ," + // 2: groupName
@@ -104,10 +104,10 @@ public class ImGroupDao extends a_2<ImGroup, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(m.b.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that does not exist is an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IM_GROUP\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -115,62 +115,62 @@ public class ImGroupDao extends a_2<ImGroup, Long> {
      * SQLiteStatement overload below. A change to one must be made in the other.
      */
     @Override
-    public final void bindValues(c_2 stmt, ImGroup entity) {
-        stmt.e();
+    public final void bindValues(DatabaseStatement stmt, ImGroup entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.b(2, entity.getGroupId());
-        stmt.b(3, entity.getGroupName());
-        stmt.b(4, entity.getGType());
-        stmt.d(5, entity.getAuth());
-        stmt.d(6, entity.getAllowinvites());
-        stmt.d(7, entity.getInvite_need_confirm());
-        stmt.d(8, entity.getIs_show_member_info());
-        stmt.d(9, entity.getVisitor_auth());
+        stmt.bindString(2, entity.getGroupId());
+        stmt.bindString(3, entity.getGroupName());
+        stmt.bindString(4, entity.getGType());
+        stmt.bindLong(5, entity.getAuth());
+        stmt.bindLong(6, entity.getAllowinvites());
+        stmt.bindLong(7, entity.getInvite_need_confirm());
+        stmt.bindLong(8, entity.getIs_show_member_info());
+        stmt.bindLong(9, entity.getVisitor_auth());
  
         String managers = entity.getManagers();
         if (managers != null) {
-            stmt.b(10, managers);
+            stmt.bindString(10, managers);
         }
-        stmt.d(11, entity.getCan_friend());
+        stmt.bindLong(11, entity.getCan_friend());
  
         String groupLogo = entity.getGroupLogo();
         if (groupLogo != null) {
-            stmt.b(12, groupLogo);
+            stmt.bindString(12, groupLogo);
         }
  
         String groupDesc = entity.getGroupDesc();
         if (groupDesc != null) {
-            stmt.b(13, groupDesc);
+            stmt.bindString(13, groupDesc);
         }
-        stmt.b(14, entity.getGroupOwner());
-        stmt.d(15, entity.getCreateTime());
-        stmt.d(16, entity.getIsShield());
-        stmt.d(17, entity.getIsBother());
-        stmt.d(18, entity.getMMemberCount());
-        stmt.b(19, entity.getRowOwner());
+        stmt.bindString(14, entity.getGroupOwner());
+        stmt.bindLong(15, entity.getCreateTime());
+        stmt.bindLong(16, entity.getIsShield());
+        stmt.bindLong(17, entity.getIsBother());
+        stmt.bindLong(18, entity.getMMemberCount());
+        stmt.bindString(19, entity.getRowOwner());
  
         String mAvatarOrigin = entity.getMAvatarOrigin();
         if (mAvatarOrigin != null) {
-            stmt.b(20, mAvatarOrigin);
+            stmt.bindString(20, mAvatarOrigin);
         }
  
         String nickName = entity.getNickName();
         if (nickName != null) {
-            stmt.b(21, nickName);
+            stmt.bindString(21, nickName);
         }
  
         String background = entity.getBackground();
         if (background != null) {
-            stmt.b(22, background);
+            stmt.bindString(22, background);
         }
  
         Integer auth_see = entity.getAuth_see();
         if (auth_see != null) {
-            stmt.d(23, auth_see);
+            stmt.bindLong(23, auth_see);
         }
     }
 

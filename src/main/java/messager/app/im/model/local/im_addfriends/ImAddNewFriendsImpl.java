@@ -12,13 +12,13 @@ import common.app.im.model.entity.AddNewFriends;
 import app.common.util.PinyinUtil;
 import app.core2.AppContext;
 
-import h.a.Observable;
-import h.a.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.b.h.Database;
+import org.greenrobot.greendao.database.Database;
 
 import messager.app.im.model.local.ImLocalContract;
 
@@ -52,8 +52,8 @@ public class ImAddNewFriendsImpl implements ImLocalContract.IAddNewFrineds {
           mFriendsDao.detachAll();
           // Reading before the delete lets the incoming record inherit a timestamp and read flag
           // that the caller left unset.
-          List<AddNewFriends> friendsList = mFriendsDao.queryBuilder().s(AddNewFriendsDao.Properties.Account.a(friends.account),
-                  AddNewFriendsDao.Properties.Owner.a(dataOwner)).d().f().h();
+          List<AddNewFriends> friendsList = mFriendsDao.queryBuilder().where(AddNewFriendsDao.Properties.Account.eq(friends.account),
+                  AddNewFriendsDao.Properties.Owner.eq(dataOwner)).build().forCurrentThread().list();
 
           if (friendsList != null && friendsList.size() > 0) {
 
@@ -107,9 +107,9 @@ public class ImAddNewFriendsImpl implements ImLocalContract.IAddNewFrineds {
         try {
           mDatabase.beginTransaction();
 
-          mFriendsDao.queryBuilder().s(AddNewFriendsDao.Properties.Account.a(friends.account),
-                  AddNewFriendsDao.Properties.Owner.a(dataOwner))
-                  .f().f().e();
+          mFriendsDao.queryBuilder().where(AddNewFriendsDao.Properties.Account.eq(friends.account),
+                  AddNewFriendsDao.Properties.Owner.eq(dataOwner))
+                  .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
           mDatabase.setTransactionSuccessful();
           e.onNext(true);
         } catch (Exception ex) {
@@ -127,8 +127,8 @@ public class ImAddNewFriendsImpl implements ImLocalContract.IAddNewFrineds {
   public Observable<List<AddNewFriends>> getAllNewFriends(String owner) {
     return Observable.create((ObservableEmitter<List<AddNewFriends>> e) -> {
         try {
-          List<AddNewFriends> friends = mFriendsDao.queryBuilder().s(AddNewFriendsDao.Properties.Owner.a(owner))
-                  .r(AddNewFriendsDao.Properties.Timestamp).d().f().h();
+          List<AddNewFriends> friends = mFriendsDao.queryBuilder().where(AddNewFriendsDao.Properties.Owner.eq(owner))
+                  .orderDesc(AddNewFriendsDao.Properties.Timestamp).build().forCurrentThread().list();
           e.onNext(friends);
         } catch (Exception ex) {
           e.onError(new ImFriendsException(String.format("getFriends  error ,  msg: %s ", ex.getMessage())));
@@ -142,8 +142,8 @@ public class ImAddNewFriendsImpl implements ImLocalContract.IAddNewFrineds {
   public Observable<List<AddNewFriends>> getNewFriends(String jid, String owner) {
     return Observable.create((ObservableEmitter<List<AddNewFriends>> e) -> {
         try {
-          List<AddNewFriends> friends = mFriendsDao.queryBuilder().s(AddNewFriendsDao.Properties.Account.a(jid),
-                  AddNewFriendsDao.Properties.Owner.a(owner)).d().f().h();
+          List<AddNewFriends> friends = mFriendsDao.queryBuilder().where(AddNewFriendsDao.Properties.Account.eq(jid),
+                  AddNewFriendsDao.Properties.Owner.eq(owner)).build().forCurrentThread().list();
           e.onNext(friends);
         } catch (Exception ex) {
           e.onError(new ImFriendsException(String.format("getFriends  error ,  msg: %s ", ex.getMessage())));
@@ -157,10 +157,10 @@ public class ImAddNewFriendsImpl implements ImLocalContract.IAddNewFrineds {
   public Observable<List<AddNewFriends>> getNewRequestFriends(String owner) {
     return Observable.create((ObservableEmitter<List<AddNewFriends>> e) -> {
         try {
-          List<AddNewFriends> friends = mFriendsDao.queryBuilder().s(AddNewFriendsDao.Properties.Relation.e(1),
-                  AddNewFriendsDao.Properties.Owner.a(owner))
-                  .r(AddNewFriendsDao.Properties.Timestamp).d()
-                  .f().h();
+          List<AddNewFriends> friends = mFriendsDao.queryBuilder().where(AddNewFriendsDao.Properties.Relation.e(1),
+                  AddNewFriendsDao.Properties.Owner.eq(owner))
+                  .orderDesc(AddNewFriendsDao.Properties.Timestamp).build()
+                  .forCurrentThread().list();
           List<AddNewFriends> readFriends = new ArrayList<>();
           // With no matches, the list from the query is emitted unchanged.
           if (friends != null && friends.size() > 0) {

@@ -8,20 +8,20 @@ import common.app.im.model.db.dao.DaoSession;
 import common.app.im.model.db.dao.ImCollectMsgsDao;
 import common.app.im.model.entity.ImCollectMsgs;
 
-import d.i.c.Gson;
-import d.i.c.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.common.util.Logger;
 
-import h.a.Observable;
-import h.a.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m.b.b.h.Database;
-import m.b.b.j.WhereCondition;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import messager.app.im.model.local.ImLocalContract;
 
@@ -42,7 +42,7 @@ public class ImCollectMsgsImpl implements ImLocalContract.ICollectMsgs {
     mDatabase = DBHelper.getDatabase();
     GsonBuilder converterBuilder = new GsonBuilder();
     converterBuilder.c();
-    gson = converterBuilder.b();
+    gson = converterBuilder.create();
     mImCollectMsgsDao = mDaoSession.getImCollectMsgsDao();
   }
 
@@ -59,8 +59,8 @@ public class ImCollectMsgsImpl implements ImLocalContract.ICollectMsgs {
           for (int j = 0; j < messageList.size(); j++) {
             XsyMessage message = messageList.get(j);
             String stanzaId = message.G();
-            mImCollectMsgsDao.queryBuilder().s(ImCollectMsgsDao.Properties.Stanza_id.a(stanzaId),
-                    ImCollectMsgsDao.Properties.Owner.a(dataOwner)).f().f().e();
+            mImCollectMsgsDao.queryBuilder().where(ImCollectMsgsDao.Properties.Stanza_id.eq(stanzaId),
+                    ImCollectMsgsDao.Properties.Owner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
           }
           for (int i = 0; i < messageList.size(); i++) {
             XsyMessage message = messageList.get(i);
@@ -115,8 +115,8 @@ public class ImCollectMsgsImpl implements ImLocalContract.ICollectMsgs {
           }
           // The IN list is appended as raw SQL text, which is why each id was quoted and its
           // single quotes doubled above.
-          List<ImCollectMsgs> colletsMesseges = mImCollectMsgsDao.queryBuilder().s(new WhereCondition.StringCondition(ImCollectMsgsDao.Properties.Stanza_id.e + "  IN (" + ids + ")"),
-                  ImCollectMsgsDao.Properties.Owner.a(dataOwner)).d().f().h();
+          List<ImCollectMsgs> colletsMesseges = mImCollectMsgsDao.queryBuilder().where(new WhereCondition.StringCondition(ImCollectMsgsDao.Properties.Stanza_id.columnName + "  IN (" + ids + ")"),
+                  ImCollectMsgsDao.Properties.Owner.eq(dataOwner)).build().forCurrentThread().list();
           List<XsyMessage> messages = new ArrayList<>();
           // When nothing matches, an empty list is emitted rather than an error.
           if (colletsMesseges != null && colletsMesseges.size() > 0) {
@@ -198,7 +198,7 @@ public class ImCollectMsgsImpl implements ImLocalContract.ICollectMsgs {
     // ext_data is written only for a non-empty map and is read back as a Map only when the stored
     // string is non-empty.
     if (message.s() != null && !message.s().isEmpty()) {
-      msgs.setExt_data(gson.t(message.s()));
+      msgs.setExt_data(gson.toJson(message.s()));
     }
     // When message.t() is null, all body, file and location columns stay unset.
     if (message.t() != null) {
@@ -275,7 +275,7 @@ public class ImCollectMsgsImpl implements ImLocalContract.ICollectMsgs {
     message.l0(msg.getThread_id());
     message.g0(msg.getMsgTime());
     if (!TextUtils.isEmpty(msg.getExt_data())) {
-      message.X(gson.k(msg.getExt_data(), Map.class));
+      message.X(gson.fromJson(msg.getExt_data(), Map.class));
     }
     // A MessageBody is always attached, even when the row was saved without one, so callers get a
     // body whose fields hold the stored values, possibly null.

@@ -8,15 +8,15 @@ import common.app.im.model.db.dao.DaoSession;
 import common.app.im.model.db.dao.ImCollectListDao;
 import common.app.im.model.entity.ImCollectList;
 
-import h.a.Observable;
-import h.a.ObservableEmitter;
-import h.a.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b.b.h.Database;
+import org.greenrobot.greendao.database.Database;
 
 import messager.app.im.model.local.ImLocalContract;
 
@@ -135,7 +135,7 @@ public class ImMyCollectsListImpl implements ImLocalContract.IMyCollectList {
             public void subscribe(ObservableEmitter<Boolean> observableEmitter) throws Exception {
                 try {
                     //开始事务
-                    mDatabase.a();
+                    mDatabase.beginTransaction();
                     // When only one message is collected, the second message's fields keep these
                     // "" and 0 defaults.
                     String msg1Content = "", msg1Sender= "",img1="",local_img1="",msg2Content = "",msg2Sender = "",img2 = "",local_img2="";
@@ -199,12 +199,12 @@ public class ImMyCollectsListImpl implements ImLocalContract.IMyCollectList {
                     mImCollectListDao.insert(collectList);
                     observableEmitter.onNext(true);
                     //提交事务
-                    mDatabase.e();
+                    mDatabase.setTransactionSuccessful();
                 } catch (Exception e) {
                     observableEmitter.onError(new ImFriendsException(String.format("insertMyCollects  error ,  account: %s owner: %s ",ownerEmail,owner)+e.getMessage()));
                 } finally {
                     //结束事务
-                    mDatabase.i();
+                    mDatabase.endTransaction();
                     observableEmitter.onComplete();
                 }
 
@@ -224,9 +224,9 @@ public class ImMyCollectsListImpl implements ImLocalContract.IMyCollectList {
             public void subscribe(ObservableEmitter<Boolean> observableEmitter) throws Exception {
                 try {
                     mImCollectListDao.queryBuilder()
-                            .s(ImCollectListDao.Properties.Owner.a(dataOwner),
-                                    ImCollectListDao.Properties.Id.a(collectList.id))
-                            .f().e();
+                            .where(ImCollectListDao.Properties.Owner.eq(dataOwner),
+                                    ImCollectListDao.Properties.Id.eq(collectList.id))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
                     observableEmitter.onNext(true);
                 } catch (Exception e){
                     observableEmitter.onError(new ImFriendsException(String.format("deleteMyCollects  error ,  msg: %s ",e.getMessage())));
@@ -248,11 +248,11 @@ public class ImMyCollectsListImpl implements ImLocalContract.IMyCollectList {
             public void subscribe(ObservableEmitter<List<ImCollectList>> observableEmitter) throws Exception {
                 try {
                     observableEmitter.onNext(mImCollectListDao.queryBuilder()
-                            .s(ImCollectListDao.Properties.Owner.a(dataOwner))
-                            .r(ImCollectListDao.Properties.CollcetTime)
-                            .d()
-                            .f()
-                            .h());
+                            .where(ImCollectListDao.Properties.Owner.eq(dataOwner))
+                            .orderDesc(ImCollectListDao.Properties.CollcetTime)
+                            .build()
+                            .forCurrentThread()
+                            .list());
                 } catch (Exception e){
                     observableEmitter.onError(new ImFriendsException(String.format("getMyCollects  error ,  msg: %s ",e.getMessage())));
                 } finally {
@@ -279,12 +279,12 @@ public class ImMyCollectsListImpl implements ImLocalContract.IMyCollectList {
                 public void subscribe(ObservableEmitter<List<ImCollectList>> observableEmitter) throws Exception {
                     try {
                         observableEmitter.onNext(mImCollectListDao.queryBuilder()
-                                .s(ImCollectListDao.Properties.Owner.a(dataOwner))
-                                .t(ImCollectListDao.Properties.Msg1Content.d("%"+searchConternt+"%"),
-                                        ImCollectListDao.Properties.Msg2Content.d("%"+searchConternt+"%"))
-                                .d()
-                                .f()
-                                .h());
+                                .where(ImCollectListDao.Properties.Owner.eq(dataOwner))
+                                .whereOr(ImCollectListDao.Properties.Msg1Content.like("%"+searchConternt+"%"),
+                                        ImCollectListDao.Properties.Msg2Content.like("%"+searchConternt+"%"))
+                                .build()
+                                .forCurrentThread()
+                                .list());
                     } catch (Exception e){
                         observableEmitter.onError(new ImFriendsException(String.format("getMyCollects  error ,  msg: %s ",e.getMessage())));
                     } finally {
@@ -298,11 +298,11 @@ public class ImMyCollectsListImpl implements ImLocalContract.IMyCollectList {
                 public void subscribe(ObservableEmitter<List<ImCollectList>> observableEmitter) throws Exception {
                     try {
                         observableEmitter.onNext(mImCollectListDao.queryBuilder()
-                                .s(ImCollectListDao.Properties.Owner.a(dataOwner),
-                                        ImCollectListDao.Properties.CollectTag.a(searchTag))
-                                .d()
-                                .f()
-                                .h());
+                                .where(ImCollectListDao.Properties.Owner.eq(dataOwner),
+                                        ImCollectListDao.Properties.CollectTag.eq(searchTag))
+                                .build()
+                                .forCurrentThread()
+                                .list());
                     } catch (Exception e){
                         observableEmitter.onError(new ImFriendsException(String.format("getMyCollects  error ,  msg: %s ",e.getMessage())));
                     } finally {

@@ -12,14 +12,14 @@ import common.app.im.model.entity.LocalContact;
 import app.common.util.PinyinUtil;
 import app.core2.AppContext;
 
-import h.a.Observable;
-import h.a.ObservableEmitter;
-import h.a.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
-import m.b.b.h.Database;
-import m.b.b.j.Query;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.Query;
 
 import messager.app.im.model.local.ImLocalContract;
 
@@ -54,10 +54,10 @@ public class ImContactImpl implements ImLocalContract.IContact {
                     // subscribed.
                     contact.phone = contact.phone.replaceAll("\\s+", "").replace("+86", "").replace("-", "");
                     mContactDao.queryBuilder()
-                            .s(LocalContactDao.Properties.Phone.a(contact.phone))
-                            .f()
-                            .f()
-                            .e();
+                            .where(LocalContactDao.Properties.Phone.eq(contact.phone))
+                            .buildDelete()
+                            .forCurrentThread()
+                            .executeDeleteWithoutDetachingEntities();
                     mContactDao.insert(contact);
                     // Runs only after the insert returns without throwing, so a failed save sends
                     // no change notification.
@@ -77,12 +77,12 @@ public class ImContactImpl implements ImLocalContract.IContact {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 try {
-                    mDatabase.a();
+                    mDatabase.beginTransaction();
                     // Built once before the loop and reused for every contact.
                     Query<LocalContact> delParam = mContactDao.queryBuilder()
-                            .s(LocalContactDao.Properties.Phone.a(""))
-                            .d()
-                            .f();
+                            .where(LocalContactDao.Properties.Phone.eq(""))
+                            .build()
+                            .forCurrentThread();
                     // A null list behaves like an empty one and still emits true.
                     for (int i = 0; contacts != null && i < contacts.size(); i++) {
                         LocalContact myLocalContact = contacts.get(i);
@@ -98,8 +98,8 @@ public class ImContactImpl implements ImLocalContract.IContact {
                         if (TextUtils.isEmpty(myLocalContact.name)){
                             myLocalContact.name = "Unknown";
                         }
-                        delParam.i(0,myLocalContact.phone);
-                        List<LocalContact> locals= delParam.h();
+                        delParam.setParameter(0,myLocalContact.phone);
+                        List<LocalContact> locals= delParam.list();
                         if (locals != null && locals.size() > 0) {
                             // Only the first matching row is updated. Any further rows with the
                             // same phone are left as they are.
@@ -139,11 +139,11 @@ public class ImContactImpl implements ImLocalContract.IContact {
                         }
                     }
                     e.onNext(true);
-                    mDatabase.e();
+                    mDatabase.setTransactionSuccessful();
                 } catch (Exception ex) {
                     e.onError(new ImLocalContactException("saveContacts list error!" + ex.getMessage()));
                 } finally {
-                    mDatabase.i();
+                    mDatabase.endTransaction();
                     e.onComplete();
                 }
             }
@@ -160,11 +160,11 @@ public class ImContactImpl implements ImLocalContract.IContact {
                     // cached by earlier loads.
                     mDaoSession.clear();
                     List<LocalContact> contactList = mContactDao.queryBuilder()
-                            .r(LocalContactDao.Properties.IsRegister)
-                            .p(LocalContactDao.Properties.FirstPinyin)
-                            .d()
-                            .f()
-                            .h();
+                            .orderDesc(LocalContactDao.Properties.IsRegister)
+                            .orderAsc(LocalContactDao.Properties.FirstPinyin)
+                            .build()
+                            .forCurrentThread()
+                            .list();
                     //发送成功 回调
                     e.onNext(contactList);
                 } catch (Exception ex) {
@@ -189,10 +189,10 @@ public class ImContactImpl implements ImLocalContract.IContact {
                 try {
                     mDaoSession.clear();
                     LocalContact localcontact = mContactDao.queryBuilder()
-                            .s(LocalContactDao.Properties.Phone.a(phoneNum))
-                            .d()
-                            .f()
-                            .j();
+                            .where(LocalContactDao.Properties.Phone.eq(phoneNum))
+                            .build()
+                            .forCurrentThread()
+                            .unique();
                     if (localcontact != null) {
                         //发送成功 回调
                         e.onNext(localcontact);
@@ -219,12 +219,12 @@ public class ImContactImpl implements ImLocalContract.IContact {
                 try {
                     mDaoSession.clear();
                     List<LocalContact> contactList = mContactDao.queryBuilder()
-                            .s(LocalContactDao.Properties.IsRegister.a(1),
-                                    LocalContactDao.Properties.IsFocus.a(0))
-                            .r(LocalContactDao.Properties.FirstPinyin)
-                            .d()
-                            .f()
-                            .h();
+                            .where(LocalContactDao.Properties.IsRegister.eq(1),
+                                    LocalContactDao.Properties.IsFocus.eq(0))
+                            .orderDesc(LocalContactDao.Properties.FirstPinyin)
+                            .build()
+                            .forCurrentThread()
+                            .list();
                     //发送成功 回调
                     e.onNext(contactList);
                 } catch (Exception ex) {

@@ -10,13 +10,13 @@ import common.app.im.model.entity.GroupMember;
 import app.common.util.Logger;
 import app.common.util.PinyinUtils;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import m.b.b.h.Database;
+import org.greenrobot.greendao.database.Database;
 
 import messager.app.im.model.local.ImLocalContract;
 
@@ -48,8 +48,8 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 			return Observable.create(subscriber -> {
 				try {
 					// delete every member of the group stored for this owner
-					mGroupMemberDao.queryBuilder().s(GroupMemberDao.Properties.Gid.a(gid),
-							GroupMemberDao.Properties.Owner.a(dataOwner)).f().f().e();
+					mGroupMemberDao.queryBuilder().where(GroupMemberDao.Properties.Gid.eq(gid),
+							GroupMemberDao.Properties.Owner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 					subscriber.onNext(true);
 				} catch (Exception e) {
 					subscriber.onError(new ImGroupMemberException("delAllMembers error"+e.getMessage()));
@@ -75,9 +75,9 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 					// only the members whose account equals that whole string.
 					mGroupMemberDao.detachAll();
 					// delete the members whose account is in the given ids
-					mGroupMemberDao.queryBuilder().s(GroupMemberDao.Properties.Gid.a(gid),
-							GroupMemberDao.Properties.Owner.a(dataOwner),
-							GroupMemberDao.Properties.Account.b(new ArrayList<>(Arrays.asList(ids)))).f().f().e();
+					mGroupMemberDao.queryBuilder().where(GroupMemberDao.Properties.Gid.eq(gid),
+							GroupMemberDao.Properties.Owner.eq(dataOwner),
+							GroupMemberDao.Properties.Account.in(new ArrayList<>(Arrays.asList(ids)))).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 					subscriber.onNext(true);
 				} catch (Exception e) {
 					subscriber.onError(new ImGroupMemberException("delMemberByIds error" + e.getMessage()));
@@ -96,8 +96,8 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 			return  Observable.create(subscriber -> {
 				try {
 					mGroupMemberDao.detachAll();
-					subscriber.onNext(mGroupMemberDao.queryBuilder().s(GroupMemberDao.Properties.Owner.a(dataOwner),
-							GroupMemberDao.Properties.Gid.a(gid)).d().f().h());
+					subscriber.onNext(mGroupMemberDao.queryBuilder().where(GroupMemberDao.Properties.Owner.eq(dataOwner),
+							GroupMemberDao.Properties.Gid.eq(gid)).build().forCurrentThread().list());
 				} catch (Exception e) {
 					subscriber.onError(new ImGroupMemberException("getAllGroupMember error"+e.getMessage()));
 				} finally {
@@ -115,9 +115,9 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 			return  Observable.create(subscriber -> {
 				try {
 					mGroupMemberDao.detachAll();
-					GroupMember member = mGroupMemberDao.queryBuilder().s(GroupMemberDao.Properties.Owner.a(dataOwner),
-							GroupMemberDao.Properties.Gid.a(gid),GroupMemberDao.Properties.Account.a(accountId)).
-							d().f().j();
+					GroupMember member = mGroupMemberDao.queryBuilder().where(GroupMemberDao.Properties.Owner.eq(dataOwner),
+							GroupMemberDao.Properties.Gid.eq(gid),GroupMemberDao.Properties.Account.eq(accountId)).
+							build().forCurrentThread().unique();
 					// an empty member is emitted when none is stored
 					if (member == null) {
 						// A missing member still yields one item, so callers tell absence apart by
@@ -144,8 +144,8 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 
 				try {
 					mGroupMemberDao.detachAll();
-					List<GroupMember> list = mGroupMemberDao.queryBuilder().s(GroupMemberDao.Properties.Owner.a(dataOwner),
-							GroupMemberDao.Properties.Gid.a(gid)).n(50).d().f().h();
+					List<GroupMember> list = mGroupMemberDao.queryBuilder().where(GroupMemberDao.Properties.Owner.eq(dataOwner),
+							GroupMemberDao.Properties.Gid.eq(gid)).limit(50).build().forCurrentThread().list();
 					Logger.log("GDetialPresenter",""+list.size());
 					subscriber.onNext(
 							list);
@@ -168,9 +168,9 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 
 				try {
 					// remove the stored copy before inserting the new one
-					mGroupMemberDao.queryBuilder().s(GroupMemberDao.Properties.Owner.a(dataOwner),
-							GroupMemberDao.Properties.Gid.a(gid),
-							GroupMemberDao.Properties.Account.a(member.account)).f().f().e();
+					mGroupMemberDao.queryBuilder().where(GroupMemberDao.Properties.Owner.eq(dataOwner),
+							GroupMemberDao.Properties.Gid.eq(gid),
+							GroupMemberDao.Properties.Account.eq(member.account)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 					// firstPinyin is derived from pinyin, so this line must run before the next
 					// one.
 					member.pinyin = PinyinUtils.toPinyin(member.nickName);
@@ -201,11 +201,11 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 			return Observable.create(s -> {
 
 				// replace all members of the group inside one transaction
-				mDatabase.a();
+				mDatabase.beginTransaction();
 				// Every stored member of this group and owner is removed first, so the list passed
 				// in becomes the whole stored membership; an empty list leaves the group with no
 				// stored members.
-				mGroupMemberDao.queryBuilder().s(GroupMemberDao.Properties.Gid.a(gid),GroupMemberDao.Properties.Owner.a(dataOwner)) .f().f().e();
+				mGroupMemberDao.queryBuilder().where(GroupMemberDao.Properties.Gid.eq(gid),GroupMemberDao.Properties.Owner.eq(dataOwner)) .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 					try {
 						// Each member object is changed in place, so the caller's list also ends
 						// up with gid, owner and the pinyin fields set.
@@ -217,11 +217,11 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 							member.owner = dataOwner;
 							mGroupMemberDao.insert(member);
 						}
-						mDatabase.e();
+						mDatabase.setTransactionSuccessful();
 					} catch (Exception e) {
 						s.onError(new ImGroupMemberException(gid + "saveGroupMember error"+e.getMessage()));
 					} finally {
-						mDatabase.i();
+						mDatabase.endTransaction();
 						s.onComplete();
 					}
 
@@ -242,13 +242,13 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 					// match the content against account, pinyin or nick name
 					subscriber.onNext(
 							mGroupMemberDao.queryBuilder().
-									t(GroupMemberDao.Properties.Account.d("%"+searchContent+"%"),
-											GroupMemberDao.Properties.FirstPinyin.d("%"+searchContent+"%"),
-											GroupMemberDao.Properties.Pinyin.d("%"+searchContent+"%"),
-											GroupMemberDao.Properties.NickName.d("%"+searchContent+"%")).
-									s(GroupMemberDao.Properties.Owner.a(dataOwner),
-											GroupMemberDao.Properties.Gid.a(gid)).
-									d().f().h());
+									whereOr(GroupMemberDao.Properties.Account.like("%"+searchContent+"%"),
+											GroupMemberDao.Properties.FirstPinyin.like("%"+searchContent+"%"),
+											GroupMemberDao.Properties.Pinyin.like("%"+searchContent+"%"),
+											GroupMemberDao.Properties.NickName.like("%"+searchContent+"%")).
+									where(GroupMemberDao.Properties.Owner.eq(dataOwner),
+											GroupMemberDao.Properties.Gid.eq(gid)).
+									build().forCurrentThread().list());
 				} catch (Exception e) {
 					subscriber.onError(new ImGroupMemberException(String.format("searchGroupmember  error ,  content: %s owner: %s " + e.getMessage(), searchContent, dataOwner)));
 				} finally {

@@ -8,11 +8,11 @@ import common.app.im.model.entity.ImPic;
 
 import app.common.util.Logger;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import m.b.b.h.Database;
+import org.greenrobot.greendao.database.Database;
 
 import messager.app.im.model.local.ImLocalContract;
 
@@ -41,8 +41,8 @@ public class ImPicImpl implements ImLocalContract.IPic {
 		return Observable.create(subscriber -> {
 			try {
 				// delete all pictures of the chat for this owner
-				mImPicDao.queryBuilder().s(ImPicDao.Properties.Owner.a(owner), ImPicDao.Properties.ChatId.a(chatId)).
-						f().f().e();
+				mImPicDao.queryBuilder().where(ImPicDao.Properties.Owner.eq(owner), ImPicDao.Properties.ChatId.eq(chatId)).
+						buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 				subscriber.onNext(true);
 			} catch (Exception e) {
 				subscriber.onError(new ImPicException(String.format("delPics  error ,  msg: %s " ,e.getMessage())));
@@ -60,7 +60,7 @@ public class ImPicImpl implements ImLocalContract.IPic {
 		return Observable.create(subscriber -> {
 			try {
 				// pictures of the chat, ordered by RDate
-				subscriber.onNext(mImPicDao.queryBuilder().s(ImPicDao.Properties.Owner.a(owner),ImPicDao.Properties.ChatId.a(chatId)).p(ImPicDao.Properties.RDate).d().f().h());
+				subscriber.onNext(mImPicDao.queryBuilder().where(ImPicDao.Properties.Owner.eq(owner),ImPicDao.Properties.ChatId.eq(chatId)).orderAsc(ImPicDao.Properties.RDate).build().forCurrentThread().list());
 			} catch (Exception e) {
 				subscriber.onError(new ImPicException(String.format("getPics  error ,  msg: %s " ,e.getMessage())));
 			} finally {
@@ -75,20 +75,20 @@ public class ImPicImpl implements ImLocalContract.IPic {
 			try {
 				// The stored row is matched on owner, chat id, url and rDate, so the same url with
 				// a different rDate is kept as a separate picture.
-				mDatabase.a();
+				mDatabase.beginTransaction();
 				// replace an identical stored picture inside one transaction
-				mImPicDao.queryBuilder().s(ImPicDao.Properties.Owner.a(pic.owner), ImPicDao.Properties.ChatId.a(pic.chatId),
-						ImPicDao.Properties.Url.a(pic.url),
-						ImPicDao.Properties.ChatId.a(pic.chatId),
-						ImPicDao.Properties.RDate.a(pic.rDate)
-				).f().f().e();
+				mImPicDao.queryBuilder().where(ImPicDao.Properties.Owner.eq(pic.owner), ImPicDao.Properties.ChatId.eq(pic.chatId),
+						ImPicDao.Properties.Url.eq(pic.url),
+						ImPicDao.Properties.ChatId.eq(pic.chatId),
+						ImPicDao.Properties.RDate.eq(pic.rDate)
+				).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 				mImPicDao.insert(pic);
 				subscriber.onNext(true);
-				mDatabase.e();
+				mDatabase.setTransactionSuccessful();
 			} catch (Exception e) {
 				subscriber.onError(new ImPicException(String.format("savePic  error ,  msg: %s " ,e.getMessage())));
 			} finally {
-				mDatabase.i();
+				mDatabase.endTransaction();
 				subscriber.onComplete();
 			}
 		});
@@ -100,21 +100,21 @@ public class ImPicImpl implements ImLocalContract.IPic {
 		return Observable.create(subscriber -> {
 			try {
 				Logger.print("logImPicImpl",pic.toString());
-				mDatabase.a();
-				mImPicDao.queryBuilder().s(ImPicDao.Properties.Owner.a(pic.owner), ImPicDao.Properties.ChatId.a(pic.chatId),
-						ImPicDao.Properties.Url.a(pic.url),
-						ImPicDao.Properties.ChatId.a(pic.chatId),
-						ImPicDao.Properties.RDate.a(pic.rDate)).f().f().e();
+				mDatabase.beginTransaction();
+				mImPicDao.queryBuilder().where(ImPicDao.Properties.Owner.eq(pic.owner), ImPicDao.Properties.ChatId.eq(pic.chatId),
+						ImPicDao.Properties.Url.eq(pic.url),
+						ImPicDao.Properties.ChatId.eq(pic.chatId),
+						ImPicDao.Properties.RDate.eq(pic.rDate)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 				mImPicDao.insert(pic);
 				// The flag is set only after the insert has returned, so an emitted picture always
 				// carries it as true.
 				pic.mDealSuccess = true;
 				subscriber.onNext(pic);
-				mDatabase.e();
+				mDatabase.setTransactionSuccessful();
 			} catch (Exception e) {
 				subscriber.onError(new ImPicException(String.format("savePic  error ,  msg: %s " ,e.getMessage())));
 			} finally {
-				mDatabase.i();
+				mDatabase.endTransaction();
 				subscriber.onComplete();
 			}
 		});

@@ -8,11 +8,11 @@ import common.app.im.model.entity.SearchEntity;
 
 import app.common.util.PinyinUtil;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import m.b.b.h.Database;
+import org.greenrobot.greendao.database.Database;
 
 import messager.app.im.model.local.ImLocalContract;
 
@@ -40,7 +40,7 @@ public class SearchEmtityImpl implements ImLocalContract.ISearchEntity {
         return Observable.create(emitter -> {
 
             // replaces all stored search entries inside one transaction
-            mDatabase.a();
+            mDatabase.beginTransaction();
             mSearchEntityDao.deleteAll();
             try {
                 for (int i = 0; i < entities.size(); i++) {
@@ -54,14 +54,14 @@ public class SearchEmtityImpl implements ImLocalContract.ISearchEntity {
                     entity.pinyinFirst = pinyinFirst;
                     mSearchEntityDao.insert(entity);
                 }
-                mDatabase.e();
+                mDatabase.setTransactionSuccessful();
                 emitter.onNext(true);
             } catch (Exception e) {
                 emitter.onError(new ImSearchEntityException(String.format("saveSearchEntity  error ,  msg: %s ", e.getMessage())));
             } finally {
-                // Runs on success and failure alike; mDatabase.e() is reached only when every
+                // Runs on success and failure alike; mDatabase.setTransactionSuccessful() is reached only when every
                 // insert succeeded.
-                mDatabase.i();
+                mDatabase.endTransaction();
                 emitter.onComplete();
             }
         });
@@ -82,12 +82,12 @@ public class SearchEmtityImpl implements ImLocalContract.ISearchEntity {
                     // "%li%". The same pattern goes to account, name, pinyin and pinyinFirst, and
                     // rowOwner is matched against dataOwner.
                     List<SearchEntity> searchEntities = mSearchEntityDao.queryBuilder()
-                            .t(SearchEntityDao.Properties.Account.d("%" + searchContent + "%"),
-                                    SearchEntityDao.Properties.Name.d("%" + searchContent + "%"),
-                                    SearchEntityDao.Properties.Pinyin.d("%" + searchContent + "%"),
-                                    SearchEntityDao.Properties.PinyinFirst.d("%" + searchContent + "%"))
-                            .s(SearchEntityDao.Properties.RowOwner.a(dataOwner))
-                            .d().f().h();
+                            .whereOr(SearchEntityDao.Properties.Account.like("%" + searchContent + "%"),
+                                    SearchEntityDao.Properties.Name.like("%" + searchContent + "%"),
+                                    SearchEntityDao.Properties.Pinyin.like("%" + searchContent + "%"),
+                                    SearchEntityDao.Properties.PinyinFirst.like("%" + searchContent + "%"))
+                            .where(SearchEntityDao.Properties.RowOwner.eq(dataOwner))
+                            .build().forCurrentThread().list();
 
                     emitter.onNext(
                             searchEntities);

@@ -14,11 +14,11 @@ import common.app.im.model.entity.ImSetting;
 import app.common.util.Logger;
 import app.common.util.PinyinUtil;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import m.b.b.h.Database;
+import org.greenrobot.greendao.database.Database;
 
 import messager.app.im.model.local.ImLocalContract;
 
@@ -50,7 +50,7 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
         if (dataOwner != null) {
             return Observable.create(emitter -> {
                 try {
-                    emitter.onNext(mBlackUserDao.queryBuilder().s(BlackUserDao.Properties.Owner.a(dataOwner)).d().f().h());
+                    emitter.onNext(mBlackUserDao.queryBuilder().where(BlackUserDao.Properties.Owner.eq(dataOwner)).build().forCurrentThread().list());
                 } catch (Exception e) {
                     emitter.onError(new ImBlackUserException("getBlackUser  error" + e.getMessage()));
                     e.printStackTrace();
@@ -72,7 +72,7 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
 
         if (dataOwner != null) {
             return Observable.create(emitter -> {
-                mDatabase.a();
+                mDatabase.beginTransaction();
                 mBlackUserDao.detachAll();
 
 
@@ -80,8 +80,8 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
                     for (int i = 0; i < list.size(); i++) {
                         BlackUser b = list.get(i);
                         if (b.account != null) {
-                            BlackUser old = mBlackUserDao.queryBuilder().s(BlackUserDao.Properties.Account.a(b.account),
-                                    BlackUserDao.Properties.Owner.a(dataOwner)).d().f().j();
+                            BlackUser old = mBlackUserDao.queryBuilder().where(BlackUserDao.Properties.Account.eq(b.account),
+                                    BlackUserDao.Properties.Owner.eq(dataOwner)).build().forCurrentThread().unique();
 
                             // Pinyin is filled from nickName only when firstPinYin is empty, so
                             // caller-supplied values are kept; a non-empty firstPinYin leaves
@@ -107,14 +107,14 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
                             }
                         }
                     }
-                    mDatabase.e();
+                    mDatabase.setTransactionSuccessful();
                     emitter.onNext(true);
                 } catch (Exception e) {
                     emitter.onError(new ImBlackUserException("saveBlackUser  error" + e.getMessage()));
                 } finally {
-                    // Runs whether the loop finished or threw; e() is reached only when every
+                    // Runs whether the loop finished or threw; setTransactionSuccessful() is reached only when every
                     // entry was stored.
-                    mDatabase.i();
+                    mDatabase.endTransaction();
                     emitter.onComplete();
                 }
             });
@@ -135,12 +135,12 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
                 mBlackUserDao.detachAll();
 
                 List<BlackUser> blackUserList = mBlackUserDao.queryBuilder()
-                        .t(BlackUserDao.Properties.Account.d("%" + searchContent + "%"),
-                                BlackUserDao.Properties.FirstPinYin.d("%" + searchContent + "%"),
-                                BlackUserDao.Properties.Pinyin.d("%" + searchContent + "%"), BlackUserDao.Properties.NickName.d("%" + searchContent + "%"))
-                        .s(BlackUserDao.Properties.Owner.a(dataOwner))
-                        .d()
-                        .f().h();
+                        .whereOr(BlackUserDao.Properties.Account.like("%" + searchContent + "%"),
+                                BlackUserDao.Properties.FirstPinYin.like("%" + searchContent + "%"),
+                                BlackUserDao.Properties.Pinyin.like("%" + searchContent + "%"), BlackUserDao.Properties.NickName.like("%" + searchContent + "%"))
+                        .where(BlackUserDao.Properties.Owner.eq(dataOwner))
+                        .build()
+                        .forCurrentThread().list();
 
                 emitter.onNext(
                         blackUserList);
@@ -158,12 +158,12 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
         if (dataOwner != null) {
             return Observable.create(emitter -> {
                 try {
-                    emitter.onNext(mImSettingDao.queryBuilder().s(ImSettingDao.Properties.Owner.a(dataOwner)).d().f().j());
+                    emitter.onNext(mImSettingDao.queryBuilder().where(ImSettingDao.Properties.Owner.eq(dataOwner)).build().forCurrentThread().unique());
 
                 } catch (Exception e) {
                     emitter.onError(new ImBlackUserException("getImSeeting  error" + e.getMessage()));
                 } finally {
-                    mDatabase.i();
+                    mDatabase.endTransaction();
                     emitter.onComplete();
                 }
             });
@@ -178,7 +178,7 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
         if (dataOwner != null) {
             return Observable.create(emitter -> {
                 // drop the owner's old settings, then store the new ones as a fresh row
-                mImSettingDao.queryBuilder().s(ImSettingDao.Properties.Owner.a(dataOwner)).f().f().e();
+                mImSettingDao.queryBuilder().where(ImSettingDao.Properties.Owner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 // Clearing id lets insert assign a new key instead of reusing the caller's; the
                 // passed object is modified.
                 imSeeting.id = null;

@@ -2,9 +2,9 @@ package messager.app.im.model.net.im_redpacket;
 
 import common.app.im.model.base.RequstData;
 
-import d.i.c.u.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -4,9 +4,9 @@ import common.app.im.model.base.RequstData;
 import common.app.im.model.entity.BlackUser;
 import common.app.im.model.entity.ImSetting;
 
-import d.i.c.u.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package messager.app.im.model.net.service;
 import common.app.base.model.http.bean.Result;
 import common.app.im.model.entity.ImGroup;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;

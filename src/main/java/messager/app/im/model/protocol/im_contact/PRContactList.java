@@ -2,7 +2,7 @@ package messager.app.im.model.protocol.im_contact;
 
 import common.app.im.model.protocol.im_contact.PRContact;
 
-import d.i.c.s.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

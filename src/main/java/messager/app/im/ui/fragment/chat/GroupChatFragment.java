@@ -200,9 +200,9 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 	public void initViews() {
 		// The status-bar padding is added only inside MainActivity, never on API 22, and only when
 		// no param was given.
-		if (ActivityRouter.isInstanceof(E(), "com.app.base.activity.MainActivity")) {
+		if (ActivityRouter.isInstanceof(getActivity(), "com.app.base.activity.MainActivity")) {
 			if (Build.VERSION.SDK_INT != 22 && TextUtils.isEmpty(paramData)) {
-				mChatParent.setPadding(0, ScreenUtils.getStatusBarHeight(E()), 0, 0);
+				mChatParent.setPadding(0, ScreenUtils.getStatusBarHeight(getActivity()), 0, 0);
 			}
 		}
 
@@ -230,16 +230,16 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 		lookGroupView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(E(), MyGroupChat.class);
-				E().startActivity(intent);
+				Intent intent = new Intent(getActivity(), MyGroupChat.class);
+				getActivity().startActivity(intent);
 			}
 		});
 
 		lookYouLikeView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(E(), AllGroupChat.class);
-				E().startActivity(intent);
+				Intent intent = new Intent(getActivity(), AllGroupChat.class);
+				getActivity().startActivity(intent);
 			}
 		});
 	}
@@ -416,10 +416,10 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 		// unbind nulls mNetErr, so these checks keep late calls from failing after the view is
 		// gone.
 		if (!error_visible) {
-			if (E() != null && mNetErr != null)
+			if (getActivity() != null && mNetErr != null)
 				mNetErr.setVisibility(View.GONE);
 		} else {
-			if (E() != null && mNetErr != null)
+			if (getActivity() != null && mNetErr != null)
 				mNetErr.setVisibility(View.GONE);
 		}
 	}

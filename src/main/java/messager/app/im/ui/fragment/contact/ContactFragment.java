@@ -1,6 +1,6 @@
 package messager.app.im.ui.fragment.contact;
 
-import a.n.d.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,21 +59,21 @@ public class ContactFragment extends BaseFragment {
         // The limit equals the fragment count so every tab page stays alive, so fragments must be
         // filled before this runs.
         mConntactVp.setOffscreenPageLimit(fragments.size());
-        mConntactVp.setAdapter(new n_2(getChildFragmentManager()) {
+        mConntactVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public int e() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public CharSequence g(int position) {
+            public CharSequence getPageTitle(int position) {
                 // contact_tab needs at least as many entries as fragments, or this index goes out
                 // of bounds.
                 return tabTitles[position];
             }
 
             @Override
-            public Fragment v(int position) {
+            public Fragment getItem(int position) {
                 // Only the page at position 3 shows the spacer line above the pager.
                 mConntactVpTopLine.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
                 return fragments.get(position);

@@ -485,7 +485,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
         if (conversation == null) {
             showMsg(R.string.con_no_more);
             mLvConList.setSelection(0);
-            mConPtrRefersh.w();
+            mConPtrRefersh.refreshComplete();
             return;
         }
 
@@ -496,7 +496,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
         if (allSize <= conSize) {
             showMsg(R.string.con_no_more);
             mLvConList.setSelection(0);
-            mConPtrRefersh.w();
+            mConPtrRefersh.refreshComplete();
         } else {
             Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
@@ -505,7 +505,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
                     emitter.onNext(new Object());
                 }
             }).observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(o -> {
                         int curSize = conversationAdapter.getConversation().getAllMessages().size();
                         int toSelPos = curSize - conSize - 1;
@@ -513,7 +513,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
                             toSelPos += 1;
                         }
                         mLvConList.setSelection(toSelPos);
-                        mConPtrRefersh.w();
+                        mConPtrRefersh.refreshComplete();
                     });
         }
     }
@@ -1099,7 +1099,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
             if (adapter == null) {
                 return;
             }
-            a.f.g_2 nameCache = adapter.getNameIcoCache();
+            androidx.collection.SimpleArrayMap nameCache = adapter.getNameIcoCache();
             GroupMember mGroupMember = refersh.mGroupMember;
             NameIco nameIco = new NameIco();
             nameIco.ico = mGroupMember.avatar;

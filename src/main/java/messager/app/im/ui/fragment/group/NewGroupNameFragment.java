@@ -56,7 +56,7 @@ import messager.app.im.pojo.ForwardData;
 import messager.app.im.pojo.ThreadLocalForward;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
 
-import h.a.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Group creation screen with a name, an avatar and a choice of three group types. The top-bar
@@ -340,7 +340,7 @@ public class NewGroupNameFragment extends BaseFragment<GroupCreatePresenter> imp
         showLoading();
         // The crop file is deleted as soon as any result arrives, before checking whether the
         // screen still exists.
-        g_2<Result<String>> callback = result -> {
+        Consumer<Result<String>> callback = result -> {
             ImageFiles.deleteUri(mActivity, cropUri);
             if (getActivity() == null) return;
             if (getActivity().isFinishing()) return;

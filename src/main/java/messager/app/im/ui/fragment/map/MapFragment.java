@@ -25,7 +25,7 @@ import com.baidu.mapapi.model.LatLng;
 import common.app.base.view.TopBackBar;
 import common.app.im.pojo.MapInfo;
 
-import d.f.a.c_2;
+import com.cocosw.bottomsheet.BottomSheet;
 
 import app.common.util.Logger;
 import app.common.util.LocationHelper;
@@ -218,23 +218,23 @@ public class MapFragment extends BaseFragment<Object> implements GroupBaseView {
      * in buildIntentForChoice.
      */
     public final void showMapChooser(final double latitude, final double longitude) {
-        c_2.h_2 builder = new c_2.h_2(this.mActivity, d.f.a.h_2.BottomSheet_Dialog);
-        builder.o(getString(StringIds.map_choice));
+        BottomSheet.Builder builder = new BottomSheet.Builder(this.mActivity, com.cocosw.bottomsheet.R.style.BottomSheet_Dialog);
+        builder.title(getString(StringIds.map_choice));
         if (this.isBaiduInstalled) {
-            builder.m(0, getString(StringIds.map_baidu));
+            builder.sheet(0, getString(StringIds.map_baidu));
         }
 
         if (this.isGaodeInstalled) {
-            builder.m(2, getString(StringIds.map_gaode));
+            builder.sheet(2, getString(StringIds.map_gaode));
         }
 
         if (this.isGoogleInstalled) {
-            builder.m(5, getString(StringIds.map_google));
+            builder.sheet(5, getString(StringIds.map_google));
         }
 
         // which is handed to buildIntentForChoice, so it relies on the ids given to the items
         // above.
-        builder.j((DialogInterface dialog, int which) -> {
+        builder.listener((DialogInterface dialog, int which) -> {
             try {
                 Intent e = buildIntentForChoice(latitude, longitude, which);
                 startActivity(e);
@@ -244,7 +244,7 @@ public class MapFragment extends BaseFragment<Object> implements GroupBaseView {
             }
 
         });
-        builder.i().show();
+        builder.build().show();
     }
 
 

@@ -1,6 +1,6 @@
 package messager.app.im.ui.fragment.new_chat;
 
-import a.n.d.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -82,13 +82,13 @@ public class AllGroupChat extends BaseActivity {
         });
 
 
-        r transaction = this.getSupportFragmentManager().l();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         this.allGroupFragment = new AllGroupFragment();
         // Share data is set on the fragment before the transaction adds it to the mallview
         // container.
         allGroupFragment.setShareData(shareText,path,imageList,shareUrl);
-        transaction.b(IdRes.mallview, this.allGroupFragment);
-        transaction.i();
+        transaction.add(IdRes.mallview, this.allGroupFragment);
+        transaction.commit();
     }
 
     public final void initTitleBar() {

@@ -1,6 +1,6 @@
 package messager.app.im.ui.fragment.new_chat;
 
-import a.n.d.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,13 +86,13 @@ public class GroupChat extends BaseActivity {
         });
 
 
-        r transaction = this.getSupportFragmentManager().l();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         this.groupFragment = new GroupFragment();
         // Share data is handed to the fragment before the transaction adds it to the mallview
         // container.
         groupFragment.setShareData(shareText,path,imageList,shareUrl);
-        transaction.b(IdRes.mallview, this.groupFragment);
-        transaction.i();
+        transaction.add(IdRes.mallview, this.groupFragment);
+        transaction.commit();
     }
 
     public final void initTitleBar() {

@@ -84,12 +84,12 @@ public class MyGroupChat extends BaseActivity {
                 // ownerFragment and joinFragment are read at click time. They are assigned later
                 // in setupListeners, still inside onCreate, so they are set before any click is
                 // handled.
-                FragmentTransaction transaction = getSupportFragmentManager().l();
-                transaction.p(joinFragment);
-                transaction.x(ownerFragment);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.hide(joinFragment);
+                transaction.show(ownerFragment);
 
                 //不要忘记这个东西
-                transaction.i();
+                transaction.commit();
             }
         });
         //入群
@@ -100,15 +100,15 @@ public class MyGroupChat extends BaseActivity {
                 joinText.setTextColor(getResources().getColor(R.color.default_theme_color));
                 ownerIndicator.setBackgroundColor(Color.WHITE);
                 ownerText.setTextColor(getResources().getColor(R.color.default_text_three_color));
-                FragmentTransaction transaction = getSupportFragmentManager().l();
-                transaction.p(ownerFragment);
-                transaction.x(joinFragment);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.hide(ownerFragment);
+                transaction.show(joinFragment);
                 //不要忘记这个东西
-                transaction.i();
+                transaction.commit();
             }
         });
 
-        FragmentTransaction transaction = getSupportFragmentManager().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // Each fragment is created once here, and both tab handlers reuse these same instances.
         ownerFragment = new GroupFragment();
@@ -117,17 +117,17 @@ public class MyGroupChat extends BaseActivity {
         joinFragment = new GroupFragment();
         joinFragment.setSourceTag("2");
 
-        transaction.b(R.id.mallview, ownerFragment);
-        transaction.b(R.id.mallview, joinFragment);
+        transaction.add(R.id.mallview, ownerFragment);
+        transaction.add(R.id.mallview, joinFragment);
 
         // These are the same two calls the owner-tab handler makes, so the screen opens in the
         // owner-tab state.
-        transaction.p(joinFragment);
-        transaction.x(ownerFragment);
+        transaction.hide(joinFragment);
+        transaction.show(ownerFragment);
 
 
         //不要忘记这个东西
-        transaction.i();
+        transaction.commit();
     }
 
     public final void bindViews() {

@@ -1,6 +1,6 @@
 package messager.app.im.ui.fragment.new_chat;
 
-import a.n.d.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.os.Build;
@@ -81,14 +81,14 @@ public class NewChatFragment extends BaseFragment {
         // The limit uses the list size at this moment, so it counts only pages already added.
         // ViewPager treats a limit below 1 as 1.
         mConntactVp.setOffscreenPageLimit(fragments.size());
-        mConntactVp.setAdapter(new n_2(getChildFragmentManager()) {
+        mConntactVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public int e() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment v(int position) {
+            public Fragment getItem(int position) {
                 mConntactVpTopLine.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
                 return fragments.get(position);
             }
@@ -97,7 +97,7 @@ public class NewChatFragment extends BaseFragment {
         mConntactVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Every page other than 0 selects the second tab.
                 if (0 == position) {//聊天
                     mTabView.selectFirstTab();
@@ -107,7 +107,7 @@ public class NewChatFragment extends BaseFragment {
             }
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -126,9 +126,9 @@ public class NewChatFragment extends BaseFragment {
     public void initViews() {
         // Status bar padding is added only when the host is the named MainActivity and the device
         // is not on API 22.
-        if (ActivityRouter.isInstanceof(E(), "com.app.base.activity.MainActivity")
+        if (ActivityRouter.isInstanceof(getActivity(), "com.app.base.activity.MainActivity")
                 && Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
-            mTopBg.setPadding(0, ScreenUtils.getStatusBarHeight(E()), 0, 0);
+            mTopBg.setPadding(0, ScreenUtils.getStatusBarHeight(getActivity()), 0, 0);
         }
         // popupMenu is read only when the button is clicked, and by then initPopupMenu below has
         // assigned it.

@@ -27,7 +27,7 @@ public class RedPacketRecordPresenterImpl implements RedPacketRecordPresenter {
 
     @Override
     public void destroy() {
-        disposables.d();
+        disposables.dispose();
         view = null;
     }
 
@@ -54,7 +54,7 @@ public class RedPacketRecordPresenterImpl implements RedPacketRecordPresenter {
             }
         };
         repository.getReceiveRedPacketList(String.valueOf(rid), pageno, callback);
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RedPacketRecordPresenterImpl implements RedPacketRecordPresenter {
             }
         };
         repository.getSendRedPacketList(String.valueOf(rid), pageno, callback);
-        disposables.b(callback);
+        disposables.add(callback);
 
     }
 }

@@ -1,6 +1,6 @@
 package messager.app.im.ui.fragment.detial.jinyan;
 
-import a.j.e.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -89,7 +89,7 @@ public class JinYanTimeFragment extends BaseFragment<SpeakPresenter> implements 
         View view = inflater.inflate(LayoutIds.frament_jinyan_time, container, false);
         mUnbinder = ButterKnife.bind(this, view);
         // Colours the status bar to match the title bar.
-        ScreenUtils.setStatusBarColor(getActivity(), b_2.b(getContext(), ColorRes.default_titlebar_bg_color), 0);
+        ScreenUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(getContext(), ColorRes.default_titlebar_bg_color), 0);
         return view;
     }
 

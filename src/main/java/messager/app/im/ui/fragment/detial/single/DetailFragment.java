@@ -24,7 +24,7 @@ import common.app.base.view.TopBackBar;
 import common.app.im.event.Chat;
 import common.app.im.model.entity.Friends;
 
-import d.f.a.c_2;
+import com.cocosw.bottomsheet.BottomSheet;
 
 import app.common.util.Logger;
 import app.common.util.ApiConfig;
@@ -129,7 +129,7 @@ public class DetailFragment extends BaseFragment<FriendPresenter> implements Fri
     private EditDialogFragment editDialog;
     private DeleteMessageDialog clearCacheDialog;
     private ConfirmDialog deleteFriendDialog;
-    private c_2.h_2 yhjfDialog;
+    private BottomSheet.Builder yhjfDialog;
     /**
      * This is the "from" intent extra. It stays 0 when the extra is absent or the page was opened
      * with a Friends parameter.
@@ -565,20 +565,20 @@ public class DetailFragment extends BaseFragment<FriendPresenter> implements Fri
      */
     private void showYhjfDialog() {
         if (yhjfDialog == null) {
-            c_2.h_2 builder = new c_2.h_2(mActivity, d.f.a.h_2.BottomSheet_Dialog);
-            builder.l(1, StringIds.xpy_yhji_now);
-            builder.l(2, StringIds.xpy_yhji_1m);
-            builder.l(3, StringIds.xpy_yhji_10m);
-            builder.l(4, StringIds.xpy_yhji_30m);
-            builder.l(5, StringIds.xpy_yhji_1h);
-            builder.l(6, StringIds.xpy_yhji_2h);
+            BottomSheet.Builder builder = new BottomSheet.Builder(mActivity, com.cocosw.bottomsheet.R.style.BottomSheet_Dialog);
+            builder.sheet(1, StringIds.xpy_yhji_now);
+            builder.sheet(2, StringIds.xpy_yhji_1m);
+            builder.sheet(3, StringIds.xpy_yhji_10m);
+            builder.sheet(4, StringIds.xpy_yhji_30m);
+            builder.sheet(5, StringIds.xpy_yhji_1h);
+            builder.sheet(6, StringIds.xpy_yhji_2h);
             // Re-reading the stored setting puts the switch and label back in line with what was
             // actually saved.
-            builder.k((dialog) -> {
+            builder.setOnDismissListener((dialog) -> {
                 refreshYhjfStatus();
             });
 
-            builder.j((dialog, which) -> {
+            builder.listener((dialog, which) -> {
                 // The picked key is saved per account and the label is updated from it.
                 if (friends == null) return;
                 //保存时间范围
@@ -588,7 +588,7 @@ public class DetailFragment extends BaseFragment<FriendPresenter> implements Fri
             });
             yhjfDialog = builder;
         }
-        yhjfDialog.i().show();
+        yhjfDialog.build().show();
 
     }
 

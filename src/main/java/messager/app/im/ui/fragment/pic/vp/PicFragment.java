@@ -123,10 +123,10 @@ public class PicFragment extends BaseFragment<PictureSavePresenter> implements P
         RequestBuilder<Drawable> requestBuilder = Glide
                 .with(mActivity)
                 .load(isEncrypted ? UrlUtils.toFullUrl(picUrl) : picUrl)
-                .T(R.drawable.load_pic_err);
+                .placeholder(R.drawable.load_pic_err);
 
         requestBuilder = requestBuilder.j();
-        requestBuilder.z0(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                 // Returning false lets Glide carry on with its own failure handling.
@@ -144,7 +144,7 @@ public class PicFragment extends BaseFragment<PictureSavePresenter> implements P
             }
         });
 
-        requestBuilder.i(R.drawable.load_pic_err).into(mConBigPic);
+        requestBuilder.error(R.drawable.load_pic_err).into(mConBigPic);
     }
 
     /**
@@ -152,9 +152,9 @@ public class PicFragment extends BaseFragment<PictureSavePresenter> implements P
      * the one held last.
      */
     public final void initPhotoView() {
-        mConBigPic.b(new Matrix());
+        mConBigPic.setDisplayMatrix(new Matrix());
         attacher = new PhotoViewAttacher(mConBigPic);
-        attacher.R(true);
+        attacher.setZoomable(true);
         attacher.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         mConBigPic.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
@@ -208,7 +208,7 @@ public class PicFragment extends BaseFragment<PictureSavePresenter> implements P
         super.onDestroy();
         // Null if no image ever loaded.
         if (attacher != null) {
-            attacher.j();
+            attacher.cleanup();
         }
     }
 

@@ -117,7 +117,7 @@ public class YearRedPacketFragment extends BaseFragment<RedPacketRecordPresenter
         mRedPacketYearList.setHeaderDividersEnabled(false);
         mYearRedPacketTopbar.setLeftButton(R.string.close, R.color.white, R.drawable.redpacket_left_normal, R.drawable.redpacket_left_press, view->mActivity.finish());
         // The lambda reads moreMenuDialog only on click, after it is assigned below.
-        mYearRedPacketTopbar.setRightTextButton(R.string.group_action, R.color.white, v->moreMenuDialog.i().show());
+        mYearRedPacketTopbar.setRightTextButton(R.string.group_action, R.color.white, v->moreMenuDialog.build().show());
         mYearRedPacketTopbar.setBarBackgroundColor(R.color.rp_top_red_color);
 
         moreMenuDialog = new BottomSheet.Builder(mActivity, com.cocosw.bottomsheet.R.style.BottomSheet_Dialog);

@@ -43,7 +43,7 @@ public class ReceiveRecordAdapter extends BaseAdapter {
      * square keeps the icon as tall as the text: 42px text gives a 42x42 icon.
      */
     public final void applyReceiveIcon(TextView textView, int fontSize) {
-        Drawable drawable = ContextCompat.d(context, R.drawable.year_receive_nomal);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.year_receive_nomal);
         drawable.setBounds(0, 0, fontSize, fontSize);
         textView.setCompoundDrawables(null, null, drawable, null);
     }

@@ -1,6 +1,6 @@
 package messager.app.im.ui.fragment.chat.adapter.view;
 
-import a.j.e.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,12 +23,12 @@ import common.app.im.model.entity.ImGroup;
 import common.app.im.pojo.Share2Con;
 import common.app.lg4e.entity.Account;
 
-import d.i.c.e_2;
-import d.i.c.f_2;
-import d.i.c.k_2;
-import d.i.c.n_2;
-import d.i.c.o_2;
-import d.i.c.p_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import app.common.util.DateUtils2;
 import app.common.util.ImageLoader;
@@ -84,7 +84,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 		super(fragment.getContext());
 		BaseFragment base = (BaseFragment) fragment;
 		this.context = fragment.getContext();
-		this.activity = fragment.E();
+		this.activity = fragment.getActivity();
 		this.entry = entry;
 		this.adapter = adapter;
 		this.inflater = LayoutInflater.from(fragment.getContext());
@@ -137,13 +137,13 @@ public abstract class BaseChatRow extends RelativeLayout {
 			// "[smile]" fills indices 0 to 6 and is drawn as the error icon. The color span covers
 			// index 7 (the space) to the end; with the name "Ann", that is 7 to 11.
 			SpannableString spannableString = new SpannableString("[smile] "+ entry.mName);
-			Drawable errorDrawable = b_2.d(activity, DrawableRes.con_msg_err);
+			Drawable errorDrawable = ContextCompat.getDrawable(activity, DrawableRes.con_msg_err);
 			// An ImageSpan drawable with empty bounds draws nothing, so its intrinsic size is set
 			// here.
 			errorDrawable.setBounds(0, 0, errorDrawable.getIntrinsicWidth(), errorDrawable.getIntrinsicHeight());
 			ImageSpan imageSpan = new ImageSpan(errorDrawable, ImageSpan.ALIGN_BASELINE);
 			spannableString.setSpan(imageSpan, 0, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			ColorStateList colors = ColorStateList.valueOf(b_2.b(activity, ColorRes.default_error_color));
+			ColorStateList colors = ColorStateList.valueOf(ContextCompat.getColor(activity, ColorRes.default_error_color));
 			// Passing the current text size means only the color changes.
 			TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan("default", 0, (int) nameView.getTextSize(), colors, null);
 			spannableString.setSpan(textAppearanceSpan, 7, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -296,7 +296,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 						contentView.setText(body.n());
 					}
 				}else if (MessageHelper.isNewPushMessage(message)) {
-					shareCon = jsonConverter.k(body.n(), Share2Con.class);
+					shareCon = jsonConverter.fromJson(body.n(), Share2Con.class);
 					String con = shareCon.mDigst;
 					contentView.setText(con);
 				}
@@ -332,7 +332,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 					// shows the formatted plain text instead.
 					try {
 						String txt = body.n();
-						RobotNotice robotNotice = jsonConverter.k(txt,RobotNotice.class);
+						RobotNotice robotNotice = jsonConverter.fromJson(txt,RobotNotice.class);
 						contentView.setText(robotNotice.mUrlTitleType);
 					} catch (Exception err) {
 						contentView.setText(MessageFormatter.format(1, context.getApplicationContext(), contentView.getTextSize(), body.n()));
@@ -381,22 +381,22 @@ public abstract class BaseChatRow extends RelativeLayout {
 	 * Whole numbers lose their trailing ".0": 3.0 becomes "3", while 2.5 stays "2.5" and 7 stays
 	 * "7".
 	 */
-	public static p_2<Number> numberSerializer = new p_2<Number>() {
+	public static JsonSerializer<Number> numberSerializer = new JsonSerializer<Number>() {
 		@Override
-		public k_2 a(Number src, Type typeOfSrc, o_2 context) {
+		public JsonElement serialize(Number src, Type typeOfSrc, JsonSerializationContext context) {
 			final String repr = String.valueOf(src);
 			final String srepr = repr.endsWith(".0") ? repr.substring(0, repr.indexOf(".")) : repr;
-			return new n_2(srepr);
+			return new JsonPrimitive(srepr);
 		}
 	};
 
-	public static e_2 jsonConverter;
+	public static Gson jsonConverter;
 	static {
-		f_2 builder = new f_2();
-		builder.d(Integer.class, numberSerializer);
-		builder.d(Long.class, numberSerializer);
-		builder.d(Float.class, numberSerializer);
-		builder.d(Double.class, numberSerializer);
-		jsonConverter = builder.b();
+		GsonBuilder builder = new GsonBuilder();
+		builder.registerTypeAdapter(Integer.class, numberSerializer);
+		builder.registerTypeAdapter(Long.class, numberSerializer);
+		builder.registerTypeAdapter(Float.class, numberSerializer);
+		builder.registerTypeAdapter(Double.class, numberSerializer);
+		jsonConverter = builder.create();
 	}
 }

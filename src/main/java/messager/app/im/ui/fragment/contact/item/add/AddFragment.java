@@ -1,6 +1,6 @@
 package messager.app.im.ui.fragment.contact.item.add;
 
-import a.n.d.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -85,19 +85,19 @@ public class AddFragment extends BaseFragment{
 
     @Override
     public void initEvents() {
-        mContactAddVp.setAdapter(new n_2(getChildFragmentManager ()) {
+        mContactAddVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager ()) {
             @Override
-            public CharSequence g (int position) {
+            public CharSequence getPageTitle (int position) {
                 return tabTitles[position] ;
             }
 
             @Override
-            public Fragment v(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position) ;
             }
 
             @Override
-            public int e() {
+            public int getCount() {
                 // The count is taken from the titles, not from fragments.size(). With three titles
                 // and two fragments, fragments.get(2) would throw.
                 return tabTitles.length;

@@ -149,7 +149,7 @@ public class InvitationFragment extends BaseFragment<InvitationPresenterContract
     @Override
     public void initEvents() {
         // A span count of 1 with HORIZONTAL orientation gives a single row that scrolls sideways.
-        mContactInvitationRv.setLayoutManager(new GridLayoutManager(E(), 1, GridLayoutManager.HORIZONTAL, false));
+        mContactInvitationRv.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
         mContactInvitationRv.addItemDecoration(new SpaceItemDecoration(mActivity, 0));
         optionAdapter = new OptionAdapter(mActivity, tabTitles, tabIcons, (v, position) -> {
             switch (position) {

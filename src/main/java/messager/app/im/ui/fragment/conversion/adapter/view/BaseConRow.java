@@ -1,6 +1,6 @@
 package messager.app.im.ui.fragment.conversion.adapter.view;
 
-import a.f.a_2;
+import androidx.collection.ArrayMap;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -78,7 +78,7 @@ public abstract class BaseConRow extends LinearLayout {
     public BubbleLayout bubbleLayout;
     public ConversationAdapter.ItemActionListener listener;
     public LoginCallback sendCallback;
-    public a_2<String, NameIco> nameIcoMap;
+    public ArrayMap<String, NameIco> nameIcoMap;
     public ChatView avatarLoader;
     public NameIco nameIco;
 
@@ -101,10 +101,10 @@ public abstract class BaseConRow extends LinearLayout {
         // The converter is registered only for the four boxed types; any other Number type uses
         // Gson's default output.
         gson = new GsonBuilder()
-                .d(Integer.class, numberConverter)
-                .d(Long.class, numberConverter)
-                .d(Float.class, numberConverter)
-                .d(Double.class, numberConverter)
+                .registerTypeAdapter(Integer.class, numberConverter)
+                .registerTypeAdapter(Long.class, numberConverter)
+                .registerTypeAdapter(Float.class, numberConverter)
+                .registerTypeAdapter(Double.class, numberConverter)
                 .create();
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseConRow extends LinearLayout {
         super(host.getContext());
         conversationHost = (BaseFragment) host;
         context = host.getContext();
-        activity = (BaseActivity) host.E();
+        activity = (BaseActivity) host.getActivity();
         message = m;
         position = index;
         this.adapter = adapter;

@@ -206,7 +206,7 @@ public class ConPushAddGroup extends BaseConRow {
                                     String noticeGameId = robotNotice.mAppLinkUrl;
                                     if (TextUtils.equals(noticeGroupId, groupId) && TextUtils.equals(noticeJid, jid) && TextUtils.equals(noticeGameId, gameId)) {
                                         robotNotice.mExts.setStatus(status);
-                                        msg.getBody().setContent(gson.t(robotNotice));
+                                        msg.getBody().setContent(gson.toJson(robotNotice));
                                         AppInstance.getInstance().getMessageManager().updateMessage(msg);
                                     }
                                 } catch (Exception e) {
@@ -225,7 +225,7 @@ public class ConPushAddGroup extends BaseConRow {
 
 
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         b -> adapter.postRefresh(),

@@ -71,7 +71,7 @@ public class ConPushType_2 extends BaseConRow {
     @Override
     public void fillContent() {
         String ext = this.message.t().n();
-        RobotNotice notice = gson.k(ext, RobotNotice.class);
+        RobotNotice notice = gson.fromJson(ext, RobotNotice.class);
         ImageLoaderUtils.loadHeadImage(context, notice.mIco, userHead);
 
             noticeTitle.setText(notice.mUrlTitleType);

@@ -67,7 +67,7 @@ public class ConPushType_3 extends BaseConRow {
     @Override
     public void fillContent() {
         String ext = this.message.t().n();
-        RobotNotice notice = gson.k(ext, RobotNotice.class);
+        RobotNotice notice = gson.fromJson(ext, RobotNotice.class);
         Logger.log("ConPushType_3",notice.toString());
         ImageLoaderUtils.loadHeadImage(context, notice.mIco, userHead);
 

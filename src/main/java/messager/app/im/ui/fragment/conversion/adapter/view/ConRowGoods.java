@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import common.app.ActivityRouter;
 import common.app.im.pojo.GoodsSend;
 
-import d.i.c.e_2;
+import com.google.gson.Gson;
 
 import imkit.app.IdRes;
 import imkit.app.LayoutIds;
@@ -31,7 +31,7 @@ public class ConRowGoods extends BaseConRow {
     public ImageButton icoButton;
     public TextView titleText;
     public TextView priceText;
-    public e_2 gson2 = new e_2();
+    public Gson gson2 = new Gson();
 
     public ConRowGoods(Fragment f, XsyMessage message, int position, ConversationAdapter adapter) {
         super(f, message, position, adapter);
@@ -71,7 +71,7 @@ public class ConRowGoods extends BaseConRow {
     public void fillContent() {
         // Share data comes from the MESSAGE_SHARE_DATA attribute, with "" as the default.
         String gson = message.I("MESSAGE_SHARE_DATA", "");
-        goods = gson2.k(gson, GoodsSend.class);
+        goods = gson2.fromJson(gson, GoodsSend.class);
         // goods is kept in a field so onContentClick can read goodId later.
         ImageLoaderUtils.loadHeadImage(activity, goods.goodICo, icoButton);
         titleText.setText(goods.goodTitle);

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import common.app.base.view.RoundImageView;
 import common.app.im.pojo.GoodsSend;
 
-import d.i.c.e_2;
+import com.google.gson.Gson;
 
 import imkit.app.IdRes;
 import imkit.app.LayoutIds;
@@ -27,7 +27,7 @@ public class ConRowGoodsLocal extends BaseConRow {
     public RoundImageView icoView;
     public TextView titleText;
     public TextView priceText;
-    public e_2 gson3 = new e_2();
+    public Gson gson3 = new Gson();
     public Button sendButton;
 
     public ConRowGoodsLocal(Fragment f, XsyMessage message, int position, ConversationAdapter adapter) {
@@ -63,7 +63,7 @@ public class ConRowGoodsLocal extends BaseConRow {
     public void fillContent() {
 
         String gson = message.I("MESSAGE_SHARE_DATA", "");
-        goods = gson3.k(gson, GoodsSend.class);
+        goods = gson3.fromJson(gson, GoodsSend.class);
         ImageLoaderUtils.loadHeadImage(activity, goods.goodICo, icoView);
         titleText.setText(goods.goodTitle);
         priceText.setText(goods.goodPrice);

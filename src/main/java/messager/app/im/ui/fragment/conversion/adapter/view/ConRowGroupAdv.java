@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import common.app.im.pojo.Share2Con;
 
-import d.i.c.e_2;
+import com.google.gson.Gson;
 
 import imkit.app.IdRes;
 import imkit.app.LayoutIds;
@@ -32,7 +32,7 @@ public class ConRowGroupAdv extends BaseConRow {
     public Share2Con share;
     public TextView digestText;
     public ImageButton shareIco;
-    public e_2 gson4 = new e_2();
+    public Gson gson4 = new Gson();
     public LinearLayout dataLayout;
 
     public ConRowGroupAdv(Fragment f, XsyMessage message, int position, ConversationAdapter adapter) {
@@ -75,7 +75,7 @@ public class ConRowGroupAdv extends BaseConRow {
             return;
         }
         try {
-            share = gson4.k(gson, Share2Con.class);
+            share = gson4.fromJson(gson, Share2Con.class);
             if (share != null) {
                 digestText.setText(share.mDigst);
                 ImageLoaderUtils.loadHeadImage(activity, share.mIocLink, shareIco);

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import d.c.a.c_2;
-import d.c.a.k.k.h_2;
-import d.c.a.o.k.f_2;
-import d.c.a.o.l.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.common.util.ImageLoader;
 import app.common.util.WindowUtils;
@@ -131,15 +131,15 @@ public class ConRowImage extends BaseConRow {
     }
 
     public final void loadImageFromUrl(final String url) {
-        c_2.t(context)
-                .e()
-                .C0(url)
-                .c()
-                .T(R.drawable.default_image)
-                .g(h_2.a)
-                .u0(new f_2<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.default_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(Bitmap resource, b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The view is sized from the decoded bitmap before it is shown.
                         int w = resource.getWidth();
                         int h = resource.getHeight();

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import common.app.ActivityRouter;
 import common.app.im.pojo.Share2Con;
 
-import d.i.c.e_2;
+import com.google.gson.Gson;
 
 import app.media.picker.ImageLoaderUtils;
 import base.lib.web.browser.link.LinkOpener;
@@ -32,7 +32,7 @@ public class ConRowTextShare extends BaseConRow {
     public TextView typeView;
     public ImageButton iconButton;
     public Share2Con shareData;
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
 
     public ConRowTextShare(Fragment activity, XsyMessage msg, int position, ConversationAdapter adapter) {
         super(activity, msg, position, adapter);
@@ -75,7 +75,7 @@ public class ConRowTextShare extends BaseConRow {
         String data = message.getExtra("MESSAGE_SHARE_DATA", "");
         // Both onContentClick and the icon click read shareData, so fillContent has to run before
         // either one is handled.
-        shareData = gson.k(data, Share2Con.class);
+        shareData = gson.fromJson(data, Share2Con.class);
         digestView.setText(shareData.mDigst);
         ImageLoaderUtils.loadHeadImage(activity, shareData.mIocLink, iconButton);
         titleView.setText(shareData.mTitle);

@@ -16,7 +16,7 @@ import common.app.base.view.RoundImageView;
 import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.ImGroup;
 
-import d.f.a.c_2;
+import com.cocosw.bottomsheet.BottomSheet;
 
 import core.app.ui.base.BaseFragment;
 import app.media.picker.ImageLoaderUtils;
@@ -55,7 +55,7 @@ public class GroupQRFragment extends BaseFragment<PicturePresenter> implements P
      * This is created in initEvents. The share icon set in initViews only reads it when tapped, so
      * initEvents must run before any tap.
      */
-    public c_2.h_2 bottomSheetDialog;
+    public BottomSheet.Builder bottomSheetDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class GroupQRFragment extends BaseFragment<PicturePresenter> implements P
         this.mGroupQr.setLeftListener(v -> mActivity.finish());
         this.mGroupQr.setTitleText(StringIds.group_invitate_title,ColorRes.default_text_color);
         this.mGroupQr.setRightIcon(DrawableRes.im_share_ico, ColorRes.default_text_color, v -> {
-            bottomSheetDialog.i().show();
+            bottomSheetDialog.build().show();
         });
 
 
@@ -98,12 +98,12 @@ public class GroupQRFragment extends BaseFragment<PicturePresenter> implements P
 
     @Override
     public void initEvents() {
-        bottomSheetDialog = new c_2.h_2(mActivity,d.f.a.h_2.BottomSheet_Dialog);
-        bottomSheetDialog.m(1, getString(StringIds.code_save_local));
-        bottomSheetDialog.m(3, getString(StringIds.cancel));
+        bottomSheetDialog = new BottomSheet.Builder(mActivity,com.cocosw.bottomsheet.R.style.BottomSheet_Dialog);
+        bottomSheetDialog.sheet(1, getString(StringIds.code_save_local));
+        bottomSheetDialog.sheet(3, getString(StringIds.cancel));
 
         // A which value matching no case is ignored. Save and share both act on this group's id.
-        bottomSheetDialog.j((dialog, which) -> {
+        bottomSheetDialog.listener((dialog, which) -> {
             switch (which){
                 case 1: //保存本地
                     mPresenter.savePicture(group.getGroupId());
