@@ -1,6 +1,6 @@
 package app.blacklist;
 
-import lib.app.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Actions the black list screen calls; BlackListPresenterImpl implements this.

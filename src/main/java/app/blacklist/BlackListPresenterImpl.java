@@ -2,7 +2,7 @@ package app.blacklist;
 
 import common.app.im.model.entity.BlackUser;
 
-import lib.app.rx.observer.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import java.util.List;
 

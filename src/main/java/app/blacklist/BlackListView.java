@@ -2,7 +2,7 @@ package app.blacklist;
 
 import common.app.im.model.entity.BlackUser;
 
-import lib.app.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 import java.util.List;
 

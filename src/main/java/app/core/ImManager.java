@@ -10,7 +10,7 @@ import lib.core.util.encode.StringEncoder;
 
 import common.app.lg4e.entity.Account;
 
-import lib.core.im.callback.ChatCallback;
+import app.core2.rx.callback.Callback;
 
 public class ImManager {
     public static ImManager instance;
@@ -34,7 +34,7 @@ public class ImManager {
         ChatServiceManager.getInstance().startServices(context, innerAccount, password);
     }
 
-    public void loginWithCallback(Account account, ChatCallback chatCallback) {
+    public void loginWithCallback(Account account, Callback chatCallback) {
         if (!isEnabled()) {
             return;
         }

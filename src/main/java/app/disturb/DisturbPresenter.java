@@ -2,7 +2,7 @@ package app.disturb;
 
 import common.app.im.model.entity.ImSetting;
 
-import lib.app.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Actions for the do-not-disturb settings screen.

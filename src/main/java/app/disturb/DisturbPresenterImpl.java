@@ -2,7 +2,7 @@ package app.disturb;
 
 import common.app.im.model.entity.ImSetting;
 
-import lib.app.rx.observer.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 

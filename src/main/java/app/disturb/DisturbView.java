@@ -1,6 +1,6 @@
 package app.disturb;
 
-import lib.app.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Screen side of do-not-disturb; declares nothing beyond the base type.

@@ -2,9 +2,9 @@ package app.friend;
 
 import common.app.im.model.entity.Friends;
 
-import app.core2.base.mvp.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface FriendPresenter extends BasePresenter {
+public interface FriendPresenter extends BaseView {
 
     void loadFriend(String contact);
 

@@ -11,7 +11,7 @@ import common.app.lg4e.entity.Account;
 
 import app.core2.AppContext;
 import app.core2.AppManager;
-import app.core2.rx.observer.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 import app.common.util.Logger;
 import app.common.util.NetworkUtils;
 import app.core2.widget.toast.ToastUtils;

@@ -2,9 +2,9 @@ package app.friend;
 
 import common.app.im.model.entity.Friends;
 
-import app.core2.base.mvp.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface FriendView extends BaseView<FriendPresenter> {
+public interface FriendView extends BasePresenter<FriendPresenter> {
 
     void showFriend(Friends friend);
 

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
-import util.log.base.AppLog;
+import app.common.util.Logger;
 
-import app.client.core.LoginCallback;
+import xmpp.client.core.LoginCallback;
 
 /**
  * Reports logout as a presence change to mode 0. It ends in exactly one callback, success after a
@@ -25,7 +25,7 @@ public class LogoutTask extends AsyncTask<Void, Integer, Boolean> {
     public LogoutTask(Context context, LoginCallback callback) {
         this.context = context;
         this.callback = callback;
-        AppLog.info("logUserLogOutTask", "UserLogOutTask created");
+        Logger.info("logUserLogOutTask", "UserLogOutTask created");
     }
 
 
@@ -41,7 +41,7 @@ public class LogoutTask extends AsyncTask<Void, Integer, Boolean> {
      * Stores the presence value and broadcasts the change.
      */
     public final void sendPresenceChange(long mode) {
-        AppLog.debug("logUserLogOutTask", "doPresenceChange()"
+        Logger.debug("logUserLogOutTask", "doPresenceChange()"
                         + mode);
 
         if (this.context != null) {

@@ -20,10 +20,10 @@ import common.app.ui.view.TitleBarView;
 
 import app.core2.AppManager;
 import app.common.util.ApiConfig;
-import base.lib.widget.loading.LoadingDialog;
-import base.lib.ui.fragment.BaseFragment;
+import base.app.widget.dialog.LoadingDialog;
+import app.common.mvp.base.BaseFragment;
 
-import base.lib.view.dialog.ConfirmDialog;
+import base.core.ui.dialog.ConfirmDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;

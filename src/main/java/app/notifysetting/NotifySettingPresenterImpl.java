@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import common.app.im.model.entity.ImSetting;
 
-import lib.app.util.RxSchedulers;
+import core.base.util.RxUtils;
 import app.core2.AppContext;
-import lib.app.rx.observer.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -115,7 +115,7 @@ public class NotifySettingPresenterImpl implements NotifySettingPresenter {
                 emitter.onComplete();
             }
         });
-        Observable<String> observableChain = observable.compose(RxSchedulers.ioToMain());
+        Observable<String> observableChain = observable.compose(RxUtils.ioToMain());
         // The view and the tip text go to the callback constructor along with the result handling.
         ResultCallback<String> callback = new ResultCallback<String>(view, tips) {
             @Override

@@ -1,6 +1,6 @@
 package app.notifysetting;
 
-import lib.app.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Screen side of notification settings; shows per-setting failure messages.

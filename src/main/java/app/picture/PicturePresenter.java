@@ -1,8 +1,8 @@
 package app.picture;
 
-import app.core2.base.mvp.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface PicturePresenter extends BasePresenter {
+public interface PicturePresenter extends BaseView {
     /**
      * Share and save both write a scaled JPEG copy first.
      */

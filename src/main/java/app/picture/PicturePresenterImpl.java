@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.core2.AppManager;
 import app.core2.base.helper.image.ImageUtils;
-import app.core2.util.RxTransformers;
+import core.base.util.RxUtils;
 import app.common.util.WindowUtils;
 
 import io.reactivex.Observable;
@@ -53,7 +53,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                 emitter.onNext(ImageUtils.decode(ImageUtils.load(url)));
             }
         })
-                .compose(RxTransformers.<Bitmap>ioToMain())
+                .compose(RxUtils.<Bitmap>ioToMain())
                 .subscribe(bitmap -> view.showPicture(bitmap));
         disposables.add(subscription);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import common.app.im.model.entity.Friends;
 
 import app.common.util.Logger;
-import app.core2.utils.RxUtils;
+import core.base.util.RxUtils;
 import app.core2.support.callback.ResultCallback;
 import app.media.picker.ImageLoaderUtils;
 
@@ -91,7 +91,7 @@ public class SearchPresenter implements SearchView {
                     }
                     String ico = nameIco.ico;
                     if (ico != null && !"".equals(ico)) {
-                        ImageLoaderUtils.loadImage(view.getContext(), nameIco.ico, ivAvatar);
+                        ImageLoaderUtils.loadHeadImage(view.getContext(), nameIco.ico, ivAvatar);
                         return;
                     } else {
                         ivAvatar.setImageResource(DrawableRes.ic_head);

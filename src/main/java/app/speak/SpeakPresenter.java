@@ -1,8 +1,8 @@
 package app.speak;
 
-import app.core2.base.mvp.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface SpeakPresenter extends BasePresenter {
+public interface SpeakPresenter extends BaseView {
 
     /**
      * The seconds value is passed to the repository as a decimal string.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import common.app.lg4e.entity.Account;
 
 import app.core2.AppManager;
-import app.core2.rx.observer.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,8 +1,8 @@
 package app.speak;
 
-import app.core2.base.mvp.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface SpeakView extends BaseView<SpeakPresenter> {
+public interface SpeakView extends BasePresenter<SpeakPresenter> {
 
     /**
      * Called only when the repository reports true.

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import lib.app.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Actions for the transfer sending screen, including recipient lookup.

@@ -4,7 +4,7 @@ import common.app.im.model.entity.Friends;
 
 import app.common.FormatUtils;
 import app.common.util.Logger;
-import lib.app.rx.observer.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -2,7 +2,7 @@ package app.transfer;
 
 import common.app.im.model.entity.Friends;
 
-import lib.app.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 import messager.app.im.pojo.redpacket.RedPaketSBack;
 

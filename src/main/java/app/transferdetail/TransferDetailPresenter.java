@@ -1,6 +1,6 @@
 package app.transferdetail;
 
-import lib.app.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Actions on one transfer, identified by its token.

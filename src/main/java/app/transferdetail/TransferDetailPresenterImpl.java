@@ -1,7 +1,7 @@
 package app.transferdetail;
 
 import app.common.FormatUtils;
-import lib.app.rx.observer.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 

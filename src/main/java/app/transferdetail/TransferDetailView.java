@@ -2,7 +2,7 @@ package app.transferdetail;
 
 import messager.app.im.pojo.redpacket.TransferInfo;
 
-import lib.app.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Screen side of transfer details: info and a success notice.

@@ -1,6 +1,6 @@
 package app.voicesetting;
 
-import lib.app.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Screen side of sound settings; one failure message per setting.

@@ -2,7 +2,7 @@ package app.addfriends.presenter;
 
 import common.app.im.model.entity.AddNewFriends;
 
-import app.core.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import common.app.im.model.entity.Friends;
 import common.app.lg4e.entity.Account;
 
 import app.core2.AppManager;
-import app.core.rx.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -2,7 +2,7 @@ package app.addfriends.presenter;
 
 import common.app.im.model.entity.AddNewFriends;
 
-import app.core.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 import java.util.List;
 

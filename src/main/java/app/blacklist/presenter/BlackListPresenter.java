@@ -1,10 +1,10 @@
 package app.blacklist.presenter;
 
-import core.base.ui.common.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
- * Adds nothing to BasePresenter; only the type identifies black-list presenters.
+ * Adds nothing to BaseView; only the type identifies black-list presenters.
  */
-public interface BlackListPresenter extends BasePresenter {
+public interface BlackListPresenter extends BaseView {
 
 }

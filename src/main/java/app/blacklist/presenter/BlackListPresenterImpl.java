@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import common.app.im.model.entity.BlackUser;
 
-import core.base.util.PinyinUtils;
+import app.core.util.PinyinHelper;
 import core.base.util.RxUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
 
-import core.base.support.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,7 +94,7 @@ public class BlackListPresenterImpl implements BlackListPresenter {
                 BlackUser user = users.get(i);
                 // The computed initial is written back onto the user, so later loads reuse it.
                 if (TextUtils.isEmpty(user.firstPinYin)) {
-                    user.firstPinYin = PinyinUtils.firstPinyinLetter(PinyinUtils.toPinyin(user.nickName));
+                    user.firstPinYin = PinyinHelper.getFirstLetter(PinyinHelper.toPinyin(user.nickName));
                 }
                 // Needs a non-empty initial; an empty one throws here.
                 char firstLetter = user.firstPinYin.charAt(0);

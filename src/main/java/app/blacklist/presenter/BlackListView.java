@@ -1,11 +1,11 @@
 package app.blacklist.presenter;
 
-import core.base.ui.common.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * refresh is called after the presenter refills the shared list.
  */
-public interface BlackListView extends BaseView<BlackListPresenter> {
+public interface BlackListView extends BasePresenter<BlackListPresenter> {
 
     /**
      * 更新数据

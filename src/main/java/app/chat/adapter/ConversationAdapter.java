@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import common.app.lg4e.entity.Account;
 
 import app.core2.AppManager;
-import app.core2.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import app.chat.presenter.ChatListPresenter;
 

@@ -1,7 +1,7 @@
 package app.chat.base;
 
-import app.core2.ui.base.BaseFragment;
-import app.core2.ui.base.BaseView;
+import app.common.mvp.base.BaseFragment;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Fragment base bound to view type T; it adds nothing to BaseFragment.

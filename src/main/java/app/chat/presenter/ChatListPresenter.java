@@ -1,6 +1,6 @@
 package app.chat.presenter;
 
-import app.core.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 import android.widget.TextView;
 

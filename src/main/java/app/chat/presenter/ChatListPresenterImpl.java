@@ -14,11 +14,11 @@ import common.app.im.model.entity.Friends;
 import common.app.lg4e.entity.Account;
 
 import lib.json.core.JsonConverter;
-import lib.log.util.LogUtils;
+import app.common.util.Logger;
 
 import app.core2.AppManager;
-import app.core.util.RxUtils;
-import app.core.rx.callback.ResultCallback;
+import core.base.util.RxUtils;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -103,7 +103,7 @@ public class ChatListPresenterImpl implements ChatListPresenter {
   }
 
   public final void logError(Throwable throwable) {
-    LogUtils.i("ChatPresenter", Log.getStackTraceString(throwable));
+    Logger.i("ChatPresenter", Log.getStackTraceString(throwable));
   }
 
   public void loadConversations(final int type) {

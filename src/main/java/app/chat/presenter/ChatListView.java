@@ -1,6 +1,6 @@
 package app.chat.presenter;
 
-import app.core.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 import messager.app.im.pojo.UnNumBean;
 

@@ -7,7 +7,7 @@ import common.app.im.model.entity.GroupMember;
 import common.app.lg4e.entity.Account;
 
 import app.core2.AppManager;
-import app.core2.rx.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.collect.mvp;
 
-import core.lib.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Presenter contract for collect, typed to CollectView through BasePresenter.

@@ -1,6 +1,6 @@
 package app.collect.mvp;
 
-import core.lib.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * View contract for the collect screen; it adds nothing beyond BaseView.

@@ -1,6 +1,6 @@
 package app.common.config;
 
-import core.lib.rx.callback.Callback;
+import app.core2.rx.callback.Callback;
 
 /**
  * Single shared Callback; the private constructor stops other code from creating more instances.

@@ -26,12 +26,12 @@ public class AddGroupSearchListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Search search = new Search(4, AddGroupFragment.getSlideOffset(fragment));
+        Search search = new Search(4, fragment.slideOffset);
         search.param = "PARAM_SEARCH_GROUP";
         fragment.targetFragment4PForResult(SearchFragment.class
                 .getName(), search);
         // Replaces the default activity transition with the search enter and exit animations.
-        AddGroupFragment.getActivity(fragment).overridePendingTransition(AnimIds.search_enter,
+        fragment.getActivity().overridePendingTransition(AnimIds.search_enter,
                 AnimIds.search_exit);
     }
 

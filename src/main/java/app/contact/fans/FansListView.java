@@ -1,6 +1,6 @@
 package app.contact.fans;
 
-import app.common.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Extends BasePresenter<FansView>. refreshList is called after the shared fans list is refilled.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import app.common.FriendsSorter;
-import app.common.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import common.app.im.model.entity.Friends;
 

@@ -1,6 +1,6 @@
 package app.contact.fans;
 
-import app.common.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Marker type for the fans screen; it adds nothing to BaseView.

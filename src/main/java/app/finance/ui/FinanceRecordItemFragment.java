@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.youlaishop.app.R;
 
-import core.lib.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import app.point.ui.PointItemFragment;
 

@@ -1,6 +1,6 @@
 package app.forward.ui;
 
-import core.base.mvp.contract.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 import android.app.Activity;
 

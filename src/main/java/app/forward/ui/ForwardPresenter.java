@@ -12,8 +12,8 @@ import common.app.im.model.entity.ImGroup;
 import common.app.im.model.entity.SearchEntity;
 
 import app.common.util.Logger;
-import core.base.util.SchedulerUtils;
-import core.base.support.callback.ResultCallback;
+import core.base.util.RxUtils;
+import app.core2.support.callback.ResultCallback;
 import app.media.picker.ImageLoaderUtils;
 
 import io.reactivex.Observable;
@@ -115,7 +115,7 @@ public class ForwardPresenter implements ForwardView {
                 buildTargetQuery(imConversations);
             }
         })
-                .compose(SchedulerUtils.<List<XsyImConversation>>ioToMain())
+                .compose(RxUtils.<List<XsyImConversation>>ioToMain())
                 .subscribe(this::updateConversations, this::logError);
     }
 

@@ -1,6 +1,6 @@
 package app.forward.ui;
 
-import core.base.mvp.contract.BaseView;
+import app.core2.mvp.base.BaseView;
 
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import messager.app.im.model.ImDataRepository;
 
-import app.core2.data.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 /**
  * Loads group details. Callbacks are handed to disposables so onDestroy can act on them.

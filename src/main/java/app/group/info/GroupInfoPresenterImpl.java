@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import common.app.im.model.entity.ImGroupUnDao;
 
-import app.core2.data.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import chat.app.StringIds;
 

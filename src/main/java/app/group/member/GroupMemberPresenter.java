@@ -1,8 +1,8 @@
 package app.group.member;
 
-import app.core2.base.mvp.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface GroupMemberPresenter extends BasePresenter {
+public interface GroupMemberPresenter extends BaseView {
 
     void loadGroupMembers(String groupId);
 

@@ -4,7 +4,7 @@ import common.app.im.model.entity.GroupMember;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import app.core2.rx.observer.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package app.group.member;
 
-import app.core2.base.mvp.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface GroupMemberView extends BaseView<GroupMemberPresenter> {
+public interface GroupMemberView extends BasePresenter<GroupMemberPresenter> {
 
     /**
      * Called after the shared member list has been refilled in place.

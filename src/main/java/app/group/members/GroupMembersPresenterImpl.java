@@ -6,8 +6,8 @@ import common.app.im.model.entity.Friends;
 import common.app.im.model.entity.ImGroup;
 
 import app.core2.EventBus;
-import app.core2.data.callback.ResultCallback;
-import app.core2.data.event.ActionEvent;
+import app.core2.support.callback.ResultCallback;
+import app.common.event.model.ActionEvent;
 
 import app.common.FriendsSorter;
 

@@ -1,6 +1,6 @@
 package app.im.emoji;
 
-import core.common.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * SendPresenter calls onMessageSent after each text send.

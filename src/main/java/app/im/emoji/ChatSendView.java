@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.tigase.messenger.chat.XsyMessage;
 
-import core.common.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * chatType and toId select the target conversation. In the text sends, showBlockNotice adds a

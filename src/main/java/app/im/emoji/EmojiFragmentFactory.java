@@ -1,6 +1,6 @@
 package app.im.emoji;
 
-import core.common.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 /**
  * Hands out one lazily created shared factory.

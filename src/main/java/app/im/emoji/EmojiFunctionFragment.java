@@ -13,9 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.chat.model.ConversionFunction;
 import app.common.EmojiRegistry;
 import app.common.util.Logger;
-import app.common.util.ScreenUtil;
+import app.media.ScreenUtils;
 import app.core2.EventBus;
-import core.common.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import app.im.chat.ui.fragment.emoji.adapter.EmojiFunctionAdapter;
 import app.im.chat.ui.fragment.emoji.adapter.EmojiPagerAdapter;
@@ -93,7 +93,7 @@ public class EmojiFunctionFragment extends BaseFragment {
                                         int columnWidth, int emojiPanelHeight) {
         // Worked example: a 600 px panel, a 30 px indicator and 36 px from 12dp give (600 - 30 -
         // 36) / 2 = 267. The value depends on the heights at the moment this runs.
-        int maxHeight = ScreenUtil.dp2px(getHostContext(), 12.0f);
+        int maxHeight = ScreenUtils.dp2px(getHostContext(), 12.0f);
         int gridViewHeight = (panelParent.getHeight() - indicator.getHeight() - maxHeight) / 2;
         GridView pageGrid = new GridView(getHostContext());
         pageGrid.setSelector(android.R.color.transparent);
@@ -231,8 +231,8 @@ public class EmojiFunctionFragment extends BaseFragment {
     public final void setupPages() {
         int[] pageFunctionImgs = null;
         String[] pageFunctionNames = null;
-        int phoneWidth = ScreenUtil.getScreenWidth(getHostContext());
-        int spacing = ScreenUtil.dp2px(getHostContext(), 12.0f);
+        int phoneWidth = ScreenUtils.getScreenWidth(getHostContext());
+        int spacing = ScreenUtils.dp2px(getHostContext(), 12.0f);
         int columnWidth = (phoneWidth - (spacing * 8)) / 4;
         int emojiPanelHeight = columnWidth * 3 + (spacing * 4);
         List<GridView> views = new ArrayList<>();

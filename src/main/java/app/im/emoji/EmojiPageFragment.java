@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.util.ScreenUtil;
-import core.common.mvp.base.BaseFragment;
+import app.media.ScreenUtils;
+import app.common.mvp.base.BaseFragment;
 
 import app.common.EmojiRegistry;
 
@@ -117,10 +117,10 @@ public class EmojiPageFragment extends BaseFragment {
     public final void setupPages() {
         List<String> pageEmojis = new ArrayList<>();
         // 获取屏幕宽度-这里的意思是获取设备宽度然后分成7列
-        int phoneWidth = ScreenUtil.getScreenWidth(getHostContext());
+        int phoneWidth = ScreenUtils.getScreenWidth(getHostContext());
         // Worked example: a 1080 px screen at density 3 gives spacing 36, columnWidth (1080 - 288)
         // / 7 = 113 (integer division), and emojiPanelHeight 113*3 + 216 = 555.
-        int spacing = ScreenUtil.dp2px(getHostContext(), 12.0f);
+        int spacing = ScreenUtils.dp2px(getHostContext(), 12.0f);
         // 获取每一列的宽度 --- 7列
         int columnWidth = (phoneWidth - (spacing * 8)) / 7;
         // 7 * 3 的高度，加padding

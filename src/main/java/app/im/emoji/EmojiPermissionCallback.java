@@ -4,7 +4,7 @@ import java.util.List;
 
 import messager.app.im.ui.fragment.emoji.EmojiFragment;
 
-import core.common.mvp.base.PermissionCallback;
+import app.file.base.PermissionCallback;
 
 /**
  * Forwards the permission result to the static handlers in EmojiFragment.

@@ -11,9 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.common.EmojiRegistry;
 import app.common.util.Logger;
-import app.common.util.ScreenUtil;
+import app.media.ScreenUtils;
 import app.common.util.WindowUtils;
-import core.common.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import app.im.chat.ui.fragment.emoji.adapter.EmojiPagerAdapter;
 import app.im.chat.ui.fragment.emoji.listener.EmojiClickListenerFactory;
@@ -112,8 +112,8 @@ public class EmojiPhizFragment extends BaseFragment {
      */
     public final void setupPages() {
         List<String> pageEmojis = new ArrayList<>();
-        int phoneWidth = ScreenUtil.getScreenWidth(getHostContext());
-        int spacing = ScreenUtil.dp2px(getHostContext(), 12.0f);
+        int phoneWidth = ScreenUtils.getScreenWidth(getHostContext());
+        int spacing = ScreenUtils.dp2px(getHostContext(), 12.0f);
         int columnWidth = (phoneWidth - (spacing * 8)) / 4;
         int gridViewHeight = 2 * columnWidth + (spacing * 4);
         List<GridView> views = new ArrayList<>();

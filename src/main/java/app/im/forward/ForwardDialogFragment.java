@@ -21,7 +21,7 @@ import common.app.my.Photo;
 
 import app.core2.EventBus;
 import app.core2.mvp.base.BaseDialogFragment;
-import app.core2.rx.event.ActionEvent;
+import app.common.event.model.ActionEvent;
 import app.common.util.ImageLoader;
 import app.common.util.Logger;
 import app.core2.widget.toast.ToastUtils;

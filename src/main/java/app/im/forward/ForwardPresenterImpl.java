@@ -10,12 +10,12 @@ public class ForwardPresenterImpl implements ForwardPresenter
     public ImDataRepository repository;
 
     /**
-     * Hands itself to the view through attachPresenter, so callers need not keep the returned
+     * Hands itself to the view through setPresenter, so callers need not keep the returned
      * object.
      */
     public ForwardPresenterImpl(ForwardView view){
         this.view=view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
         repository=ImDataRepository.getInstance();
     }
 

@@ -1,10 +1,10 @@
 package app.im.forward;
 
-import app.core2.mvp.base.MvpView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
- * Adds nothing to MvpView; the dialog only needs to accept its presenter.
+ * Adds nothing to BasePresenter; the dialog only needs to accept its presenter.
  */
-public interface ForwardView extends MvpView<ForwardPresenter>
+public interface ForwardView extends BasePresenter<ForwardPresenter>
 {
 }

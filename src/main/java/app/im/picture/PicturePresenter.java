@@ -1,6 +1,6 @@
 package app.im.picture;
 
-import base.core.mvp.contract.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Presenter side of the picture screen, handed to PictureView through setPresenter.

@@ -1,6 +1,6 @@
 package app.im.picture;
 
-import base.core.mvp.contract.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Adds nothing to the base contract; PicturePresenterImpl only calls setPresenter on it.

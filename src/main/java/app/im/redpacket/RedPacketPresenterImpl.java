@@ -2,7 +2,7 @@ package app.im.redpacket;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import app.core2.rx.observer.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import app.im.R;
 
@@ -20,7 +20,7 @@ public class RedPacketPresenterImpl implements RedPacketPresenter
     public RedPacketPresenterImpl(RedPacketView view){
         this.view=view;
         repository=ImDataRepository.getInstance();
-        view.attachPresenter(this);
+        view.setPresenter(this);
         disposables=new CompositeDisposable();
     }
 

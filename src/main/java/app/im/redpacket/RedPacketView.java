@@ -1,8 +1,8 @@
 package app.im.redpacket;
 
-import app.core2.mvp.base.MvpView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface RedPacketView extends MvpView<RedPacketPresenter>
+public interface RedPacketView extends BasePresenter<RedPacketPresenter>
 {
     /**
      * true after a successful draw, false after a request error. A refused draw only shows a

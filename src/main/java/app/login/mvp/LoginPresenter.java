@@ -1,6 +1,6 @@
 package app.login.mvp;
 
-import core.lib.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Callbacks LoginPresenterImpl uses to report a finished login or bind.

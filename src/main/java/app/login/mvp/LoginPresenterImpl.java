@@ -7,7 +7,7 @@ import com.youlaishop.app.R;
 
 import common.app.lg4e.entity.Account;
 
-import core.lib.rx.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import java.util.Map;
 

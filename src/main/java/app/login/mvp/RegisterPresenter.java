@@ -3,7 +3,7 @@ package app.login.mvp;
 import com.app.lg4e.pojo.RegisterInfo;
 import com.app.my.beans.BindBean;
 
-import core.lib.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 import java.util.List;
 

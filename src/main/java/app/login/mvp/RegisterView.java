@@ -1,6 +1,6 @@
 package app.login.mvp;
 
-import core.lib.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 import java.util.Map;
 

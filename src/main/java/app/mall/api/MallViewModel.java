@@ -27,7 +27,7 @@ import common.app.pojo.Address;
 import com.google.gson.Gson;
 
 import app.common.util.Logger;
-import app.common.mvvm.base.BaseViewModel;
+import app.core2.base.viewmodel.BaseViewModel;
 
 import java.util.List;
 import java.util.Map;

@@ -1,8 +1,8 @@
 package app.mall.home;
 
-import lib.core.mvp.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface MallPresenter extends BasePresenter{
+public interface MallPresenter extends BaseView{
     /**
      * Fetches one page of products; the implementation tracks which page comes next.
      */

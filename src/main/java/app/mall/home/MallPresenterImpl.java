@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 
 import app.common.util.CacheManager;
 
-import lib.core.net.observer.ResponseObserver;
+import app.core.framework.network.rx.observer.ResponseObserver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,11 +8,11 @@ import common.app.base.fragment.mall.model.NavBean;
 import common.app.base.fragment.mall.model.NoticeBean;
 import common.app.base.fragment.mall.model.ProductEntity;
 
-import lib.core.mvp.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 import java.util.List;
 
-public interface MallView extends BaseView<MallPresenter>{
+public interface MallView extends BasePresenter<MallPresenter>{
     /**
      * The presenter always passes 6 as col.
      */

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.youlaishop.app.R;
 
-import core.lib.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 /**
  * Fragment for one tab of the order screen; the tab name travels in its arguments.

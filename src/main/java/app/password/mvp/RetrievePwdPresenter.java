@@ -1,6 +1,6 @@
 package app.password.mvp;
 
-import core.lib.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Password recovery callbacks; showError may receive an empty string.

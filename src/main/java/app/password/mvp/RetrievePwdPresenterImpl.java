@@ -5,7 +5,7 @@ import com.youlaishop.app.R;
 
 import app.common.util.Logger;
 import app.common.util.NetworkUtils;
-import core.lib.rx.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,6 +1,6 @@
 package app.password.mvp;
 
-import core.lib.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Password recovery actions, implemented by RetrievePwdPresenterImpl.

@@ -23,7 +23,7 @@ import common.app.im.model.db.dao.AccountDao;
 import common.app.lg4e.entity.Account;
 import common.app.my.beans.GreenPriceBean;
 
-import lib.core.mvvm.base.BaseViewModel;
+import app.core2.base.viewmodel.BaseViewModel;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;

@@ -21,12 +21,12 @@ import com.youlaishop.app.R;
 import common.app.mall.BaseActivity;
 import common.app.ui.view.TitleBarView;
 
-import core.base.widget.dialog.LoadingDialog;
+import base.app.widget.dialog.LoadingDialog;
 import core.base.widget.dialog.PayOptionHelper;
-import core.base.util.crypto.PasswordEncoder;
+import app.core.util.crypto.Crypto;
 import app.core2.EventBus;
-import core.base.event.EventMessage;
-import core.base.ui.toast.ToastUtils;
+import lib.common.event.EventMessage;
+import app.core2.widget.toast.ToastUtils;
 import app.core2.AppManager;
 import core.base.security.check.PayPasswordChecker;
 
@@ -396,7 +396,7 @@ public class TransferAccounts extends BaseActivity implements View.OnClickListen
     public final void submitTransfer() {
         // Expects transferInfo to have been built by validateTransferInput and payPassword to be
         // set; it is "" when no password is needed. The password is encoded before it is sent.
-        String encodedPassword = PasswordEncoder.encode(payPassword);
+        String encodedPassword = Crypto.encrypt(payPassword);
         transferInfo.pass2 = encodedPassword;
         String smsCode = codeInput.getText().toString();
         transferInfo.verify_sms = smsCode;

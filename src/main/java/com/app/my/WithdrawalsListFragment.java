@@ -21,8 +21,8 @@ import common.app.ui.view.PullableListView;
 
 import lib.core.wallet.adapter.WithdrawalsAdapter;
 
-import app.common.widget.dialog.LoadingDialog;
-import app.common.ui.toast.ToastUtils;
+import base.app.widget.dialog.LoadingDialog;
+import app.core2.widget.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class WithdrawalsListFragment extends Fragment {
      * to it.
      */
     public void initData() {
-        loadingDialog = new LoadingDialog(E(), getString(R.string.hold_on));
+        loadingDialog = new LoadingDialog(getActivity(), getString(R.string.hold_on));
         type = getArguments().getInt("type", 0);
         walletType = getArguments().getString("wallet_type");
         // Tapping the empty view reloads the first page.
@@ -172,7 +172,7 @@ public class WithdrawalsListFragment extends Fragment {
             }
         });
         loadHistory(null, null);
-        adapter = new WithdrawalsAdapter(E(), histories);
+        adapter = new WithdrawalsAdapter(getActivity(), histories);
         adapter.setOnCancelListener(history -> {
             String id = history.id;
             loadingDialog.show();

@@ -35,10 +35,10 @@ import app.common.util.MapHelper;
 import app.core2.IdIds;
 import app.core2.LayoutIds;
 import app.core2.StringRes;
-import app.core2.permission.listener.PermissionCallback;
+import app.file.base.PermissionCallback;
 import app.core2.ui.PoiInfoAdapter;
 import app.core2.ui.SearchPoiAdapter;
-import app.core2.ui.util.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

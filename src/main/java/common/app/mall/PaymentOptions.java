@@ -42,11 +42,11 @@ import app.core2.module.pay.tianfubao.TianfubaoPay;
 import app.core2.module.pay.unionpay.UnionPay;
 import app.core2.module.pay.wechat.WeChatPay;
 import app.core2.module.password.PasswordDialog;
-import app.core2.ui.dialog.LoadingDialog;
+import base.app.widget.dialog.LoadingDialog;
 import app.core2.ui.dialog.PayOptionHelper;
 import app.common.util.ImageLoader;
-import app.core2.util.crypto.PasswordUtil;
-import app.core2.view.dialog.ConfirmDialog;
+import app.core.util.crypto.Crypto;
+import base.core.ui.dialog.ConfirmDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -276,7 +276,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
     public void initData() {
 
         super.initData();
-        titleBar.setOnTitleBarClickListener(new TitleBarView.TitleBarClickListener() {
+        titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
             public void onBackClick() {
 
@@ -1020,7 +1020,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 
                 // The empty password of a third-party-only payment is encrypted and sent like any
                 // other.
-                String pwd_enc = PasswordUtil.encrypt(password);
+                String pwd_enc = Crypto.encrypt(password);
                 final Map<String, String> params = new HashMap<>();
                 params.put("payname", orderType);
                 params.put("payids", payRule.ids);

@@ -1,6 +1,6 @@
 package group.member.search;
 
-import frame.app.base.ui.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Callbacks to the screen once load, search or role change results arrive.

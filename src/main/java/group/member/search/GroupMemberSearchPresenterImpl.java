@@ -2,7 +2,7 @@ package group.member.search;
 
 import common.app.im.model.entity.GroupMember;
 
-import frame.app.util.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,6 +1,6 @@
 package group.member.search;
 
-import frame.app.base.ui.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Requests for loading, searching and changing roles of a group's members.

@@ -1,6 +1,6 @@
 package im.friends.focus;
 
-import core.lib.ui.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 public interface FocusPresenter extends BasePresenter<FocusView> {
 

@@ -9,7 +9,7 @@ import common.app.im.model.entity.Friends;
 
 import app.common.FriendsSorter;
 
-import core.lib.util.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,6 +1,6 @@
 package im.friends.request;
 
-import core.lib.ui.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 public interface NewFriendsPresenter extends BasePresenter<NewFriendsView> {
 

@@ -1,6 +1,6 @@
 package im.friends.request;
 
-import core.lib.ui.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * View contract for the new-friends list; adds nothing to BaseView.

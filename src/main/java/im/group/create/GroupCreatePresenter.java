@@ -1,6 +1,6 @@
 package im.group.create;
 
-import app.core2.base.mvp.BaseView;
+import app.core2.mvp.base.BaseView;
 
 import common.app.im.pojo.Share2Con;
 

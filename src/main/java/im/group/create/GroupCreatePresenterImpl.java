@@ -5,9 +5,9 @@ import android.util.Log;
 import common.app.im.model.entity.ImGroup;
 import common.app.im.pojo.Share2Con;
 
-import app.core2.EventDispatcher;
-import app.core2.util.net.ResultCallback;
-import app.core2.util.event.AppEvent;
+import app.core2.EventBus;
+import app.core2.support.callback.ResultCallback;
+import app.common.event.model.ActionEvent;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -58,7 +58,7 @@ public class GroupCreatePresenterImpl implements GroupCreatePresenter {
             @Override public void onResult(final ImGroup result) {
                 // The event is posted and the view is notified even when result is null; only the
                 // second group creation below is skipped.
-                EventDispatcher.getInstance().post(new AppEvent(9));
+                EventBus.getInstance().post(new ActionEvent(9));
                 getView(GroupCreatePresenterImpl.this).onGroupCreated(result);
                 if (result != null) {
                     Log.d("logXsyGroupManager", result.toString());

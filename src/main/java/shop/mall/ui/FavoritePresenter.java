@@ -1,6 +1,6 @@
 package shop.mall.ui;
 
-import app.core.framework.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * 收藏业务逻辑规范

@@ -1,6 +1,6 @@
 package shop.mall.ui;
 
-import app.core.framework.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 import java.util.Map;
 

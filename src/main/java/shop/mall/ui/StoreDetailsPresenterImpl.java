@@ -17,7 +17,7 @@ import common.app.pojo.XsyConfigBean;
 import app.core.framework.network.rx.observer.ResponseObserver;
 import app.common.util.ApiConfig;
 import app.common.util.CacheManager;
-import app.core.widget.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 import shop.mall.app.model.mall.home.api.MallApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core2.AppManager;
-import lib.common.MessageBus;
+import app.core2.EventBus;
 import lib.common.event.EventMessage;
-import lib.common.helper.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 import app.media.picker.ImageLoaderUtils;
 import app.common.util.ApiConfig;
 import app.common.util.Logger;
@@ -325,11 +325,11 @@ public class ChatPresenter implements ChatView {
                 if (isMyNoSpeak) {
                     ApiConfig.setJinYan(groupId, true);
                     if (view==null)return;
-                    ((MessageBus)null).getDefault().post(new EventMessage(24));
+                    EventBus.getDefault().post(new EventMessage(24));
                 } else if (ApiConfig.isJinYan(groupId)) {
                     ApiConfig.setJinYan(groupId, false);
                     if (view==null)return;
-                    ((MessageBus)null).getDefault().post(new EventMessage(24));
+                    EventBus.getDefault().post(new EventMessage(24));
                 }
             }
         };

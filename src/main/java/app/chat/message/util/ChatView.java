@@ -8,7 +8,7 @@ import android.widget.TextView;
 import common.app.im.event.Chat;
 import common.app.im.pojo.GoodsSend;
 
-import lib.common.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 import messager.app.im.pojo.NameIco;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import common.app.im.model.entity.Friends;
 
-import lib.common.helper.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import messager.app.im.pojo.NameIco;
 

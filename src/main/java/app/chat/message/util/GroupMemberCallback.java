@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import common.app.im.model.entity.GroupMember;
 
-import lib.common.helper.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 import app.common.util.Logger;
 
 import messager.app.im.pojo.NameIco;

@@ -3,7 +3,7 @@ package app.chat.message.util;
 import common.app.im.model.entity.Friends;
 import common.app.im.model.entity.ImGroup;
 
-import lib.common.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 import messager.app.im.pojo.redpacket.RedPacketInfo;
 

@@ -16,7 +16,7 @@ import common.app.lg4e.entity.Account;
 import app.core2.AppManager;
 import app.core2.AppContext;
 import app.common.util.Logger;
-import app.core2.data.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import app.chat.StringIds;
 

@@ -1,6 +1,6 @@
 package app.contact.local.presenter;
 
-import core.common.data.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import java.util.List;
 

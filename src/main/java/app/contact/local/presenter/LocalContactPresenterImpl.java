@@ -10,10 +10,10 @@ import common.app.base.base.BaseActivity;
 import common.app.base.share.bean.ShareData;
 import common.app.im.model.entity.LocalContact;
 
-import core.common.util.PinyinUtil;
-import core.common.util.RxTransformers;
-import core.common.mvp.base.PermissionCallback;
-import core.common.data.callback.ResultCallback;
+import app.core.util.PinyinHelper;
+import core.base.util.RxUtils;
+import app.file.base.PermissionCallback;
+import app.core2.support.callback.ResultCallback;
 import app.media.picker.ContactLoader;
 import app.messenger.StringIds;
 
@@ -304,7 +304,7 @@ public class LocalContactPresenterImpl implements LocalContactPresenter {
      * 加载数据后排序
      */
     public final void loadSortedContacts(List<LocalContact> list) {
-        Disposable disposable = sortContacts(list).compose(RxTransformers.ioMain()).subscribe(contacts -> {
+        Disposable disposable = sortContacts(list).compose(RxUtils.ioMain()).subscribe(contacts -> {
             LocalContactPresenterImpl.this.contacts.clear();
             LocalContactPresenterImpl.this.contacts.addAll(contacts);
             view.updateContactList();
@@ -332,8 +332,8 @@ public class LocalContactPresenterImpl implements LocalContactPresenter {
                         // A stored firstPinyin is kept. Only an empty one is computed, from
                         // nickName when set, else from name.
                         if (TextUtils.isEmpty(lc.firstPinyin)) {
-                            String pinyin = PinyinUtil.toPinyin(TextUtils.isEmpty(lc.nickName)?lc.name:lc.nickName);
-                            lc.firstPinyin = PinyinUtil.firstLetter(pinyin);
+                            String pinyin = PinyinHelper.toPinyin(TextUtils.isEmpty(lc.nickName)?lc.name:lc.nickName);
+                            lc.firstPinyin = PinyinHelper.getFirstLetter(pinyin);
                         }
                         if (lc.isRegister == 1) {//好友
                             // Registered contacts always get "*", overwriting any computed letter,
@@ -372,6 +372,6 @@ public class LocalContactPresenterImpl implements LocalContactPresenter {
             }
         };
 
-        return Observable.create(sourObser).compose(RxTransformers.ioMain());
+        return Observable.create(sourObser).compose(RxUtils.ioMain());
     }
 }

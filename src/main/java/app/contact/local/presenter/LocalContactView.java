@@ -1,8 +1,8 @@
 package app.contact.local.presenter;
 
-import core.common.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface LocalContactView extends BaseView<LocalContactPresenter> {
+public interface LocalContactView extends BasePresenter<LocalContactPresenter> {
 
     /**
      * Called after the presenter has refilled the shared contact list, so the view can redraw from

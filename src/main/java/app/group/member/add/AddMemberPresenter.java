@@ -1,6 +1,6 @@
 package app.group.member.add;
 
-import core.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 public interface AddMemberPresenter extends BaseView {
 

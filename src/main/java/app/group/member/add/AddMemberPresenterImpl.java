@@ -4,7 +4,7 @@ import android.util.Log;
 
 import common.app.im.model.entity.ImGroup;
 
-import core.media.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import app.StringIds;
 

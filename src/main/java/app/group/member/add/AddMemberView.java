@@ -2,7 +2,7 @@ package app.group.member.add;
 
 import common.app.im.model.entity.ImGroup;
 
-import core.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Receives the updated group after a member is added.

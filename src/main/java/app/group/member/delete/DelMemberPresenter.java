@@ -2,7 +2,7 @@ package app.group.member.delete;
 
 import common.app.im.model.entity.GroupMember;
 
-import core.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 import java.util.List;
 

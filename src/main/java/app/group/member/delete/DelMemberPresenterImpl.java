@@ -5,7 +5,7 @@ import android.util.Log;
 import common.app.im.model.entity.GroupMember;
 import common.app.im.model.entity.ImGroup;
 
-import core.media.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 import app.common.util.Logger;
 
 import io.reactivex.disposables.CompositeDisposable;

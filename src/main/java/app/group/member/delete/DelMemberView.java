@@ -1,6 +1,6 @@
 package app.group.member.delete;
 
-import core.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Callbacks the presenter uses to refresh the removal screen.

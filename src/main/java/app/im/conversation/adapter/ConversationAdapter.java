@@ -23,9 +23,9 @@ import com.google.gson.JsonSyntaxException;
 
 import common.app.im.event.Chat;
 
-import tools.log.core.LogUtil;
+import app.common.util.Logger;
 
-import base.common.ui.fragment.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -38,7 +38,7 @@ import sdk.im.client.AppInstance;
 
 import app.chat.message.util.ChatView;
 import app.chat.message.util.MessageHelper;
-import app.common.util.ScreenUtil;
+import app.media.ScreenUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -201,11 +201,11 @@ public class ConversationAdapter extends BaseAdapter {
     }
 
     private synchronized void refreshMessages() {
-        LogUtil.debug("ImConversionAdapter", "handle refersh()");
+        Logger.debug("ImConversionAdapter", "handle refersh()");
         // Messages are read on a background scheduler and applied on the main thread. When there
         // is no conversation nothing is emitted, and the adapter keeps its current array.
         Observable.create((ObservableOnSubscribe<List<XsyMessage>>) emitter -> {
-            LogUtil.debug("ImConversionAdapter", "handle refersh() ui thread");
+            Logger.debug("ImConversionAdapter", "handle refersh() ui thread");
             if (conversation == null) {
                 return;
             }
@@ -216,7 +216,7 @@ public class ConversationAdapter extends BaseAdapter {
             emitter.onNext(allMsg);
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(xsyMessages -> {
-                    LogUtil.debug("ImConversionAdapter", "notify DataSetChanged ui thread");
+                    Logger.debug("ImConversionAdapter", "notify DataSetChanged ui thread");
                     // The loaded listener fires once per adapter, on the first refresh that
                     // delivers messages.
                     if (firstLoad) {
@@ -361,9 +361,9 @@ public class ConversationAdapter extends BaseAdapter {
 
                 try {
                     String sss = msg.getBody().getContent();
-                    LogUtil.info("ImConversionAdapter", sss);
+                    Logger.info("ImConversionAdapter", sss);
                     RobotNotice robotNotice = gson.fromJson(sss, RobotNotice.class);
-                    LogUtil.info("ImConversionAdapter", robotNotice.getType());
+                    Logger.info("ImConversionAdapter", robotNotice.getType());
                     switch (robotNotice.getType()) {
                         case "ROBOT_NOTICE_TYPE_1":
                             return 24;
@@ -380,7 +380,7 @@ public class ConversationAdapter extends BaseAdapter {
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                    LogUtil.info("ImConversionAdapter", Log.getStackTraceString(e));
+                    Logger.info("ImConversionAdapter", Log.getStackTraceString(e));
                 }
 
 
@@ -673,7 +673,7 @@ public class ConversationAdapter extends BaseAdapter {
         initIconStore();
         activity = this.fragment.getHostActivity();
         this.conversationLoadedListener = conversationLoadedListener;
-        LogUtil.debug("ImConversionAdapter", "ConversationAdapter()");
+        Logger.debug("ImConversionAdapter", "ConversationAdapter()");
 
 
         // Runs off the main thread. activity is assigned above because the empty-conversation
@@ -696,7 +696,7 @@ public class ConversationAdapter extends BaseAdapter {
         createChatDirs(fragment.getHostActivity());
         // The value is the screen width in pixels, despite the name. For example, a width of 1080
         // gives thumbnails between 280 and 540.
-        float density = ScreenUtil.getScreenWidth(fragment.getHostActivity());
+        float density = ScreenUtils.getScreenWidth(fragment.getHostActivity());
         minThumbSize = (int) (density * 0.26f);
         maxThumbSize = (int) (density * 0.5f);
 
@@ -715,7 +715,7 @@ public class ConversationAdapter extends BaseAdapter {
                 .observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
                 .subscribe();
 
-        float density = ScreenUtil.getScreenWidth(fragment.getHostActivity());
+        float density = ScreenUtils.getScreenWidth(fragment.getHostActivity());
         minThumbSize = (int) (density * 0.26f);
         maxThumbSize = (int) (density * 0.5f);
 
@@ -766,7 +766,7 @@ public class ConversationAdapter extends BaseAdapter {
         }
         // Chat type 1 marks the conversation as a robot conversation.
         conversation.setRobot(chat.getChatType() == 1);
-        LogUtil.debug("ImConversionAdapter", "toConversion " + conversation.getConversationId() + "," + conversation.hashCode() + ",isrobot" + conversation.isRobot());
+        Logger.debug("ImConversionAdapter", "toConversion " + conversation.getConversationId() + "," + conversation.hashCode() + ",isrobot" + conversation.isRobot());
         int loadCount = 0;
         List<XsyMessage> allMsg = conversation.getAllMessages();
         if (allMsg != null) {

@@ -2,7 +2,7 @@ package app.im.friend.remark;
 
 import common.app.im.model.entity.Friends;
 
-import core.common.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Callers pass the Friends entry itself, because the implementation writes the new remark into it

@@ -2,7 +2,7 @@ package app.im.friend.remark;
 
 import common.app.im.model.entity.Friends;
 
-import core.common.rx.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 

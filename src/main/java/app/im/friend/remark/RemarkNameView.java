@@ -1,6 +1,6 @@
 package app.im.friend.remark;
 
-import core.common.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * The view refreshes itself only through refreshRemarkName(), which runs after a successful

@@ -1,6 +1,6 @@
 package app.im.group.browse;
 
-import core.lib.widget.dialog.ConfirmDialog;
+import base.core.ui.dialog.ConfirmDialog;
 
 import messager.app.im.ui.fragment.group.circle.browse.GroupBrowserFragment;
 

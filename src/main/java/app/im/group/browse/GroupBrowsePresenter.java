@@ -1,6 +1,6 @@
 package app.im.group.browse;
 
-import core.lib.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 import java.util.Map;
 

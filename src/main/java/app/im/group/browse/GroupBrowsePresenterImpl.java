@@ -8,7 +8,7 @@ import common.app.im.model.entity.Friends;
 import common.app.im.model.entity.ImGroup;
 import common.app.pojo.ResultList;
 
-import core.lib.data.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 

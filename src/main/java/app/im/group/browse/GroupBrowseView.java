@@ -3,7 +3,7 @@ package app.im.group.browse;
 import common.app.im.model.entity.Friends;
 import common.app.im.model.entity.ImGroup;
 
-import core.lib.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 import java.util.List;
 

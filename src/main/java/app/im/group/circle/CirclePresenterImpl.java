@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import common.app.im.model.entity.ImGroup;
 import common.app.pojo.ResultList;
 
-import app.core2.data.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 

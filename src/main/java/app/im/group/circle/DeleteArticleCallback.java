@@ -1,6 +1,6 @@
 package app.im.group.circle;
 
-import app.core2.widget.dialog.ConfirmDialog;
+import base.core.ui.dialog.ConfirmDialog;
 
 import messager.app.im.ui.fragment.group.circle.GroupCircleFragment;
 
@@ -28,8 +28,8 @@ public class DeleteArticleCallback implements ConfirmDialog.ConfirmListener {
     public void onConfirm() {
         // position is the row handed back to the view once the server confirms.
         task.dismiss();
-        ((CirclePresenter) GroupCircleFragment.getPresenter(fragment))
-                .deleteArticle(GroupCircleFragment.getGroupId(fragment), articleId, position);
+        ((CirclePresenter) fragment.mPresenter)
+                .deleteArticle(fragment.groupId, articleId, position);
 
     }
 

@@ -1,6 +1,6 @@
 package app.im.group.invite;
 
-import core.lib.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Invite screen actions: look up an invite code, then audit and add members.

@@ -10,7 +10,7 @@ import client.core.session.AppInstance;
 
 import common.app.im.model.entity.ImGroup;
 
-import core.lib.data.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.pojo.GroupInvitateInfo;

@@ -1,6 +1,6 @@
 package app.im.group.invite;
 
-import core.lib.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 import messager.app.im.pojo.GroupInvitateInfo;
 

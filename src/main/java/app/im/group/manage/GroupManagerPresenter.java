@@ -1,6 +1,6 @@
 package app.im.group.manage;
 
-import core.lib.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Loads the manager list for a group id into GroupManagerView.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import common.app.im.model.entity.Friends;
 
-import core.lib.data.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -2,7 +2,7 @@ package app.im.group.manage;
 
 import common.app.im.model.entity.Friends;
 
-import core.lib.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.im.group.member;
 
-import base.core.mvp.contract.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Requests the group member screen makes; results come back through GroupMemberView.refresh.

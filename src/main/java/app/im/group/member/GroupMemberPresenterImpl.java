@@ -2,7 +2,7 @@ package app.im.group.member;
 
 import common.app.im.model.entity.GroupMember;
 
-import base.core.rx.observer.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 

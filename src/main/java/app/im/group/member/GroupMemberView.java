@@ -1,6 +1,6 @@
 package app.im.group.member;
 
-import base.core.mvp.contract.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 public interface GroupMemberView extends BasePresenter<GroupMemberPresenter> {
     /**

@@ -11,7 +11,7 @@ import common.app.lg4e.entity.Account;
 import app.common.util.Logger;
 import core.base.util.RxUtils;
 import app.core2.AppManager;
-import core.base.rx.observer.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
 import app.im.R;
 
 import chat.xmpp.client.AppInstance;
-import chat.xmpp.client.LoginCallback;
+import xmpp.client.core.LoginCallback;
 import app.chat.util.MessageUtils;
 
 import messager.app.im.model.ImDataRepository;

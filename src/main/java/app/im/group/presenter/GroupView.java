@@ -4,9 +4,9 @@ import common.app.im.model.entity.GroupMember;
 import common.app.im.model.entity.ImGroup;
 import common.app.im.model.entity.ImGroupUnDao;
 
-import core.base.mvp.contract.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface GroupView extends BaseView<GroupPresenter> {
+public interface GroupView extends BasePresenter<GroupPresenter> {
 
     /**
      * True when authSee was 0, false for any other value.

@@ -2,7 +2,7 @@ package app.im.group.search;
 
 import app.im.group.circle.CirclePresenter;
 
-import core.lib.widget.dialog.ConfirmDialog;
+import base.core.ui.dialog.ConfirmDialog;
 
 import messager.app.im.ui.fragment.group.circle.search.SearchResultFragment;
 

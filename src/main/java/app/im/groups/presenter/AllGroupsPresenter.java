@@ -4,7 +4,7 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
-import app.core2.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 import common.app.im.model.entity.BaseImGroup;
 import common.app.im.model.entity.ImGroup;
 

@@ -1,6 +1,6 @@
 package app.im.groups.presenter;
 
-import app.core2.mvp.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Implementations fill the list shared with GroupListView, then call onDataChanged.

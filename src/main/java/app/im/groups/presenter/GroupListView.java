@@ -1,6 +1,6 @@
 package app.im.groups.presenter;
 
-import app.core2.mvp.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 public interface GroupListView extends BasePresenter<GroupListPresenter> {
     /**

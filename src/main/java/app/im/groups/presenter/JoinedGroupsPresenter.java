@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import common.app.im.model.entity.ImGroup;
 
-import app.core2.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 import app.common.util.Logger;
 
 import io.reactivex.disposables.CompositeDisposable;

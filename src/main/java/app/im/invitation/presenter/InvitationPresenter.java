@@ -17,9 +17,9 @@ import common.app.base.share.bean.ShareData;
 import common.app.im.model.entity.LocalContact;
 
 import app.common.util.Logger;
-import core.common.util.RxHelper;
+import core.base.util.RxUtils;
 
-import core.common.rx.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 import core.common.share.util.AppSession;
 
 import io.reactivex.Observable;
@@ -174,7 +174,7 @@ public class InvitationPresenter implements InvitationPresenterContract {
     /**
      * Sorts contacts whose first pinyin starts with an ASCII letter and moves all others to the
      * end. Contacts with an empty pinyin are dropped. For example, input [Bo, 3x, Al] becomes [Al,
-     * Bo, 3x(#)]. Threading comes from RxHelper.applySchedulers.
+     * Bo, 3x(#)]. Threading comes from RxUtils.applySchedulers.
      */
     public final void applyContacts(List<LocalContact> localmobileContacts) {
         Disposable disposable = Observable.create(new ObservableOnSubscribe<List<LocalContact>>() {
@@ -213,7 +213,7 @@ public class InvitationPresenter implements InvitationPresenterContract {
                 mapOfferContact.clear();
                 observableEmitter.onNext(mapGegisterContact);
             }
-        }).compose(RxHelper.<List<LocalContact>>applySchedulers()).subscribe(smsContacts -> {
+        }).compose(RxUtils.<List<LocalContact>>applySchedulers()).subscribe(smsContacts -> {
             // Adds to the list that loadContacts cleared. Calling loadContacts twice can make both
             // results land after one clear.
             contacts.addAll(smsContacts);

@@ -5,7 +5,7 @@ import com.tencent.tauth.Tencent;
 
 import common.app.im.model.entity.LocalContact;
 
-import core.common.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Contract for the invitation screen's loading, sharing and focus actions, implemented by

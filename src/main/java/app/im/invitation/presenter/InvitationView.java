@@ -1,6 +1,6 @@
 package app.im.invitation.presenter;
 
-import core.common.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 public interface InvitationView extends BasePresenter<InvitationPresenterContract> {
 

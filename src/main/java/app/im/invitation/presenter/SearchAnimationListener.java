@@ -28,14 +28,14 @@ public class SearchAnimationListener implements Animation.AnimationListener {
 
         // Passes the current scroll offset along so the search screen can start from where the
         // list was.
-        Search search = new Search(0, InvitationFragment.getScrollOffset(fragment));
+        Search search = new Search(0, fragment.scrollOffset);
         search.param = "PARAM_SEARCH_CONTACT";
 
         fragment.targetFragment4PForResult(SearchFragment.class.getName(), search);
 
         // Android applies this transition to the screen change just started, so it stays after the
         // launch call.
-        InvitationFragment.getBaseActivity(fragment)
+        fragment.mActivity
                 .overridePendingTransition(R.anim.search_enter, R.anim.search_exit);
     }
 

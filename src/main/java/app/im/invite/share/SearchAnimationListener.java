@@ -25,12 +25,12 @@ public class SearchAnimationListener implements Animation.AnimationListener{
     @Override
     public void onAnimationEnd(Animation animation) {
         Logger.info("NewInvitationFragment","=========3========");
-        Search search = new Search(0,NewInvitationFragment.getSlideOffset(fragment));
+        Search search = new Search(0,fragment.slideOffset);
         search.param="PARAM_SEARCH_CONTACT";
         fragment.targetFragment4PForResult(SearchFragment.class.getName(),search);
         // This must follow the navigation call so that the search enter and exit animations apply
         // to that transition.
-        NewInvitationFragment.getHostActivity(fragment).overridePendingTransition(AnimIds.search_enter, AnimIds.search_exit);
+        fragment.getHostActivity().overridePendingTransition(AnimIds.search_enter, AnimIds.search_exit);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.im.invite.share;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.Tencent;
 
-import lib.common.mvp.base.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Actions the share screen asks of its presenter. SharePresenter implements them.

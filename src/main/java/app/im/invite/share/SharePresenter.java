@@ -21,7 +21,7 @@ import common.app.base.share.bean.ShareData;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import lib.common.helper.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 import lib.common.share.util.AppSession;
 
 import messager.app.im.model.ImDataRepository;

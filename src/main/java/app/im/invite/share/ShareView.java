@@ -1,6 +1,6 @@
 package app.im.invite.share;
 
-import lib.common.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * The share screen's view side. The presenter hands itself over through setPresenter in its

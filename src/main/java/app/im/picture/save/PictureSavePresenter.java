@@ -1,6 +1,6 @@
 package app.im.picture.save;
 
-import base.core.mvp.contract.BaseView;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Presenter side of the picture save screen. loadPicturePath results arrive via

@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 import app.im.R;
 
 import app.core2.AppManager;
-import base.core.util.RxTransformers;
+import core.base.util.RxUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -139,7 +139,7 @@ public class PictureSavePresenterImpl implements PictureSavePresenter {
                 }
             }
         })
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(path -> {
                     view.onPicturePathLoaded(path);
 

@@ -1,6 +1,6 @@
 package app.im.picture.save;
 
-import base.core.mvp.contract.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * onPicturePathLoaded gets an empty string when no local copy was found.

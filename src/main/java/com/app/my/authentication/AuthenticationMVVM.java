@@ -35,13 +35,13 @@ import com.zxy.tiny.core.FileCompressEngine;
 
 import app.core2.EventBus;
 import app.media.picker.ImagePicker;
-import lib.common.permission.listener.PermissionCallback;
-import lib.common.ui.EventMessage;
-import lib.common.ui.dialog.ConfirmDialog;
+import app.file.base.PermissionCallback;
+import lib.common.event.EventMessage;
+import base.core.ui.dialog.ConfirmDialog;
 import lib.common.ui.dialog.PhotoSelectDialog;
 import lib.common.util.IdCardUtils;
 import app.common.util.ImageLoader;
-import lib.common.widget.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 
 import modules.main.my.authentication.AuthenticationViewModel;
 

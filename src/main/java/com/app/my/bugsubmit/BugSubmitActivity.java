@@ -38,8 +38,8 @@ import common.app.ui.view.TitleBarView;
 import app.core.ui.adapter.ImageGridAdapter;
 
 import app.core2.AppManager;
-import lib.core2.view.dialog.ConfirmDialog;
-import lib.core2.widget.toast.ToastUtils;
+import base.core.ui.dialog.ConfirmDialog;
+import app.core2.widget.toast.ToastUtils;
 
 import app.common.util.BitmapUtils;
 import app.common.util.ImageFiles;
@@ -95,7 +95,7 @@ public class BugSubmitActivity extends BaseActivity<BugSubmitModel> {
         unbinder = ButterKnife.bind(this);
 
         // Initialize title bar
-        mTitleBar.setOnTitleBarClickListener(new TitleBarView.TitleBarListener() {
+        mTitleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
             public void onLeftClick() {
                 showExitDialog();

@@ -20,7 +20,7 @@ import common.app.mvvm.base.BaseActivity;
 
 import app.viewmodel.account.AccountViewModel;
 
-import lib.common.ui.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,8 +29,8 @@ import app.core.im.callback.ImLoginCallback;
 
 import app.core2.AppManager;
 import lib.common.session.SessionRefresher;
-import lib.common.EventDispatcher;
-import lib.common.event.bean.ActionEvent;
+import app.core2.EventBus;
+import app.common.event.model.ActionEvent;
 
 import app.viewmodel.account.AccountViewModel;
 
@@ -154,7 +154,7 @@ public class ChangeUserListActivity extends BaseActivity<AccountViewModel> {
                 AppManager.getInstance().setAccount(account);
                 accountModel.insertOrUpdateAccount(account).subscribe();
                 registerIm(account);
-                EventDispatcher.getDefault().post(new ActionEvent(1));
+                EventBus.getDefault().post(new ActionEvent(1));
                 startActivity(ActivityRouter.getMainActivityIntent(ChangeUserListActivity.this));
                 this.finish();
             }

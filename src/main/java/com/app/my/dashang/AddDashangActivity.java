@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.common.account.check.PayPasswordChecker;
 import app.common.ui.pay.PayOptionHelper;
 import app.common.util.ClickThrottle;
-import app.common.widget.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -225,7 +225,7 @@ public class AddDashangActivity extends BaseActivity<AccountViewModel> {
             public void onResult(boolean passed) {
                 if (passed) {
                     verifyPassword(rawPassword -> {
-                        String password = app.common.util.crypto.PasswordEncoder.encode(rawPassword);
+                        String password = app.core.util.crypto.Crypto.encrypt(rawPassword);
 
                         // The values sent are the raw strings as typed, not the rounded figures
                         // shown on screen.

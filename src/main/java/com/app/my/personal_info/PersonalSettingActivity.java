@@ -42,14 +42,14 @@ import app.core.ui.dialog.InputDialog;
 import app.core.util.EmojiUtils;
 
 import app.core2.AppManager;
-import lib.common.AppEventBus;
+import app.core2.EventBus;
 import lib.common.widget.picker.date.DatePickerDialog;
-import lib.common.widget.loading.LoadingDialog;
-import lib.common.base.permission.PermissionCallback;
+import base.app.widget.dialog.LoadingDialog;
+import app.file.base.PermissionCallback;
 import lib.common.base.dialog.ListDialog;
-import lib.common.tools.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 import lib.common.event.EventMessage;
-import lib.common.event.dialog.ConfirmDialog;
+import base.core.ui.dialog.ConfirmDialog;
 
 import app.common.util.CacheManager;
 import app.common.util.ImageCropper;
@@ -448,7 +448,7 @@ public class PersonalSettingActivity extends BaseActivity<PersonalSettingViewMod
             public void onChanged(Boolean aBoolean) {
                 // The event is posted before login starts and this screen finishes.
                 if (aBoolean) {
-                    AppEventBus.getDefault().post(new EventMessage(3));
+                    EventBus.getDefault().post(new EventMessage(3));
                     Intent intent = LoginFragment.getIntent(PersonalSettingActivity.this);
                     startActivity(intent);
                     finish();

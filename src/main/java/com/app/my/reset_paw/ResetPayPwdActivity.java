@@ -19,8 +19,8 @@ import com.youlaishop.app.R;
 import app.core.viewmodel.resetpwd.ResetPayPwdViewModel;
 import app.core2.AppManager;
 import base.core.ui.dialog.ConfirmDialog;
-import base.core.util.security.PwdEncoder;
-import base.core.widget.toast.ToastUtils;
+import app.core.util.crypto.Crypto;
+import app.core2.widget.toast.ToastUtils;
 
 import common.app.lg4e.entity.Account;
 import common.app.mvvm.base.BaseActivity;
@@ -173,7 +173,7 @@ public class ResetPayPwdActivity extends BaseActivity<ResetPayPwdViewModel> impl
                 Map<String, Object> sendSmsParams = new TreeMap<>();
                 sendSmsParams.put("account", "");
                 sendSmsParams.put("is_new", "0");
-                mViewModel.sendSmsCode(sendSmsParams);
+                viewModel.sendSmsCode(sendSmsParams);
                 countDownTimer.start();
                 mRetrieve4code.setBackgroundResource(R.drawable.round_cccccc_15bg);
                 mRetrieve4code.setEnabled(false);
@@ -185,14 +185,14 @@ public class ResetPayPwdActivity extends BaseActivity<ResetPayPwdViewModel> impl
     public final void submitPayPwd() {
         Map<String, Object> params = new TreeMap<>();
         if (hasOldPayPwd) {
-            String oldPwdStr = PwdEncoder.encode(oldPwd.getText().toString().trim());
+            String oldPwdStr = Crypto.encrypt(oldPwd.getText().toString().trim());
             params.put("", oldPwdStr);
         }
 
-        String newPwdStr = PwdEncoder.encode(newPwd.getText().toString().trim());
+        String newPwdStr = Crypto.encrypt(newPwd.getText().toString().trim());
         params.put("", newPwdStr);
 
-        String reNewPwdStr = PwdEncoder.encode(reNewPwd.getText().toString().trim());
+        String reNewPwdStr = Crypto.encrypt(reNewPwd.getText().toString().trim());
         params.put("", reNewPwdStr);
         params.put("type", "pay");
 

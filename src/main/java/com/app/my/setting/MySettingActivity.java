@@ -19,15 +19,15 @@ import com.app.my.personal_info.PersonalInfoActivity;
 import com.youlaishop.app.R;
 
 import app.core.viewmodel.setting.MySettingViewModel;
-import base.core.MessageBus;
-import base.core.ui.EventMessage;
+import app.core2.EventBus;
+import lib.common.event.EventMessage;
 import base.core.ui.dialog.ConfirmDialog;
 import app.common.util.ApiConfig;
 import app.common.util.CacheManager;
 import app.common.util.ImageFiles;
 import base.core.util.LanguageUtils;
 import base.core.util.PowerSettings;
-import base.core.widget.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 
 import common.app.ActivityRouter;
 import common.app.base.view.SlideSwitchButton;
@@ -240,7 +240,7 @@ public class MySettingActivity extends BaseActivity<MySettingViewModel> {
 
         getViewModel().observe(getViewModel().logoutData, isLogout -> {
             if (isLogout) {
-                MessageBus.getDefault().post(new EventMessage(3));
+                EventBus.getDefault().post(new EventMessage(3));
                 Intent i = LoginFragment.getIntent(MySettingActivity.this);
                 startActivity(i);
                 finish();

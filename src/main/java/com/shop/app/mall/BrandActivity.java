@@ -27,7 +27,7 @@ import module.mall.core.R2;
 import app.mall.api.MallViewModel;
 import module.mall.core.model.data.home.http.MallApi;
 
-import app.common.widget.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

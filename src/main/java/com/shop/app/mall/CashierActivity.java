@@ -31,7 +31,7 @@ import app.common.util.ClickThrottle;
 import app.common.util.ImageLoader;
 import app.common.util.Logger;
 
-import app.common.widget.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -28,7 +28,7 @@ import shop.mall.ui.BusinessListPresenterImpl;
 import shop.mall.ui.BusinessListView;
 import shop.mall.ui.SearchPresenter;
 
-import app.core2.view.dialog.LoadingDialog;
+import base.app.widget.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Busi
         // The presenter only exists after loadData runs, which is why onActivityResult and
         // onDestroy check it for null.
         presenter = new BusinessListPresenterImpl(this, this);
-        presenter.start();
+        presenter.init();
         presenter.search(keyword);
     }
 
@@ -180,7 +180,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Busi
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detach();
+            presenter.destroy();
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import app.core2.R;
 import app.core2.R2;
 import app.core2.api.ArticleApi;
-import app.core2.net.http.rx.observer.ResponseObserver;
+import app.core.framework.network.rx.observer.ResponseObserver;
 import app.common.util.AdvertClickHandler;
 import app.common.util.ImageLoader;
 import app.core2.widget.toast.ToastUtils;

@@ -40,8 +40,8 @@ import app.core2.IdIds;
 import app.core2.LayoutIds;
 import app.core2.StringRes;
 import app.core2.api.ArticleApi;
-import app.core2.base.permission.PermissionCallback;
-import app.core2.base.net.rx.observer.ResponseObserver;
+import app.file.base.PermissionCallback;
+import app.core.framework.network.rx.observer.ResponseObserver;
 import app.core2.widget.toast.ToastUtils;
 import app.core2.view.popup.PermissionHelper;
 

@@ -17,7 +17,7 @@ import app.core2.analytics.tracker.TrackHelper;
 import app.common.util.WindowUtils;
 import app.common.util.ApiConfig;
 import app.core2.EventBus;
-import app.core2.event.model.ActionEvent;
+import app.common.event.model.ActionEvent;
 
 import java.util.ArrayList;
 import java.util.List;

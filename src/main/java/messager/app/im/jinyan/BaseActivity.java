@@ -13,16 +13,16 @@ import android.widget.Toast;
 import app.core2.AppManager;
 import app.core2.EventBus;
 import base.app.mvvm.viewmodel.DefaultViewModel;
-import base.app.ui.permission.PermissionCallback;
-import base.app.ui.statusbar.ScreenUtils;
+import app.file.base.PermissionCallback;
+import app.media.ScreenUtils;
 import app.common.util.Logger;
-import base.app.util.RxSchedulers;
+import core.base.util.RxUtils;
 import base.app.widget.dialog.LoadingDialog;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import chat.app.mvvm.base.BaseViewModel;
+import app.chat.viewmodel.BaseViewModel;
 import app.chat.viewmodel.KeyValueEvent;
 import app.chat.viewmodel.StatusEvent;
 import chat.app.mvvm.base.TypeUtils;
@@ -188,7 +188,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
         return EventBus
                 .getInstance()
                 .toObservable()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(this::onEvent, this::onError);
     }
 

@@ -18,7 +18,7 @@ import common.app.im.pojo.GoodsSend;
 import common.app.im.pojo.Share2Con;
 import common.app.pojo.ResultList;
 
-import app.core2.util.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import base.async.function.Consumer;
 import base.async.callback.DataCallback;

@@ -33,8 +33,8 @@ import app.core2.AppManager;
 import app.core2.ErrorReporter;
 import app.common.util.Logger;
 import app.common.util.NetworkUtils;
-import app.common.util.PinyinUtils;
-import e.a.u.a.ResultCallback;
+import app.core.util.PinyinHelper;
+import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -2040,10 +2040,10 @@ public class ImDataRepository
                         if (aBoolean) {
                             mFriends.setRemarkName(remarkName);
                             //更新查询条件
-                            String py = PinyinUtils.toPinyin(remarkName);
+                            String py = PinyinHelper.toPinyin(remarkName);
                             mFriends.pinyin = py;
 
-                            String firstLetter = PinyinUtils.getFirstLetter(py);
+                            String firstLetter = PinyinHelper.getFirstLetter(py);
                             mFriends.firstPinyin = firstLetter;
 
                             Logger.debug("NewFriendsPresenter",mFriends.toString());

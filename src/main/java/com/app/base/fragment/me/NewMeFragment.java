@@ -69,11 +69,11 @@ import base.module.storage.PreferenceStore;
 
 import app.core2.AppManager;
 import app.core2.EventBus;
-import app.core.ui.base.BaseFragment;
-import app.core.event.EventMessage;
+import lib.core.mvvm.base.BaseFragment;
+import lib.common.event.EventMessage;
 import app.core.event.listener.ListenerHost;
-import app.core.system.display.ScreenUtils;
-import app.core.widget.toast.ToastUtils;
+import app.media.ScreenUtils;
+import app.core2.widget.toast.ToastUtils;
 import app.common.util.ImageLoader;
 import app.common.util.WindowUtils;
 
@@ -190,7 +190,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
     public void succeed(Object value) {
         // Only an EventMessage of type 9 is handled, and it triggers a reload of the order counts.
         // Every other value is ignored.
-        if (value instanceof EventMessage && ((EventMessage) value).type == 9) {
+        if (value instanceof EventMessage && ((EventMessage) value).code == 9) {
             loadOrderCounts();
         }
     }

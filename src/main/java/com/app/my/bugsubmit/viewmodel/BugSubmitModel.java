@@ -8,7 +8,7 @@ import com.app.model.AppApiRepository;
 
 import common.app.base.model.http.callback.ApiNetResponse;
 
-import lib.core2.mvvm.base.BaseViewModel;
+import app.core2.base.viewmodel.BaseViewModel;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -36,11 +36,11 @@ import common.app.ui.view.PullToRefreshLayout;
 
 import com.google.gson.Gson;
 
-import app.core2.widget.dialog.LoadingDialog;
-import app.core2.base.net.rx.observer.ResponseObserver;
-import app.core2.base.util.ScreenUtils;
-import app.core2.utils.ui.ToastUtils;
-import app.core2.view.dialog.ConfirmDialog;
+import base.app.widget.dialog.LoadingDialog;
+import app.core.framework.network.rx.observer.ResponseObserver;
+import app.media.ScreenUtils;
+import app.core2.widget.toast.ToastUtils;
+import base.core.ui.dialog.ConfirmDialog;
 import app.core2.base.net.rx.api.WalletService;
 
 import io.reactivex.functions.Consumer;
@@ -127,7 +127,7 @@ public class WalletXfzDetailActivity extends BaseActivity {
         // On API level 22 the status bar is left as is; on other levels the title bar is padded by
         // the status bar height so it sits below the now transparent bar.
         if (android.os.Build.VERSION.SDK_INT != 22) {
-            ScreenUtils.setTransparentStatusBar(this);
+            ScreenUtils.setStatusBarTransparent(this);
             int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
             titleBar.setPadding(0, statusBarHeight, 0, 0);
         }

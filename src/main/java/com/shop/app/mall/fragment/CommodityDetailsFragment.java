@@ -68,8 +68,8 @@ import app.common.util.SpanUtils;
 import common.lib.util.StatusBarUtils;
 import app.common.util.WindowUtils;
 import common.lib.text.span.method.LinkTouchMovementMethod;
-import common.lib.system.screen.ScreenUtils;
-import common.lib.base.fragment.BaseFragment;
+import app.media.ScreenUtils;
+import lib.core.mvvm.base.BaseFragment;
 import app.core2.AppManager;
 
 import java.math.BigDecimal;

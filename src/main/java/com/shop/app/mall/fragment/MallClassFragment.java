@@ -31,8 +31,8 @@ import app.resource.AppLayoutIds;
 import app.resource.AppViewIds;
 
 import app.core2.EventBus;
-import base.core.event.EventMessage;
-import base.core.ui.fragment.BaseFragment;
+import lib.common.event.EventMessage;
+import lib.core.mvvm.base.BaseFragment;
 import app.common.util.CacheManager;
 import app.common.util.ImageLoader;
 import app.common.util.WindowUtils;
@@ -101,7 +101,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
     public final void loadCache() {
         // The key must match the one written in dataObserver (eventData.tag + type). handleData
         // accepts only the tag "mallviewpageproduct".
-        String jsonStr = CacheManager.getInstance(context).get("mallviewpageproduct" + type);
+        String jsonStr = CacheManager.getInstance(mContext).get("mallviewpageproduct" + type);
         if (TextUtils.isEmpty(jsonStr)) return;
         List<ProductEntity> list = gson.fromJson(jsonStr, new TypeToken<List<ProductEntity>>() {
         }.getType());
@@ -120,7 +120,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
         adapter = new MallYouLikeGoodsAdapter(getHostContext());
         adapter.setData(products);
         productsList.setAdapter(adapter);
-        View head = LayoutInflater.from(context).inflate(AppLayoutIds.home_head, productsList, false);
+        View head = LayoutInflater.from(mContext).inflate(AppLayoutIds.home_head, productsList, false);
         ImageView image_view = (ImageView) head.findViewById(AppViewIds.category_img);
         // The header is added only when an image is given; only then is position 0 a header.
         if (!TextUtils.isEmpty(image)) {
@@ -133,7 +133,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
                 }
             });
             ImageLoader.loadRoundedImage(getHostContext(), image, image_view,
-                    WindowUtils.dip2px(context, 5.0F));
+                    WindowUtils.dip2px(mContext, 5.0F));
             productsList.addHeaderView(head);
         }
         refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
@@ -205,7 +205,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
             if (eventData.status == 1) {
                 // On page 1 the result is cached and replaces the list; later pages are appended.
                 if (page == 1) {
-                    CacheManager.getInstance(context).put(eventData.tag + type, gson.toJson(eventData.data));
+                    CacheManager.getInstance(mContext).put(eventData.tag + type, gson.toJson(eventData.data));
                     products.clear();
                     refreshView.refreshFinish(0);
                 } else {

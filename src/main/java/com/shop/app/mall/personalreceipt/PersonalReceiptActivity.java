@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.util.ImageLoader;
-import lib.common.widget.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 import app.resource.AppLayoutIds;
 import app.resource.AppResource;
 

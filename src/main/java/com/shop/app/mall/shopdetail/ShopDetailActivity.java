@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.ImageLoader;
-import lib.common.widget.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 import app.resource.AppLayoutIds;
 import app.resource.AppViewIds;
 import app.mall.api.MallViewModel;

@@ -21,7 +21,7 @@ import common.app.ui.view.TitleBarView;
 import shop.mall.app.R;
 import shop.mall.app.ui.adapter.SinceAdapter;
 
-import app.core2.widget.dialog.ConfirmDialog;
+import base.core.ui.dialog.ConfirmDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class Since extends BaseActivity<SinceModel> {
 
         titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
-            public void leftClick() {
+            public void onLeftClick() {
                 // Leaving by the title bar asks first. Confirming finishes without setResult, so
                 // the caller receives RESULT_CANCELED and no point.
                 ConfirmDialog dialog = new ConfirmDialog(Since.this, getString(R.string.ziti_finish));
@@ -82,7 +82,7 @@ public class Since extends BaseActivity<SinceModel> {
             }
 
             @Override
-            public void rightClick() {
+            public void onRightClick() {
 
             }
         });

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import common.app.base.base.BaseActivity;
 
-import app.core2.base.listener.PermissionCallback;
+import app.file.base.PermissionCallback;
 
 import app.im.StringIds;
 import app.common.ActivityStack;

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Parcelable;
 
-import app.core2.AppEventBus;
-import app.core2.event.bean.ResultEvent;
+import app.core2.EventBus;
+import app.core.event.bean.ResultEvent;
 
 public class NetworkChangedReceiver extends BroadcastReceiver {
     public String TAG = "NetworkChangedReceiver";
@@ -19,6 +19,6 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
         Parcelable parcelableExtra = intent
                 .getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
         ResultEvent resultEvent = new ResultEvent(parcelableExtra, action);
-        AppEventBus.getInstance().post(resultEvent);
+        EventBus.getInstance().post(resultEvent);
     }
 }

@@ -22,22 +22,21 @@ import common.app.lg4e.entity.Account;
 import common.app.lg4e.model.impl.local.AccountImpl;
 import common.app.lg4e.model.impl.local.LgLocalContract;
 
-import logging.core.util.ImLog;
 
 import app.common.util.ApiConfig;
 import app.common.util.Logger;
 import app.common.util.NetworkUtils;
 import base.app.util.NotificationUtils;
-import base.app.util.RxUtils;
+import core.base.util.RxUtils;
 
 import app.core2.AppManager;
 import app.core2.EventBus;
 
-import base.app.bus.callback.ResultCallback;
-import base.app.bus.event.ActionEvent;
-import base.app.bus.event.ErrorEvent;
-import base.app.bus.event.UnreadCountEvent;
-import base.app.message.EventMessage;
+import app.core2.support.callback.ResultCallback;
+import app.common.event.model.ActionEvent;
+import app.core.event.bean.ErrorInfo;
+import app.core.event.bean.UnreadCountEvent;
+import lib.common.event.EventMessage;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -60,7 +59,7 @@ import chat.app.module.message.call.trtc.TrtcConfig;
 import app.chat.util.MessageUtils;
 import im.sdk.client.AppInstance;
 import im.sdk.client.ConnectionCallback;
-import im.sdk.client.LoginCallback;
+import xmpp.client.core.LoginCallback;
 import im.sdk.client.chat.AddFriendsListener;
 import im.sdk.client.chat.ChatManager;
 import im.sdk.client.chat.ConversationListener;
@@ -170,7 +169,7 @@ public class XsyChatService extends Service {
     public GroupChangeListener mEMGroupChangeListener = new GroupChangeListener() {
         @Override
         public void onGroupDestroyed(String groupId, String groupName) {
-            ImLog.d(TAG, "onGroupDestroyed()" + groupId + ",groupName:" + groupName);
+            Logger.d(TAG, "onGroupDestroyed()" + groupId + ",groupName:" + groupName);
             String localGroupId = MessageUtils.toLocalPart(groupId);
             ImLocalContract.IGroup localGroup = new ImGroupmpl();
             ImLocalContract.IGroupMember localMember = new ImGroupMembermpl();
@@ -194,7 +193,7 @@ public class XsyChatService extends Service {
 
         @Override
         public void onUserRemoved(String groupId, String groupName) {
-            ImLog.d(TAG, "onUserRemoved()" + groupId + ",groupName:" + groupName);
+            Logger.d(TAG, "onUserRemoved()" + groupId + ",groupName:" + groupName);
             String localGroupId = MessageUtils.toLocalPart(groupId);
             ImLocalContract.IGroup localGroup = new ImGroupmpl();
             ImLocalContract.IGroupMember localMember = new ImGroupMembermpl();
@@ -252,7 +251,7 @@ public class XsyChatService extends Service {
 
         @Override
         public void onAutoAcceptInvitationFromGroup(String groupId, String inviter, String inviteMessage) {
-            ImLog.i(TAG, "========onAutoAcceptInvitationFromGroup=========");
+            Logger.i(TAG, "========onAutoAcceptInvitationFromGroup=========");
             String localGroupId = MessageUtils.toLocalPart(groupId);
             ImNetContract.ImChatGroup chatGroup = new ImChatGroupImpl();
             ImLocalContract.IGroup localGroup = new ImGroupmpl();
@@ -309,7 +308,7 @@ public class XsyChatService extends Service {
         }
 
         public final void onFail(Throwable throwable) {
-            ImLog.i(TAG, Log.getStackTraceString(throwable));
+            Logger.i(TAG, Log.getStackTraceString(throwable));
         }
 
         public final void onResult(Object result) {
@@ -351,7 +350,7 @@ public class XsyChatService extends Service {
         super.onCreate();
         mContext = this;
         TRTCMainActivity.isInCall = false;
-        ImLog.i(TAG, "EaseService onCreate()========22222=====");
+        Logger.i(TAG, "EaseService onCreate()========22222=====");
         mDataRepository = ImDataRepository.getInstance();
         mApplication = AppManager.getInstance();
         AppInstance.getInstance().getChatManager().addMessageListener(mXsyMessageListener);
@@ -437,7 +436,7 @@ public class XsyChatService extends Service {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
-        ImLog.d(TAG, "EaseService onDestroy()");
+        Logger.d(TAG, "EaseService onDestroy()");
         if (mXsyMessageListener != null) {
             AppInstance.getInstance().getChatManager().removeMessageListener(mXsyMessageListener);
         }
@@ -513,7 +512,7 @@ public class XsyChatService extends Service {
 
             @Override
             public void onError(int code, String message) {
-                ImLog.i(TAG, code + "onError" + message);
+                Logger.i(TAG, code + "onError" + message);
                 try {
                 } catch (Throwable kThrowable) {
                     throw kThrowable;
@@ -611,7 +610,7 @@ public class XsyChatService extends Service {
                                     }, new Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable throwable) throws Exception {
-                                            ImLog.d(TAG, throwable + "");
+                                            Logger.d(TAG, throwable + "");
                                         }
                                     });
                         }
@@ -682,7 +681,7 @@ public class XsyChatService extends Service {
                             }
                         });
                     }
-                    ImLog.i(TAG, "==========USER_LOGIN_ANOTHER_DEVICE===========");
+                    Logger.i(TAG, "==========USER_LOGIN_ANOTHER_DEVICE===========");
 
                     break;
 
@@ -701,7 +700,7 @@ public class XsyChatService extends Service {
         Account account = mApplication.getAccount();
 
         EventBus.getInstance()
-                .post(new ErrorEvent(
+                .post(new ErrorInfo(
                         getString(StringIds.error_login),
                         getString(StringIds.err_user_login_another_device),
                         10002));
@@ -949,7 +948,7 @@ public class XsyChatService extends Service {
             String sendId = lost.mSendId;
             XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
             if (conversation != null && conversation.containsMessage(content, msgIdPart, typePart, sendId)) {
-                ImLog.d(TAG, "转账 已经添加过了 " + lost.mSendId + ", " + lost.mPayId + ", " + lost.mChatType);
+                Logger.d(TAG, "转账 已经添加过了 " + lost.mSendId + ", " + lost.mPayId + ", " + lost.mChatType);
                 return;
             }
             AppInstance.getInstance().getChatManager().saveMessage(message);
@@ -980,7 +979,7 @@ public class XsyChatService extends Service {
                 message.setUnread(true);
                 XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
                 if (conversation != null && conversation.containsMessage(remark, msgIdPart, "\"MSG_TYPE\":\"READ_PACKET_ACTION\"", sendId)) {
-                    ImLog.d(TAG, "群红包 已经添加过了 " + lost.mSendId + ", " + lost.mPayId + ", " + lost.mChatType);
+                    Logger.d(TAG, "群红包 已经添加过了 " + lost.mSendId + ", " + lost.mPayId + ", " + lost.mChatType);
                     return;
                 }
                 AppInstance.getInstance().getChatManager().saveMessage(message);
@@ -996,7 +995,7 @@ public class XsyChatService extends Service {
                 message.setUnread(true);
                 XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
                 if (conversation != null && conversation.containsMessage(remark, msgIdPart, "\"MSG_TYPE\":\"READ_PACKET_ACTION\"", sendId)) {
-                    ImLog.d(TAG, "个人红包 已经添加过了 " + lost.mSendId + ", " + lost.mPayId + ", " + lost.mChatType);
+                    Logger.d(TAG, "个人红包 已经添加过了 " + lost.mSendId + ", " + lost.mPayId + ", " + lost.mChatType);
                     return;
                 }
                 AppInstance.getInstance().getChatManager().saveMessage(message);
@@ -1027,7 +1026,7 @@ public class XsyChatService extends Service {
             XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
             if (conversation != null
                     && conversation.containsMessage(content, msgIdPart, "\"MSG_TYPE\":\"TRANSFER_MONEY_COLLECTION\"", fromUid)) {
-                ImLog.d(TAG, "转账回执 已经添加过了 " + lost.mSendId + ", " + lost.mPayId + ", " + lost.mChatType);
+                Logger.d(TAG, "转账回执 已经添加过了 " + lost.mSendId + ", " + lost.mPayId + ", " + lost.mChatType);
                 return;
             }
             AppInstance.getInstance().getChatManager().saveMessage(message);
@@ -1053,7 +1052,7 @@ public class XsyChatService extends Service {
                 message.putExtra("MESSAGE_PACK_FROM", lost.mSendId);
                 XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
                 if (conversation != null && conversation.containsMessage(content, msgIdPart, "\"MSG_TYPE\":\"READ_PACKET_BACK\"", fromUid)) {
-                    ImLog.d(TAG, "群红包回执 已经添加过了 " + lost.mSendId + ", " + lost.mPayId + ", " + lost.mChatType);
+                    Logger.d(TAG, "群红包回执 已经添加过了 " + lost.mSendId + ", " + lost.mPayId + ", " + lost.mChatType);
                     return;
                 }
                 AppInstance.getInstance().getChatManager().saveMessage(message);
@@ -1067,7 +1066,7 @@ public class XsyChatService extends Service {
                 MessageHelper.prepareSent(message);
                 XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
                 if (conversation != null && conversation.containsMessage(content, msgIdPart, "\"MSG_TYPE\":\"READ_PACKET_BACK\"", fromUid)) {
-                    ImLog.d(TAG, "个人红包回执 已经添加过了 " + lost.mSendId + ", " + lost.mPayId + ", " + lost.mChatType);
+                    Logger.d(TAG, "个人红包回执 已经添加过了 " + lost.mSendId + ", " + lost.mPayId + ", " + lost.mChatType);
                     return;
                 }
                 AppInstance.getInstance().getChatManager().saveMessage(message);
@@ -1140,7 +1139,7 @@ public class XsyChatService extends Service {
                                     }
                                 }
                             } else {
-                                ImLog.d(TAG, "imGroups = null || size = 0");
+                                Logger.d(TAG, "imGroups = null || size = 0");
                             }
                             Uri UriSynGet = Uri.parse("content://com.youlaishop.app.notify.provider/conversion");
                             notifyChange(UriSynGet);
@@ -1440,7 +1439,7 @@ public class XsyChatService extends Service {
                     }
 
                 }, throwable -> {
-                    ImLog.i(TAG, Log.getStackTraceString(throwable));
+                    Logger.i(TAG, Log.getStackTraceString(throwable));
                 });
 
     }
@@ -1470,7 +1469,7 @@ public class XsyChatService extends Service {
                     }
                 }, throwable -> {
 
-                    ImLog.i(TAG, Log.getStackTraceString(throwable));
+                    Logger.i(TAG, Log.getStackTraceString(throwable));
                 });
     }
 
@@ -1537,7 +1536,7 @@ public class XsyChatService extends Service {
     }
 
     private void fail(Throwable throwable) {
-        ImLog.e(TAG, "", throwable);
+        Logger.e(TAG, "", throwable);
     }
 
     public CompositeDisposable mDisposable;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import app.core2.AppManager;
 import common.app.im.model.entity.GroupMember;
 import common.app.ui.view.TitleBarView;
-import common.app.utils.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 
 import messager.app.R;
 import messager.app.R2;

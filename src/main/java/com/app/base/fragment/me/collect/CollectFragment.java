@@ -20,7 +20,7 @@ import common.app.base.view.TopBackBar;
 
 import app.collect.ui.CollectItemFragment;
 
-import core.app.support.ui.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import app.collect.mvp.CollectPresenter;
 import app.collect.mvp.CollectPresenterImpl;
 import app.collect.mvp.CollectView;
 
-import core.app.ui.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 /**
  * Screen listing history with a delete bar that floats over the bottom of the window, shown and

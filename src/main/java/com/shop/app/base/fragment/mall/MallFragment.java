@@ -51,7 +51,7 @@ import app.mall.home.MallView;
 import core.common.util.AdvertJumper;
 import app.common.util.ImageLoader;
 import app.common.util.Logger;
-import core.common.base.fragment.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ import java.util.List;
  * the carousel, menu icons, categories, notices, new goods and four advert slots. The list below
  * it shows the "you may like" products, two per row.
  */
-public class MallFragment extends BaseFragment implements View.OnClickListener, MallView {
+public class MallFragment extends BaseFragment<MallPresenter> implements View.OnClickListener, MallView {
 
     @BindView(R2.id.refresh_view)
     public PullToRefreshLayout ptrl;

@@ -55,14 +55,14 @@ import mall.home.holder.CategoryTabHolder;
 import shop.module.mall.ui.home.list.adapter.item.HomeItem;
 
 import app.core2.EventBus;
-import lib.core.common.EventMessage;
+import lib.common.event.EventMessage;
 import lib.core.common.dialog.RankDialog;
-import lib.core.common.listener.ListenerHost;
+import app.core.event.listener.ListenerHost;
 import lib.core.mvvm.base.BaseFragment;
-import lib.core.support.screen.ScreenUtils;
+import app.media.ScreenUtils;
 import app.common.util.CacheManager;
 import app.common.util.ImageLoader;
-import lib.core.widget.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,7 +131,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
                 }
             }
         });
-        ((MallHomeViewModel) mViewModel).initData();
+        ((MallHomeViewModel) viewModel).initData();
     }
 
     /*************************************** 数据更新*****************************************/
@@ -199,7 +199,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 //进行下拉重新加载网络数据  像一进来一样的加载
                 bannerUrl = "";
-                ((MallHomeViewModel) mViewModel).initData();
+                ((MallHomeViewModel) viewModel).initData();
             }
 
             @Override
@@ -220,7 +220,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
         }
         look_vip.setOnClickListener(view1 -> {
             if (rank >= 20) {
-                ((MallHomeViewModel) mViewModel).getVipDay();
+                ((MallHomeViewModel) viewModel).getVipDay();
 
             } else {
                 ToastUtils.show("");
@@ -410,7 +410,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
     public void onResume() {
         super.onResume();
         if (isLogined()) {
-            ((MallHomeViewModel) mViewModel).getUserInfo();
+            ((MallHomeViewModel) viewModel).getUserInfo();
         }
 
     }
@@ -482,7 +482,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
                 refreshView.disableRefresh();
             } else if (index == 50) {
                 bannerUrl = "";
-                ((MallHomeViewModel) mViewModel).initData();
+                ((MallHomeViewModel) viewModel).initData();
             } else if (index == 60) {
                 //返回首页
                 CustomLinearLayoutManager manager = (CustomLinearLayoutManager) mRvContent.getLayoutManager();

@@ -33,8 +33,8 @@ import mall.module.core.R;
 import app.mall.api.MallViewModel;
 
 import app.common.util.LocationUtils;
-import app.common.system.display.ScreenUtils;
-import app.common.ui.base.BaseFragment;
+import app.media.ScreenUtils;
+import lib.core.mvvm.base.BaseFragment;
 import app.common.location.notify.LocationNotifier;
 
 import java.util.ArrayList;
@@ -122,11 +122,11 @@ public class NearbyShopsFragment extends BaseFragment<MallViewModel> implements 
         banner_view.setGrid(2,5);
 
         address.setOnClickListener(clicked->{
-            Intent intent = new Intent(context, ChooseCityActivity.class);
+            Intent intent = new Intent(mContext, ChooseCityActivity.class);
             // The current location city is passed to the picker. The chosen city comes back in
             // onActivityResult under request code 1000.
-            intent.putExtra("LocationCity", LocationUtils.getCityName(context));
-            intent.putExtra("LocationCityId", LocationUtils.getCityId(context));
+            intent.putExtra("LocationCity", LocationUtils.getCityName(mContext));
+            intent.putExtra("LocationCityId", LocationUtils.getCityId(mContext));
             startActivityForResult(intent,1000);
         });
     }
@@ -149,7 +149,7 @@ public class NearbyShopsFragment extends BaseFragment<MallViewModel> implements 
         // The city filter is the text the address view shows, so that text must be set before any
         // load.
         iparams.put("city",address.getText().toString());
-        iparams.put("user_position", LocationUtils.getUserPosition(context));
+        iparams.put("user_position", LocationUtils.getUserPosition(mContext));
         viewModel.loadOfflineShops(iparams);
     }
 
@@ -159,12 +159,12 @@ public class NearbyShopsFragment extends BaseFragment<MallViewModel> implements 
     public void onCityChanged() {
         // `address` is null after onDestroyView unbinds the views, so a call that late does
         // nothing.
-        if (context == null || address == null) {
+        if (mContext == null || address == null) {
             return;
         }
         showLoading();
         // The text must be set before loadAll, because loadShops reads the city from it.
-        address.setText(LocationUtils.getCityName(context));
+        address.setText(LocationUtils.getCityName(mContext));
         page = 1;
         loadAll();
     }
@@ -172,7 +172,7 @@ public class NearbyShopsFragment extends BaseFragment<MallViewModel> implements 
     @Override
     public void initData() {
         super.initData();
-        address.setText(LocationUtils.getCityName(context));
+        address.setText(LocationUtils.getCityName(mContext));
 
         // Page 1 replaces the list and ends the refresh. Other pages append and end load-more. An
         // empty list after either shows `nodata`.

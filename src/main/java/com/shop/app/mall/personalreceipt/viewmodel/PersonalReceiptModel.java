@@ -2,7 +2,7 @@ package com.shop.app.mall.personalreceipt.viewmodel;
 
 import android.app.Application;
 
-import lib.common.mvvm.base.BaseViewModel;
+import app.core2.base.viewmodel.BaseViewModel;
 import shop.mall.module.data.source.remote.home.EventLiveData;
 import shop.mall.module.data.source.remote.home.MallRepository;
 

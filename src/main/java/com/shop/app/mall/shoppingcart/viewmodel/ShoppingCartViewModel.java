@@ -7,7 +7,7 @@ import common.app.base.model.EventData;
 import shop.mall.app.mvvm.model.data.repository.MallRepository;
 import shop.mall.app.mvvm.model.data.repository.EventLiveData;
 
-import app.core2.mvvm.viewmodel.BaseViewModel;
+import app.core2.base.viewmodel.BaseViewModel;
 
 /**
  * All cart requests hand this same event holder to MallRepository, so their replies reach

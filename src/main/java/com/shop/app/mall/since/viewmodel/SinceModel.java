@@ -7,7 +7,7 @@ import common.app.base.model.EventData;
 import shop.mall.app.mvvm.model.data.repository.MallRepository;
 import shop.mall.app.mvvm.model.data.repository.EventLiveData;
 
-import app.core2.mvvm.viewmodel.BaseViewModel;
+import app.core2.base.viewmodel.BaseViewModel;
 
 public class SinceModel extends BaseViewModel {
     public EventLiveData<EventData> event = new EventLiveData<>();

@@ -47,9 +47,9 @@ import app.common.util.IdCardValidator;
 import app.common.util.Logger;
 import app.common.util.UriUtils;
 import app.common.util.upload.UploadListener;
-import app.common.security.permission.PermissionCallback;
+import app.file.base.PermissionCallback;
 import app.common.ui.image.decode.BitmapDecoder;
-import app.common.ui.dialog.ConfirmDialog;
+import base.core.ui.dialog.ConfirmDialog;
 import app.common.ui.dialog.ImagePickerDialog;
 
 import com.google.gson.reflect.TypeToken;

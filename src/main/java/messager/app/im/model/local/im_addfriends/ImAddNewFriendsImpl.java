@@ -9,7 +9,7 @@ import common.app.im.model.db.dao.AddNewFriendsDao;
 import common.app.im.model.db.dao.DaoSession;
 import common.app.im.model.entity.AddNewFriends;
 
-import app.common.util.PinyinUtil;
+import app.core.util.PinyinHelper;
 import app.core2.AppContext;
 
 import io.reactivex.Observable;
@@ -74,8 +74,8 @@ public class ImAddNewFriendsImpl implements ImLocalContract.IAddNewFrineds {
           // Pinyin is derived only when firstPinyin is null. The remark name takes precedence over
           // the nickname when it is non-empty.
           if (friends.firstPinyin == null) {
-            friends.pinyin = PinyinUtil.toPinyin(TextUtils.isEmpty(friends.remarkName) ? friends.nickName : friends.remarkName);
-            friends.firstPinyin = PinyinUtil.firstLetter(friends.pinyin);
+            friends.pinyin = PinyinHelper.toPinyin(TextUtils.isEmpty(friends.remarkName) ? friends.nickName : friends.remarkName);
+            friends.firstPinyin = PinyinHelper.getFirstLetter(friends.pinyin);
           }
           // The stored owner always comes from dataOwner, overriding any value on the passed
           // entity.

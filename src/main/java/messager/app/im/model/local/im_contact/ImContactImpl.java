@@ -9,7 +9,7 @@ import common.app.im.model.db.dao.DaoSession;
 import common.app.im.model.db.dao.LocalContactDao;
 import common.app.im.model.entity.LocalContact;
 
-import app.common.util.PinyinUtil;
+import app.core.util.PinyinHelper;
 import app.core2.AppContext;
 
 import io.reactivex.Observable;
@@ -110,13 +110,13 @@ public class ImContactImpl implements ImLocalContract.IContact {
                             tmp.isFocus = myLocalContact.isFocus;
                             tmp.account = myLocalContact.account;
                             tmp.avater = myLocalContact.avater;
-                            tmp.pinyin = PinyinUtil.toPinyin(myLocalContact.name);
+                            tmp.pinyin = PinyinHelper.toPinyin(myLocalContact.name);
                             // "*" is used when the name yields no pinyin, and firstPinyin is then
                             // derived from that "*".
                             if (TextUtils.isEmpty(tmp.pinyin)){
                                 tmp.pinyin = "*";
                             }
-                            tmp.firstPinyin = PinyinUtil.getFirstPinyin(tmp.pinyin);
+                            tmp.firstPinyin = PinyinHelper.getFirstLetter(tmp.pinyin);
                             if (TextUtils.isEmpty(tmp.firstPinyin)){
                                 tmp.firstPinyin = "*";
                             }
@@ -127,11 +127,11 @@ public class ImContactImpl implements ImLocalContract.IContact {
                             }
                             mContactDao.update(tmp);
                         } else {
-                            myLocalContact.pinyin = PinyinUtil.toPinyin(myLocalContact.name);
+                            myLocalContact.pinyin = PinyinHelper.toPinyin(myLocalContact.name);
                             if (TextUtils.isEmpty(myLocalContact.pinyin)){
                                 myLocalContact.pinyin = "*";
                             }
-                            myLocalContact.firstPinyin = PinyinUtil.getFirstPinyin(myLocalContact.pinyin);
+                            myLocalContact.firstPinyin = PinyinHelper.getFirstLetter(myLocalContact.pinyin);
                             if (TextUtils.isEmpty(myLocalContact.firstPinyin)){
                                 myLocalContact.firstPinyin = "*";
                             }

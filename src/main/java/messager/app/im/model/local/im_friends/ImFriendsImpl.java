@@ -11,7 +11,7 @@ import common.app.im.model.entity.Friends;
 
 import app.core2.AppContext;
 import app.common.util.Logger;
-import app.common.util.PinyinUtils;
+import app.core.util.PinyinHelper;
 
 import io.reactivex.Observable;
 
@@ -164,8 +164,8 @@ public class ImFriendsImpl implements ImLocalContract.IFrineds {
                     // untouched, so no cached entity outlives the deleted row.
                     mFriendsDao.queryBuilder().where(FriendsDao.Properties.Account.eq(friends.account),FriendsDao.Properties.Owner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                     if (friends.firstPinyin == null) {//如果没有拼音-》分析拼音
-                        friends.pinyin = PinyinUtils.toPinyin(TextUtils.isEmpty(friends.remarkName)?friends.nickName:friends.remarkName);
-                        friends.firstPinyin = PinyinUtils.toFirstLetters(friends.pinyin);
+                        friends.pinyin = PinyinHelper.toPinyin(TextUtils.isEmpty(friends.remarkName)?friends.nickName:friends.remarkName);
+                        friends.firstPinyin = PinyinHelper.getFirstLetter(friends.pinyin);
                     }
                     friends.owner = dataOwner;
                     mFriendsDao.insert(friends);
@@ -207,8 +207,8 @@ public class ImFriendsImpl implements ImLocalContract.IFrineds {
                         // remark name when that is non-empty, else from the nickname; firstPinyin
                         // holds the initials of that pinyin.
                         if (friends.firstPinyin == null) {//如果没有拼音-》分析拼音
-                            friends.pinyin = PinyinUtils.toPinyin(TextUtils.isEmpty(friends.remarkName)?friends.nickName:friends.remarkName);
-                            friends.firstPinyin = PinyinUtils.toFirstLetters(friends.pinyin);
+                            friends.pinyin = PinyinHelper.toPinyin(TextUtils.isEmpty(friends.remarkName)?friends.nickName:friends.remarkName);
+                            friends.firstPinyin = PinyinHelper.getFirstLetter(friends.pinyin);
                         }
                         friends.owner = dataOwner;
                         mFriendsDao.insert(friends);
@@ -298,8 +298,8 @@ public class ImFriendsImpl implements ImLocalContract.IFrineds {
                             .forCurrentThread()
                             .executeDeleteWithoutDetachingEntities();
                     if (friends.firstPinyin == null) {//如果没有拼音-》分析拼音
-                        friends.pinyin = PinyinUtils.toPinyin(TextUtils.isEmpty(friends.remarkName)?friends.nickName:friends.remarkName);
-                        friends.firstPinyin = PinyinUtils.toFirstLetters(friends.pinyin);
+                        friends.pinyin = PinyinHelper.toPinyin(TextUtils.isEmpty(friends.remarkName)?friends.nickName:friends.remarkName);
+                        friends.firstPinyin = PinyinHelper.getFirstLetter(friends.pinyin);
                     }
                     friends.owner = dataOwner;
                     mFriendsDao.insert(friends);

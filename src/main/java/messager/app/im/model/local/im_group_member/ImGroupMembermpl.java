@@ -8,7 +8,7 @@ import common.app.im.model.entity.Friends;
 import common.app.im.model.entity.GroupMember;
 
 import app.common.util.Logger;
-import app.common.util.PinyinUtils;
+import app.core.util.PinyinHelper;
 
 import io.reactivex.Observable;
 
@@ -173,8 +173,8 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 							GroupMemberDao.Properties.Account.eq(member.account)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 					// firstPinyin is derived from pinyin, so this line must run before the next
 					// one.
-					member.pinyin = PinyinUtils.toPinyin(member.nickName);
-					member.firstPinyin = PinyinUtils.firstLetters(member.pinyin);
+					member.pinyin = PinyinHelper.toPinyin(member.nickName);
+					member.firstPinyin = PinyinHelper.getFirstLetter(member.pinyin);
 					// gid and owner are overwritten from the arguments so the stored row carries
 					// the same keys the delete used, whatever the member held before.
 					member.gid = gid;
@@ -212,8 +212,8 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 						for (int i = 0; i < members.size(); i++) {
 							GroupMember member = members.get(i);
 							member.gid = gid;
-							member.pinyin = PinyinUtils.toPinyin(member.nickName);
-							member.firstPinyin = PinyinUtils.firstLetters(member.pinyin);
+							member.pinyin = PinyinHelper.toPinyin(member.nickName);
+							member.firstPinyin = PinyinHelper.getFirstLetter(member.pinyin);
 							member.owner = dataOwner;
 							mGroupMemberDao.insert(member);
 						}

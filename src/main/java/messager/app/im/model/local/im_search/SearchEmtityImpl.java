@@ -6,7 +6,7 @@ import common.app.im.model.db.dao.DaoSession;
 import common.app.im.model.db.dao.SearchEntityDao;
 import common.app.im.model.entity.SearchEntity;
 
-import app.common.util.PinyinUtil;
+import app.core.util.PinyinHelper;
 
 import io.reactivex.Observable;
 
@@ -48,8 +48,8 @@ public class SearchEmtityImpl implements ImLocalContract.ISearchEntity {
                     entity.rowOwner = rowOwner;
                     // pinyinFirst is derived from the computed pinyin, not from name, so this step
                     // must come first.
-                    String pinyin = PinyinUtil.getPinyin(entity.name);
-                    String pinyinFirst = PinyinUtil.getFirstLetters(pinyin);
+                    String pinyin = PinyinHelper.toPinyin(entity.name);
+                    String pinyinFirst = PinyinHelper.getFirstLetter(pinyin);
                     entity.pinyin = pinyin;
                     entity.pinyinFirst = pinyinFirst;
                     mSearchEntityDao.insert(entity);

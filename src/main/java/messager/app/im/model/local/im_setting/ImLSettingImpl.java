@@ -12,7 +12,7 @@ import common.app.im.model.entity.BlackUser;
 import common.app.im.model.entity.ImSetting;
 
 import app.common.util.Logger;
-import app.common.util.PinyinUtil;
+import app.core.util.PinyinHelper;
 
 import io.reactivex.Observable;
 
@@ -87,8 +87,8 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
                             // caller-supplied values are kept; a non-empty firstPinYin leaves
                             // pinyin as given, even if null.
                             if (TextUtils.isEmpty(b.firstPinYin)) {
-                                String pinYin = PinyinUtil.getPinyin(b.nickName);
-                                String first_pin_yin = PinyinUtil.getFirstLetters(pinYin);
+                                String pinYin = PinyinHelper.toPinyin(b.nickName);
+                                String first_pin_yin = PinyinHelper.getFirstLetter(pinYin);
                                 b.pinyin = pinYin;
                                 b.firstPinYin = first_pin_yin;
                             }

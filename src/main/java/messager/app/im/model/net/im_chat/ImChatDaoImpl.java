@@ -14,7 +14,6 @@ import com.zxy.tiny.core.BatchFileCompressEngine;
 import common.app.im.pojo.GoodsSend;
 import common.app.im.pojo.Share2Con;
 
-import com.app.log.LogUtils;
 
 import app.core2.AppContext;
 import app.common.util.Logger;
@@ -27,7 +26,7 @@ import java.io.File;
 import java.util.List;
 
 import im.core.client.AppInstance;
-import im.core.client.LoginCallback;
+import xmpp.client.core.LoginCallback;
 
 import messager.app.im.model.net.ImNetContract;
 
@@ -428,7 +427,7 @@ public class ImChatDaoImpl implements ImNetContract.ImChatDao {
                     }
                 });
             } catch (Exception e) {
-                LogUtils.error("hah", Log.getStackTraceString(e));
+                Logger.error("hah", Log.getStackTraceString(e));
             }
         }
     }
@@ -472,7 +471,7 @@ public class ImChatDaoImpl implements ImNetContract.ImChatDao {
                     }
                 });
             } catch (Exception e) {
-                LogUtils.info("hah", Log.getStackTraceString(e));
+                Logger.info("hah", Log.getStackTraceString(e));
                 e.printStackTrace();
             }
         }
@@ -582,7 +581,7 @@ public class ImChatDaoImpl implements ImNetContract.ImChatDao {
                     }
                 });
             } catch (Exception e) {
-                LogUtils.error("hah", Log.getStackTraceString(e));
+                Logger.error("hah", Log.getStackTraceString(e));
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.app.base.dialog.BaseDialog;
+import app.core2.mvp.base.BaseDialogFragment;
 
 import im.app.R;
 import app.im.chat.presenter.ChatDialogPresenter;
@@ -27,7 +27,7 @@ import java.util.List;
  * Dialog listing actions for one chat. A tapped row's text decides which presenter call runs, and
  * the dialog then closes.
  */
-public class ChatDialog extends BaseDialog<ChatDialogPresenter> implements ChatDialogView {
+public class ChatDialog extends BaseDialogFragment<ChatDialogPresenter> implements ChatDialogView {
     @BindView(R.id.dialog_chat)
     public ListView mDialogChat;
     private static final String CHAT_ID = "PARAM_CHAT_ID";

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.app.base.dialog.BaseDialog;
+import app.core2.mvp.base.BaseDialogFragment;
 
 import im.app.R;
 
@@ -24,7 +24,7 @@ import im.app.R;
  * Dialog with a title, one text field and OK and Cancel buttons. OK passes the trimmed text to the
  * listener, then closes.
  */
-public class EditDialogFragment extends BaseDialog {
+public class EditDialogFragment extends BaseDialogFragment {
     @BindView(R.id.edit_title)
     public TextView mEditTitle;
 

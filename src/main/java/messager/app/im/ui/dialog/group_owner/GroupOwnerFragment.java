@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.app.base.dialog.BaseView;
+import app.core2.mvp.base.BaseDialogFragment;
 
 import im.app.LayoutIds;
 import im.app.R;
@@ -19,7 +19,7 @@ import im.app.R;
 /**
  * @description 转让群主确认对话框
  */
-public class GroupOwnerFragment extends BaseView {
+public class GroupOwnerFragment extends BaseDialogFragment {
 
     @BindView(R.id.group_owner_dialog_tips) public TextView mGroupOwnerDialogTips;
     @BindView(R.id.group_owner_dialog_ok) public TextView mGroupOwnerDialogOk;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.app.base.dialog.BaseView;
+import app.core2.mvp.base.BaseDialogFragment;
 
 import im.app.LayoutIds;
 import im.app.R;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * @describe 图片选项列表对话框
  */
-public class PicDialog extends BaseView {
+public class PicDialog extends BaseDialogFragment {
 
     @BindView(R.id.pic_list)
     public ListView mPicList;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import common.app.base.view.RoundImageView;
 
-import core.app.base.dialog.BaseView;
+import app.core2.mvp.base.BaseDialogFragment;
 
 import app.media.picker.ImageLoaderUtils;
 
@@ -33,7 +33,7 @@ import messager.app.im.pojo.redpacket.RedPacketInfo;
 /***
  * 拆红包对话框，打开结果通过监听通知调用者
  */
-public class DrawRedPacketDialog extends BaseView<RedPacketPresenter>
+public class DrawRedPacketDialog extends BaseDialogFragment<RedPacketPresenter>
         implements RedPacketView {
 
     @BindView(R.id.open_red_packet_closed)

@@ -27,9 +27,9 @@ import common.app.im.event.Chat;
 import common.app.im.ui.fragment.qrcode.QRCodeFragment;
 import common.app.im.ui.view.RoundNumber;
 
-import app.common.ui.base.BaseFragment;
-import app.common.ui.util.ScreenUtils;
-import app.common.net.event.ResultEvent;
+import app.common.mvp.base.BaseFragment;
+import app.media.ScreenUtils;
+import app.core.event.bean.ResultEvent;
 
 import app.chat.adapter.ConversationAdapter;
 import app.chat.presenter.ChatListPresenter;

@@ -24,9 +24,9 @@ import common.app.base.view.TopBackBar;
 import common.app.im.event.Chat;
 import common.app.im.ui.fragment.qrcode.QRCodeFragment;
 
-import core.app.ui.base.BaseFragment;
-import core.app.ui.util.ScreenUtils;
-import core.app.im.event.ResultEvent;
+import app.common.mvp.base.BaseFragment;
+import app.media.ScreenUtils;
+import app.core.event.bean.ResultEvent;
 
 import chat.app.AnimIds;
 import chat.app.ColorRes;

@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core2.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import im.app.R;
 import app.search.SearchListView;
 import app.search.SearchPresenter;
-import im.app.chat.ui.fragment.search.SearchView;
+import app.search.SearchView;
 import app.chat.search.message.SearchMessageAdapter;
 
 import java.util.ArrayList;

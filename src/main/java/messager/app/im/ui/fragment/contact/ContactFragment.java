@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import common.app.base.view.TopBackBar;
 
-import app.core2.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import im.app.R;
 

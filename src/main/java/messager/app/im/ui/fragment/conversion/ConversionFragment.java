@@ -42,22 +42,22 @@ import com.google.gson.Gson;
 
 import app.core2.AppManager;
 import app.core2.EventBus;
-import app.core.base.mvp.BaseFragment;
-import app.core.base.mvp.PermissionCallback;
-import app.core.bus.callback.ResultCallback;
-import app.core.bus.event.ActionEvent;
-import app.core.bus.event.UnreadEvent;
-import app.core.widget.toast.ToastUtils;
-import app.core.common.EventMessage;
-import app.core.common.dialog.ConfirmDialog;
+import app.common.mvp.base.BaseFragment;
+import app.file.base.PermissionCallback;
+import app.core2.support.callback.ResultCallback;
+import app.common.event.model.ActionEvent;
+import app.core.event.bean.UnreadCountEvent;
+import app.core2.widget.toast.ToastUtils;
+import lib.common.event.EventMessage;
+import base.core.ui.dialog.ConfirmDialog;
 
 import app.common.util.ImageFiles;
 import app.common.util.Logger;
 import app.core.util.PreferenceUtils;
-import app.common.util.ScreenUtil;
+import app.media.ScreenUtils;
 import app.common.util.ThreadPools;
 import app.common.util.WindowUtils;
-import app.core.util.crypto.KeyUtils;
+import lib.core.util.encode.StringEncoder;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -75,11 +75,11 @@ import app.chat.ChatSdk;
 import app.chat.ChatServiceManager;
 import app.chat.message.util.ChatPresenter;
 import app.chat.message.util.ChatView;
-import im.kit.sdk.ui.chat.conversation.GroupView;
+import app.chat.message.util.GroupView;
 import app.chat.message.util.MessageHelper;
 import app.im.conversation.adapter.ConversationAdapter;
 import app.common.FormatUtils;
-import im.kit.sdk.util.StatusBarUtils;
+import common.lib.util.StatusBarUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -333,7 +333,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
                 public void onGlobalLayout() {
                     Rect r = new Rect();
                     mActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                    int screenHeight = ScreenUtil.getScreenHeight(mActivity);
+                    int screenHeight = ScreenUtils.getScreenHeight(mActivity);
                     int keyboardHeight = screenHeight - (r.bottom - r.top);
                     boolean isKeyboardShowing = keyboardHeight > screenHeight / 3;
                     if (isKeyboardShowing) {
@@ -804,7 +804,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
             footView.setLayoutParams(new AbsListView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            int pw = ScreenUtil.dp2px(mActivity, 6.0F);
+            int pw = ScreenUtils.dp2px(mActivity, 6.0F);
             footView.setPadding(0, pw, 0, pw);
 
             mFrameEmojiContainer.setVisibility(View.GONE);
@@ -1118,7 +1118,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
 
         } else if (data instanceof EventMessage) {
             EventMessage msg = (EventMessage) data;
-            int action = msg.action;
+            int action = msg.code;
             if (action == 26) {
                 ConfirmDialog dialog = new ConfirmDialog(getContext(), getString(R.string.xsyim_del_msg_alert));
                 dialog.setListener(new ConfirmDialog.ConfirmListener() {
@@ -1301,10 +1301,10 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
             if (AppInstance.getInstance().isLoggedIn()) {
                 int unread = session.getUnreadMsgCount();
                 int newUnread = session.getUnreadNoticeCount();
-                EventBus.getDefault().post(new UnreadEvent(unread, newUnread));
+                EventBus.getDefault().post(new UnreadCountEvent(unread, newUnread));
             } else {
                 int unread = session.getTotalUnreadCount();
-                EventBus.getDefault().post(new UnreadEvent(unread, 0));
+                EventBus.getDefault().post(new UnreadCountEvent(unread, 0));
             }
 
 
@@ -1361,7 +1361,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
         mAccount = account;
         if (mAccount != null && !TextUtils.isEmpty(mAccount.userName)) {
             String userId = mAccount.innerAccount;
-            String userPass =  KeyUtils.digest("PASSWORD_SALT_PLACEHOLDER" + userId);
+            String userPass =  StringEncoder.imPassword("PASSWORD_SALT_PLACEHOLDER" + userId);
             ChatServiceManager.getInstance().startServices(context,
                     userId, userPass);
         }

@@ -35,8 +35,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import common.app.ActivityRouter;
 import app.core2.AppManager;
-import common.app.MessageBus;
-import common.app.helper.callback.ResultCallback;
+import app.core2.EventBus;
+import app.core2.support.callback.ResultCallback;
 import app.media.picker.ImagePicker;
 import common.app.im.event.Chat;
 import common.app.im.model.entity.Friends;
@@ -45,19 +45,27 @@ import common.app.im.model.entity.ImCollectList;
 import common.app.im.model.entity.ImGroup;
 import common.app.lg4e.entity.Account;
 import common.app.mall.ChatMapActivity;
-import common.app.message.EventMessage;
+import lib.common.event.EventMessage;
 import common.app.qq_file.activity.MainFragmentActivity;
 import common.app.qq_file.bean.FileDao;
 import common.app.qq_file.bean.FileInfo;
 import common.app.tools.file.FileTypeUtil;
-import common.app.ui.base.BaseFragment;
-import common.app.ui.base.PermissionCallback;
+import app.common.mvp.base.BaseFragment;
+import app.im.emoji.ChatSendPresenter;
+import app.im.emoji.ChatSendView;
+import app.im.emoji.EmojiFragmentFactory;
+import app.im.emoji.EmojiFunctionFragment;
+import app.im.emoji.EmojiPageFragment;
+import app.im.emoji.EmojiPermissionCallback;
+import app.im.emoji.EmojiPhizFragment;
+import app.im.emoji.SendPresenter;
+import app.file.base.PermissionCallback;
 import app.common.util.ApiConfig;
 import app.common.util.ImageFiles;
 import app.common.util.Logger;
-import common.app.utils.NetworkUtils;
-import app.common.util.ScreenUtil;
-import common.app.widget.toast.ToastUtils;
+import app.common.util.NetworkUtils;
+import app.media.ScreenUtils;
+import app.core2.widget.toast.ToastUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -92,7 +100,7 @@ import org.tigase.messenger.chat.XsyMessage;
  * Chat input bar covering text, voice, emoji pages, the function panel and activity results.
  * Everything it sends goes through ChatSendView.
  */
-public class EmojiFragment extends BaseFragment implements ChatSendPresenter {
+public class EmojiFragment extends BaseFragment<ChatSendView> implements ChatSendPresenter {
 
 
     @BindView(R2.id.mVpEmotionviewLayout)
@@ -170,7 +178,7 @@ public class EmojiFragment extends BaseFragment implements ChatSendPresenter {
 
 
     @Override
-    public void setView(ChatSendView presenter) {
+    public void setPresenter(ChatSendView presenter) {
         this.presenter = presenter;
     }
 
@@ -272,9 +280,9 @@ public class EmojiFragment extends BaseFragment implements ChatSendPresenter {
         refreshYhjfState();
         new SendPresenter(this);
 
-        // presenter is assigned only through setView, so it must have been set by the line above,
+        // presenter is assigned only through setPresenter, so it must have been set by the line above,
         // or this call throws NullPointerException.
-        presenter.init();
+        presenter.start();
         EmojiKeyboard keyboard = EmojiKeyboard.create(mActivity);
         keyboard.setEmotionLayout(mLlEmotionLayout);
         // rootView comes from setRootView, which has to be called before initViews.
@@ -432,10 +440,10 @@ public class EmojiFragment extends BaseFragment implements ChatSendPresenter {
                     inputState = 0;
                     //图片大小
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mIvMoreSend.getLayoutParams();
-                    layoutParams.width = ScreenUtil.dp2px(mActivity, 28);
-                    layoutParams.height = ScreenUtil.dp2px(mActivity, 28);
+                    layoutParams.width = ScreenUtils.dp2px(mActivity, 28);
+                    layoutParams.height = ScreenUtils.dp2px(mActivity, 28);
 
-                    int i = ScreenUtil.dp2px(mActivity, 5);
+                    int i = ScreenUtils.dp2px(mActivity, 5);
                     layoutParams.setMargins(layoutParams.leftMargin,
                             0,
                             layoutParams.rightMargin,
@@ -448,10 +456,10 @@ public class EmojiFragment extends BaseFragment implements ChatSendPresenter {
                 } else {
                     //图片大小
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mIvMoreSend.getLayoutParams();
-                    layoutParams.width = ScreenUtil.dp2px(mActivity, 42);
-                    layoutParams.height = ScreenUtil.dp2px(mActivity, 28);
+                    layoutParams.width = ScreenUtils.dp2px(mActivity, 42);
+                    layoutParams.height = ScreenUtils.dp2px(mActivity, 28);
 
-                    int i = ScreenUtil.dp2px(mActivity, 5);
+                    int i = ScreenUtils.dp2px(mActivity, 5);
                     layoutParams.setMargins(layoutParams.leftMargin,
                             0,
                             layoutParams.rightMargin,
@@ -692,15 +700,15 @@ public class EmojiFragment extends BaseFragment implements ChatSendPresenter {
      * These actions only post bus events: 26 for delete, 280 for recall, 27 for favorites.
      */
     public void openMoreDelete() {
-        MessageBus.getInstance().post(new EventMessage(26));
+        EventBus.getInstance().post(new EventMessage(26));
     }
 
     public void sendRecall() {
-        MessageBus.getInstance().post(new EventMessage(280));
+        EventBus.getInstance().post(new EventMessage(280));
     }
 
     public void openFavorites() {
-        MessageBus.getInstance().post(new EventMessage(27));
+        EventBus.getInstance().post(new EventMessage(27));
     }
 
     /**
@@ -951,7 +959,7 @@ public class EmojiFragment extends BaseFragment implements ChatSendPresenter {
             }
         } else if (obj instanceof EventMessage) {
             EventMessage event = (EventMessage) obj;
-            int action = event.action;
+            int action = event.code;
 
             // Action 24 reapplies the mute state. Action 29 sends event.content as an image path.
             if (24 == action) {

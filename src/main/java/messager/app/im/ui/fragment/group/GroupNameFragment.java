@@ -15,8 +15,8 @@ import common.app.im.event.Chat;
 import common.app.im.model.entity.ImGroup;
 
 import app.core2.EventBus;
-import app.core2.base.ui.BaseFragment;
-import app.core2.event.bean.ActionEvent;
+import app.common.mvp.base.BaseFragment;
+import app.common.event.model.ActionEvent;
 
 import im.module.R;
 import im.module.R2;

@@ -33,13 +33,13 @@ import common.app.my.view.CircularImage;
 
 import app.core2.AppManager;
 import app.core2.EventBus;
-import app.core2.base.ui.BaseFragment;
-import app.core2.base.ui.PermissionCallback;
-import app.core2.event.bean.ActionEvent;
+import app.common.mvp.base.BaseFragment;
+import app.file.base.PermissionCallback;
+import app.common.event.model.ActionEvent;
 import app.common.util.ImageCropper;
 import app.common.util.ImageFiles;
 import app.common.util.ImageLoader;
-import app.core2.util.toast.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 import app.core2.widget.dialog.PhotoPickDialog;
 
 import im.module.R;

@@ -66,7 +66,7 @@ public class GroupChat extends BaseActivity {
             Search search = new Search(0);
             search.paramKey = "PARAM_SEARCH_GROUP";
             Bundle bundle = new Bundle();
-            bundle.putParcelable("DATA", search);
+            bundle.putParcelable("PARAM_DATA", search);
             getActivity();
             Intent intent = new Intent(GroupChat.this, ContentActivity.class);
             bundle.putString("CLASS", SearchFragment.class.getName());

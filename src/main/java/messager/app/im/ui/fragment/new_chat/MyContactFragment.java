@@ -19,10 +19,10 @@ import common.app.im.event.Chat;
 import common.app.im.model.entity.Friends;
 
 import app.common.util.Logger;
-import app.common.util.ScreenUtil;
+import app.media.ScreenUtils;
 import app.common.mvp.base.BaseFragment;
 
-import app.common.module.event.ActionEvent;
+import app.common.event.model.ActionEvent;
 
 import im.core.AnimIds;
 import im.core.DimenIds;
@@ -184,7 +184,7 @@ public class MyContactFragment extends BaseFragment<NewFriendsView> implements N
     @Override
     public void succeed(Object o) {
         // Only in forward mode does an ActionEvent of type 8 close the activity.
-        if (o instanceof ActionEvent && ((ActionEvent) o).type == 8 &&
+        if (o instanceof ActionEvent && ((ActionEvent) o).action == 8 &&
                 this.forwardData != null) {
             mActivity.finish();
         }
@@ -210,7 +210,7 @@ public class MyContactFragment extends BaseFragment<NewFriendsView> implements N
         mFriendsNewReList.getLayoutParams();
         // Tapped view's top on screen minus the status bar height. For example, 300 px with a 60
         // px status bar gives 240, which is passed on in Search.
-        int offsetY = outLocation[1] - ScreenUtil.getStatusBarHeight();
+        int offsetY = outLocation[1] - ScreenUtils.getStatusBarHeight();
 
         this.searchOffsetY = offsetY;//调整界面
         this.search = new Search(1, this.searchOffsetY);

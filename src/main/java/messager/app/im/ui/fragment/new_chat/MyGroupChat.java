@@ -53,7 +53,7 @@ public class MyGroupChat extends BaseActivity {
                     Search search = new Search(0);
                     search.param = "PARAM_SEARCH_GROUP";
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("DATA", search);
+                    bundle.putParcelable("PARAM_DATA", search);
                     getActivity();
                     Intent intent = new Intent(MyGroupChat.this, ContentActivity.class);
                     bundle.putString("CLASS", SearchFragment.class.getName());

@@ -19,8 +19,8 @@ import android.widget.Space;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import base.core.sdk.fragment.BaseFragment;
-import base.core.sdk.util.ScreenUtils;
+import app.common.mvp.base.BaseFragment;
+import app.media.ScreenUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

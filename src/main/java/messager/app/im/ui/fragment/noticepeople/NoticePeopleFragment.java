@@ -24,8 +24,8 @@ import common.app.lg4e.entity.Account;
 
 import app.core2.AppManager;
 import app.common.util.Logger;
-import app.core2.mvp.base.BaseFragment;
-import app.core2.event.model.ActionEvent;
+import app.common.mvp.base.BaseFragment;
+import app.common.event.model.ActionEvent;
 import app.core2.widget.toast.ToastUtils;
 
 import chat.app.ColorRes;
@@ -209,7 +209,7 @@ public class NoticePeopleFragment extends BaseFragment<GroupMemberPresenter> imp
 	public void succeed(Object succMsg) {
 		if(succMsg instanceof ActionEvent) {
 			// Action type 9 closes the screen. Other success messages are ignored.
-			if (9 == ((ActionEvent) succMsg).type) {
+			if (9 == ((ActionEvent) succMsg).action) {
 				mActivity.finish();
 			}
 		}

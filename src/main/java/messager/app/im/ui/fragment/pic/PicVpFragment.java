@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import common.app.im.model.entity.ImPic;
 
-import app.core2.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import chat.app.LayoutIds;
 import app.im.picture.PicturePresenter;

@@ -14,7 +14,7 @@ import common.app.base.view.TopBackBar;
 
 import app.common.util.Logger;
 
-import core.base.mvp.view.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import chat.module.ColorRes;
 import chat.module.IdRes;

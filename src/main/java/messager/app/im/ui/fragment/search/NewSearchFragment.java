@@ -27,10 +27,10 @@ import common.app.lg4e.entity.Account;
 
 import app.common.util.Logger;
 import app.common.util.SpanUtils;
-import app.common.util.ScreenUtil;
+import app.media.ScreenUtils;
 
 import app.core2.AppManager;
-import core.base.mvp.view.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import chat.module.ColorRes;
 import chat.module.DrawableRes;
@@ -243,7 +243,7 @@ public class NewSearchFragment extends BaseFragment<SearchPresenter> implements 
         // The online bar starts hidden. It appears through typing in online mode or when a contact
         // search returns nothing.
         setSearchBarVisible(false);
-        setLeftDrawable(mSearchContent, DrawableRes.common_search, ScreenUtil.dpToPx(mActivity, 26.0F));
+        setLeftDrawable(mSearchContent, DrawableRes.common_search, ScreenUtils.dp2px(mActivity, 26.0F));
         // Only the adapter for the current type is created. friendAdapter stays null in group and
         // online modes, and groupAdapter stays null everywhere except group mode.
         switch (searchType) {

@@ -24,9 +24,9 @@ import common.app.im.model.entity.ImGroup;
 import common.app.lg4e.entity.Account;
 
 import app.core2.AppManager;
-import foundation.app.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 import app.common.util.Logger;
-import app.common.util.ScreenUtil;
+import app.media.ScreenUtils;
 import app.common.util.SpanUtils;
 import chat.kit.AnimIds;
 import chat.kit.ColorRes;
@@ -110,7 +110,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
     @Override
     public void initViews() {
         setSearchBarVisible(false);
-        setLeftDrawable(mSearchContent, DrawableRes.common_search, ScreenUtil.dpToPx(mActivity, 26.0F));
+        setLeftDrawable(mSearchContent, DrawableRes.common_search, ScreenUtils.dp2px(mActivity, 26.0F));
 
         // Each type creates only the adapter it uses, and the online type creates none.
         switch (searchType) {

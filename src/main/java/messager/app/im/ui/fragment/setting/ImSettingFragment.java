@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import common.app.base.view.TopBackBar;
 
-import common.base.mvp.core.BaseFragment;
-import common.base.mvp.core.BasePresenter;
+import app.common.mvp.base.BaseFragment;
+import app.core2.mvp.base.BasePresenter;
 
 import messager.core.R;
 

@@ -24,7 +24,7 @@ import common.app.im.model.entity.Friends;
 import app.common.util.Logger;
 import app.common.util.SpanUtils;
 import app.common.mvp.base.BaseFragment;
-import app.common.mvp.helper.ScreenUtils;
+import app.media.ScreenUtils;
 import app.media.picker.ImageLoaderUtils;
 import app.common.FormatUtils;
 

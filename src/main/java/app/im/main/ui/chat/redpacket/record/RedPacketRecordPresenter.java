@@ -1,6 +1,6 @@
 package app.im.main.ui.chat.redpacket.record;
 
-import base.core.mvp.contract.BaseView;
+import app.core2.mvp.base.BaseView;
 
 import messager.app.im.pojo.redpacket.RedPactetRList;
 import messager.app.im.pojo.redpacket.RedPactetSList;

@@ -2,7 +2,7 @@ package app.im.main.ui.chat.redpacket.record;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import base.core.rx.observer.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.pojo.redpacket.RedPactetRList;

@@ -49,9 +49,9 @@ import module.merchant.app.core.ui.main.business.ProfitViewModel;
 
 import app.core2.AppManager;
 import app.common.util.ImageLoader;
-import base.app.common.permission.PermissionCallback;
-import base.app.common.screen.ScreenUtils;
-import base.app.widget.dialog.ConfirmDialog;
+import app.file.base.PermissionCallback;
+import app.media.ScreenUtils;
+import base.core.ui.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.shop.app.merchants.merchants.ui.ApplicationStoreActivity;
 import common.app.mvvm.base.BaseActivity;
 import common.app.ui.view.TitleBarView;
 
-import core.base.ui.util.ToastUtils;
+import app.core2.widget.toast.ToastUtils;
 import merchant.shop.base.module.LayoutIds;
 import merchant.shop.base.module.ViewIds;
 import merchant.shop.base.module.ui.viewmodel.home.ProfitViewModel;

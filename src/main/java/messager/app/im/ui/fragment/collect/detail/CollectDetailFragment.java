@@ -19,8 +19,8 @@ import common.app.im.model.entity.Friends;
 import common.app.im.model.entity.ImCollectList;
 import common.app.ui.view.TitleBarView;
 
-import app.core2.mvp.base.BaseFragment;
-import app.core2.ui.dialog.ConfirmDialog;
+import app.common.mvp.base.BaseFragment;
+import base.core.ui.dialog.ConfirmDialog;
 
 import im.app.R;
 import app.collect.detail.DetailListView;

@@ -24,7 +24,7 @@ import common.app.im.pojo.Share2Con;
 import util.json.convert.JsonConverter;
 
 import app.common.util.Logger;
-import app.common.base.mvp.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 import app.common.event.model.ActionEvent;
 
 import chat.app.IdRes;
@@ -32,7 +32,7 @@ import chat.app.LayoutIds;
 import chat.app.StringIds;
 import app.forward.ui.ForwardHost;
 import app.forward.ui.ForwardPresenter;
-import chat.app.im.ui.fragment.conversation.forward.ForwardView;
+import app.forward.ui.ForwardView;
 import app.forward.ui.adapter.ForwardAdapter;
 import app.forward.ui.adapter.SearchAdapter;
 import app.im.forward.ForwardDialogFragment;
@@ -111,7 +111,7 @@ public class ForwardFragment extends BaseFragment<ForwardView> implements Forwar
       // A single forwarded message is still wrapped in a one-element list, so the dialog handles
       // single and merged forwards the same way.
       setForwardData(messages);
-    } else if (mParamData instanceof ArrayList) { //合并转发
+    } else if (mParamData instanceof ArrayList && !mIsArrayString) { //合并转发
       messages = (ArrayList<XsyMessage>) mParamData;
       saveMessagesForForward();
     } else if (mParamData instanceof Share2Con) {
@@ -251,7 +251,7 @@ public class ForwardFragment extends BaseFragment<ForwardView> implements Forwar
     searchAdapter = new SearchAdapter(mActivity, searchResults);
 
     // Start after both adapters exist, because results reach refreshList, which notifies them.
-    mPresenter.start();
+    mPresenter.onStart();
   }
 
   @Override
@@ -372,7 +372,7 @@ public class ForwardFragment extends BaseFragment<ForwardView> implements Forwar
     if (result instanceof ActionEvent) {
       ActionEvent event = (ActionEvent) result;
       // Only event code 8 closes the activity. Every other result is handled by super alone.
-      if (8 == event.code) {
+      if (8 == event.action) {
         mActivity.finish();
       }
     }

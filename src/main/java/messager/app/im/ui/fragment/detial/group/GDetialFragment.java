@@ -40,18 +40,18 @@ import app.common.util.ApiConfig;
 import app.common.util.ImageCropper;
 import app.common.util.ImageFiles;
 import app.common.mvp.base.BaseFragment;
-import app.common.mvp.base.PermissionCallback;
-import app.common.support.event.ActionEvent;
+import app.file.base.PermissionCallback;
+import app.common.event.model.ActionEvent;
 import app.media.picker.ImagePicker;
 import app.media.picker.ImageLoaderUtils;
-import app.common.widget.toast.ToastUtils;
-import app.common.view.dialog.ConfirmDialog;
+import app.core2.widget.toast.ToastUtils;
+import base.core.ui.dialog.ConfirmDialog;
 import app.common.ui.popup.OperationPopup;
 
 import im.kit.R;
 import app.im.chat.bottomdialog.BottomButtonDialog;
 import app.im.group.presenter.GroupPresenter;
-import im.kit.main.group.detail.info.contract.GroupView;
+import app.im.group.presenter.GroupView;
 import app.im.group.presenter.GroupPresenterImpl;
 import app.group.member.adapter.GroupGridAdapter;
 import app.im.chat.deletedialog.DeleteMessageDialog;
@@ -692,7 +692,7 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
      * account's member info.
      */
     @Override
-    public void destroyGroup2(String mSelfNickName) {
+    public void onNickNameUpdated(String mSelfNickName) {
         mGdetialSelfnicknameTips.setText(mSelfNickName);
         ImDataRepository.getInstance().refershGroupUser(myAccount.innerAccount, groupId);
         mPresenter.refreshMemberInfo(groupId, myAccount.innerAccount);
@@ -709,7 +709,7 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
     }
 
     @Override
-    public void onMemberUpdated(GroupMember member) {
+    public void showMember(GroupMember member) {
         Logger.debug("GDetialFragment", "=====" + member);
         if (members != null && memberAdapter != null) {
             // replace the matching member in place so the grid keeps its order
@@ -875,7 +875,7 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
     @Override
     public void succeed(Object obj) {
         if (obj instanceof ActionEvent) {
-            int result = ((ActionEvent) obj).type;
+            int result = ((ActionEvent) obj).action;
             if (9 == result) {
                 mActivity.finish();
             } else if (12 == result

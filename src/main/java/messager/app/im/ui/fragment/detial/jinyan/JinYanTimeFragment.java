@@ -23,9 +23,9 @@ import common.app.ui.view.TitleBarView;
 
 import app.common.util.ApiConfig;
 import corelib.app.dialog.PickerDialog;
-import corelib.app.mvp.base.BaseFragment;
-import corelib.app.mvp.util.ScreenUtils;
-import corelib.app.widget.dialog.ConfirmDialog;
+import app.common.mvp.base.BaseFragment;
+import app.media.ScreenUtils;
+import base.core.ui.dialog.ConfirmDialog;
 
 import imkit.app.ColorRes;
 import imkit.app.IdRes;
@@ -98,7 +98,7 @@ public class JinYanTimeFragment extends BaseFragment<SpeakPresenter> implements 
         // the presenter attaches itself to this view when created
         new SpeakPresenterImpl(this);
         // mPresenter is only usable here because the constructor above has assigned it.
-        mPresenter.init();
+        mPresenter.start();
         titleBarView.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
             public void onLeftClick() {

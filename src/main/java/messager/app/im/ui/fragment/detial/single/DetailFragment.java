@@ -28,11 +28,11 @@ import com.cocosw.bottomsheet.BottomSheet;
 
 import app.common.util.Logger;
 import app.common.util.ApiConfig;
-import app.common.base.ui.BaseFragment;
-import app.common.support.event.ActionEvent;
+import app.common.mvp.base.BaseFragment;
+import app.common.event.model.ActionEvent;
 import app.media.picker.ImageLoaderUtils;
 import app.core2.EventBus;
-import app.common.widget.dialog.ConfirmDialog;
+import base.core.ui.dialog.ConfirmDialog;
 
 import imkit.core.ColorRes;
 import imkit.core.DrawableRes;

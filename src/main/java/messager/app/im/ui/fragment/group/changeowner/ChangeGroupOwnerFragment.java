@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import common.app.im.model.entity.GroupMember;
 
 import app.core2.EventBus;
-import core.common.mvp.base.BaseFragment;
-import core.common.util.event.ActionEvent;
+import app.common.mvp.base.BaseFragment;
+import app.common.event.model.ActionEvent;
 
 import im.module.R;
 import app.im.group.members.MemberPresenter;

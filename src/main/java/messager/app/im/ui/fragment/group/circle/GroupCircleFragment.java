@@ -34,7 +34,7 @@ import common.app.model.CommonDataRepository;
 import common.app.ui.view.PullToRefreshLayout;
 import common.app.ui.view.PullableListView;
 
-import im.module.ui.util.ScreenUtils;
+import app.media.ScreenUtils;
 import app.common.util.ApiConfig;
 import app.common.util.ImageLoader;
 import app.common.util.Logger;
@@ -44,8 +44,8 @@ import app.media.picker.ImagePicker;
 import lib.image.compress.callback.CompressCallback;
 import lib.image.compress.task.CompressTask;
 
-import core.common.mvp.base.BaseFragment;
-import core.common.widget.dialog.ConfirmDialog;
+import app.common.mvp.base.BaseFragment;
+import base.core.ui.dialog.ConfirmDialog;
 import core.common.widget.dialog.PhotoChooserDialog;
 
 import reactive.core.functions.Consumer;

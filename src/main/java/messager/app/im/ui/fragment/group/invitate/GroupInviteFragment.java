@@ -16,7 +16,7 @@ import common.app.base.view.RoundImageView;
 import common.app.base.view.TopBackBar;
 import common.app.ui.view.NoScrollGridView;
 
-import base.core.mvp.ui.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 import app.media.picker.ImageLoaderUtils;
 
 import app.im.group.invite.GroupInvitePresenter;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.Friends;
 
-import base.core.mvp.ui.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import im.app.ColorRes;
 import im.app.IdRes;

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import common.app.im.model.entity.ImGroupUnDao;
 import common.app.ui.view.TitleBarView;
 
-import core.app.ui.fragment.BaseFragment;
-import core.app.util.toast.ToastUtils;
+import app.common.mvp.base.BaseFragment;
+import app.core2.widget.toast.ToastUtils;
 
 import im.app.LayoutIds;
 import im.app.R2;

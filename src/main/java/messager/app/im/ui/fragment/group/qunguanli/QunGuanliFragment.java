@@ -13,7 +13,7 @@ import common.app.im.model.entity.ImGroup;
 import common.app.ui.view.TitleBarView;
 
 import app.core2.AppManager;
-import core.app.ui.fragment.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import im.app.LayoutIds;
 import im.app.R2;

@@ -31,7 +31,7 @@ import common.app.im.model.entity.ImGroup;
 
 import app.common.util.Logger;
 import app.common.util.SpanUtils;
-import app.common.base.mvp.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 import app.common.event.model.ActionEvent;
 
 import im.app.AnimIds;
@@ -462,7 +462,7 @@ public class CreateGroupFragment extends BaseFragment<GroupMembersPresenter> imp
     @Override
     public void succeed(Object data) {
         if (data instanceof ActionEvent) {
-            int what = ((ActionEvent) data).what;
+            int what = ((ActionEvent) data).action;
             // Either of these event codes closes the activity. Other data is ignored.
             if (9 == what || 8 == what) {
                 mActivity.finish();

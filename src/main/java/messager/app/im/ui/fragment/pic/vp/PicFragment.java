@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.core.base.mvp.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 import app.core.base.utils.qrcode.QrCodeUtils;
 import app.media.picker.UrlUtils;
 

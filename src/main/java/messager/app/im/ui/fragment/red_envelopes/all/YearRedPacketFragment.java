@@ -15,8 +15,8 @@ import common.app.base.view.TopBackBar;
 
 import com.cocosw.bottomsheet.BottomSheet;
 
-import app.core.base.mvp.BaseFragment;
-import app.core.base.screen.ScreenUtils;
+import app.common.mvp.base.BaseFragment;
+import app.media.ScreenUtils;
 import app.media.picker.ImageLoaderUtils;
 
 import im.app.R;

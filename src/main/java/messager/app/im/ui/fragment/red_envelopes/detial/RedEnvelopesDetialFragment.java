@@ -17,7 +17,7 @@ import common.app.base.view.TopBackBar;
 import app.common.util.Logger;
 import app.common.util.SpanUtils;
 import app.common.FormatUtils;
-import core.lib.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 import app.media.picker.ImageLoaderUtils;
 import app.redpacket.detail.RedPacketDetailView;
 import app.redpacket.detail.RedPacketInfoPresenter;
@@ -28,7 +28,7 @@ import chat.app.DrawableRes;
 import chat.app.IdRes;
 import chat.app.LayoutIds;
 import chat.app.StringIds;
-import core.lib.mvp.ui.ScreenUtils;
+import app.media.ScreenUtils;
 import account.session.store.AppInstance;
 
 import java.util.ArrayList;

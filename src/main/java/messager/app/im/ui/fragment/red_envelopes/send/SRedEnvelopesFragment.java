@@ -34,8 +34,8 @@ import common.app.im.model.entity.ImGroup;
 import common.app.mall.PaymentOptions;
 
 import app.common.util.SpanUtils;
-import app.core2.ui.fragment.BaseFragment;
-import app.core2.ui.util.ScreenUtils;
+import app.common.mvp.base.BaseFragment;
+import app.media.ScreenUtils;
 
 import im.kit.AnimIds;
 import im.kit.ColorRes;
@@ -65,7 +65,7 @@ import messager.app.im.ui.view.keyboard.VirtualKeyboardView;
  * VirtualKeyboardView. Sending goes through the presenter, and showRedPacketResult then opens
  * payment. The packet message goes out only after a successful payment for request 4097.
  */
-public class SRedEnvelopesFragment extends BaseFragment implements GroupRedPacketView {
+public class SRedEnvelopesFragment extends BaseFragment<GroupRedPacketPresenter> implements GroupRedPacketView {
     public String targetId;
     public RedPaketSBack redPacket;
     public GroupRedPacketPresenter presenter;

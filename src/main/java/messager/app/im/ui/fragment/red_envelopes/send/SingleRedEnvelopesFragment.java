@@ -30,8 +30,8 @@ import common.app.mall.PaymentOptions;
 
 import app.common.util.SpanUtils;
 import app.common.FormatUtils;
-import base.lib.ui.fragment.BaseFragment;
-import base.lib.ui.util.ScreenUtils;
+import app.common.mvp.base.BaseFragment;
+import app.media.ScreenUtils;
 
 import im.core.AnimIds;
 import im.core.ColorRes;
@@ -56,7 +56,7 @@ import messager.app.im.ui.view.keyboard.VirtualKeyboardView;
 /**
  * Function: 单聊发红包
  */
-public class SingleRedEnvelopesFragment extends BaseFragment implements SingleRedPacketView {
+public class SingleRedEnvelopesFragment extends BaseFragment<SingleRedPacketPresenter> implements SingleRedPacketView {
 
     /**
      * Null until loadAnimations() runs from initViews(). Both must be loaded before the custom

@@ -19,7 +19,7 @@ import common.app.base.view.TopBackBar;
 import app.common.util.Logger;
 import app.common.util.SpanUtils;
 import app.common.mvp.base.BaseFragment;
-import app.common.mvp.helper.ScreenUtils;
+import app.media.ScreenUtils;
 import app.common.FormatUtils;
 
 import chat.base.ColorRes;

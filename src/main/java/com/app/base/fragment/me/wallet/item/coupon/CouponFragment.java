@@ -20,7 +20,7 @@ import common.app.base.view.TopBackBar;
 
 import app.point.ui.PointItemFragment;
 
-import core.app.ui.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

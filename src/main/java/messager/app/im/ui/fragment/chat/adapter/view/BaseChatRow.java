@@ -32,8 +32,8 @@ import com.google.gson.JsonSerializer;
 
 import app.common.util.DateUtils2;
 import app.common.util.ImageLoader;
-import core.app.ui.base.BaseFragment;
-import core.app.im.callback.ResultCallback;
+import app.common.mvp.base.BaseFragment;
+import app.core2.support.callback.ResultCallback;
 
 import chat.app.ColorRes;
 import chat.app.DrawableRes;

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import common.app.base.view.TopBackBar;
 
-import core.lib.base.ui.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import chat.base.ArrayRes;
 import chat.base.ColorRes;

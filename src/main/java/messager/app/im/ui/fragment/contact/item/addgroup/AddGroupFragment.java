@@ -12,15 +12,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.common.util.ScreenUtil;
-import core.lib.base.ui.BaseFragment;
+import app.media.ScreenUtils;
+import app.common.mvp.base.BaseFragment;
 
 import chat.base.DrawableRes;
 import chat.base.LayoutIds;
 import chat.base.StringIds;
 import app.contact.addgroup.AddGroupSearchListener;
 
-import core.lib.event.model.ActionEvent;
+import app.common.event.model.ActionEvent;
 
 import messager.app.im.ui.fragment.group.select_meb.CreateGroupFragment;
 
@@ -86,7 +86,7 @@ public class AddGroupFragment extends BaseFragment {
 
             // Distance from the search field's top margin edge to just below the status bar. For
             // example, Y 400, status bar 60 and margin 20 slide the parent up by 320.
-            slideOffset = location[1] - ScreenUtil.getStatusBarHeight() - params.topMargin;
+            slideOffset = location[1] - ScreenUtils.getStatusBarHeight() - params.topMargin;
 
 
             TranslateAnimation translate = new TranslateAnimation(0, 0 ,0 , -slideOffset);
@@ -104,7 +104,7 @@ public class AddGroupFragment extends BaseFragment {
         if (data instanceof ActionEvent){
             ActionEvent event = (ActionEvent) data;
             // Only state 9 closes the host activity; other events are ignored.
-            if (event.state == 9){
+            if (event.action == 9){
                 mActivity.finish();
             }
         }

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import common.app.im.event.Chat;
 import common.app.im.model.entity.Friends;
 
-import app.common.util.ScreenUtil;
+import app.media.ScreenUtils;
 import app.core2.EventBus;
-import core.lib.base.ui.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import chat.base.DimenIds;
 import chat.base.LayoutIds;
@@ -243,7 +243,7 @@ public class FansFragment extends BaseFragment<FansView> implements FansListView
         mFansNewReList.getLayoutParams ();
         // The header's screen Y below the status bar. For example, 300 − 60 gives 240, which is
         // posted in the Search event.
-        searchY = location[1] - ScreenUtil.getStatusBarHeight ();
+        searchY = location[1] - ScreenUtils.getStatusBarHeight ();
         searchEvent = new Search(3, searchY) ;
         EventBus.getInstance().post(searchEvent);
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import common.app.im.event.Chat;
 import common.app.im.model.entity.Friends;
 
-import app.common.util.ScreenUtil;
+import app.media.ScreenUtils;
 import app.common.mvp.base.BaseFragment;
 import app.core2.EventBus;
 
@@ -170,7 +170,7 @@ public class FocusFragment extends BaseFragment<FocusView> implements FocusPrese
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         mFocusNewReList.getLayoutParams();
-        offsetY = location[1] - ScreenUtil.getStatusBarHeight();
+        offsetY = location[1] - ScreenUtils.getStatusBarHeight();
         searchEvent = new Search(2, offsetY);
         EventBus.get().post(searchEvent);
     }

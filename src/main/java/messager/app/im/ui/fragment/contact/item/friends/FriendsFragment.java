@@ -19,7 +19,7 @@ import common.app.im.model.entity.AddNewFriends;
 import common.app.im.model.entity.Friends;
 
 import app.common.util.Logger;
-import app.common.util.ScreenUtil;
+import app.media.ScreenUtils;
 import app.common.mvp.base.BaseFragment;
 import app.core2.EventBus;
 import app.common.event.model.ActionEvent;
@@ -203,7 +203,7 @@ public class FriendsFragment extends BaseFragment<NewFriendsView> implements New
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         mFriendsNewReList.getLayoutParams();
-        offsetY = location[1] - ScreenUtil.getStatusBarHeight();
+        offsetY = location[1] - ScreenUtils.getStatusBarHeight();
         searchEvent = new Search(1, offsetY);
         EventBus.get().post(searchEvent);
     }

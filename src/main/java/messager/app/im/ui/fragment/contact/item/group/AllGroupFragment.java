@@ -16,7 +16,7 @@ import common.app.im.model.entity.ImGroup;
 import common.app.ui.view.PullToRefreshLayout;
 import common.app.ui.view.PullableListView;
 
-import core.lib.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import chat.app.LayoutIds;
 import chat.app.R2;

@@ -18,8 +18,8 @@ import common.app.im.model.entity.ImGroup;
 import common.app.ui.view.PullToRefreshLayout;
 import common.app.ui.view.PullableListView;
 
-import app.common.util.ScreenUtil;
-import core.lib.mvp.base.BaseFragment;
+import app.media.ScreenUtils;
+import app.common.mvp.base.BaseFragment;
 
 import chat.app.LayoutIds;
 import chat.app.R2;
@@ -71,7 +71,7 @@ public class GroupFragment extends BaseFragment<GroupListPresenter> implements G
         // The footer layout's root must be a TextView. The height is set here because the footer
         // was inflated with no parent, so its own layout params are dropped.
         TextView footerTextView = (TextView) footerView;
-        footerTextView.setHeight(ScreenUtil.dpToPx(getContext(),50f));
+        footerTextView.setHeight(ScreenUtils.dp2px(getContext(),50f));
         footerTextView.setGravity(Gravity.CENTER);
         footerTextView.setText(String.format(getString(StringIds.group_item_count),String.valueOf(groups.size())));
         adapter.notifyDataSetChanged();

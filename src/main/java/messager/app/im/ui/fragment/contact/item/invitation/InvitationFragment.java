@@ -26,9 +26,9 @@ import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.LocalContact;
 
 import app.common.util.Logger;
-import app.common.util.ScreenUtil;
-import app.common.ui.base.BaseDialogFragment;
-import app.common.ui.base.BaseFragment;
+import app.media.ScreenUtils;
+import app.core2.mvp.base.BaseDialogFragment;
+import app.common.mvp.base.BaseFragment;
 import app.common.ui.widget.list.adapter.OptionAdapter;
 
 import chat.app.ArrayRes;
@@ -178,7 +178,7 @@ public class InvitationFragment extends BaseFragment<InvitationPresenterContract
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mTvSearch.getLayoutParams();
             // This is the distance that slides the search box up to just under the status bar. For
             // example, screen y 300, status bar 60 and top margin 16 give an offset of 224 px.
-            scrollOffset = locations[1] - ScreenUtil.getStatusBarHeight() - layoutParams.topMargin;
+            scrollOffset = locations[1] - ScreenUtils.getStatusBarHeight() - layoutParams.topMargin;
             TranslateAnimation upAnimation = new TranslateAnimation(0, 0, 0, -scrollOffset);
             upAnimation.setDuration(100);
             // Keeps the parent shifted after the animation ends; onActivityResult plays the

@@ -18,7 +18,7 @@ import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.LocalContact;
 
 import app.common.util.Logger;
-import core.base.ui.component.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import chat.module.DrawableRes;
 import chat.module.IdRes;

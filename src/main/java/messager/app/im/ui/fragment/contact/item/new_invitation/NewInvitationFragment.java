@@ -22,9 +22,9 @@ import common.app.base.view.TopBackBar;
 import common.app.im.ui.fragment.qrcode.QRCodeFragment;
 
 import app.common.util.Logger;
-import app.common.util.ScreenUtil;
-import core.base.ui.component.BaseDialogFragment;
-import core.base.ui.component.BaseFragment;
+import app.media.ScreenUtils;
+import app.core2.mvp.base.BaseDialogFragment;
+import app.common.mvp.base.BaseFragment;
 
 import chat.module.ArrayIds;
 import chat.module.ColorRes;
@@ -104,7 +104,7 @@ public class NewInvitationFragment extends BaseFragment<ShareActions> implements
             // slideOffset is the search box's screen y minus the status bar and its top margin.
             // For example, 300 - 60 - 20 = 220, so sliding up by 220 leaves the margin's edge just
             // under the status bar.
-            slideOffset = location[1] - ScreenUtil.getStatusBarHeight() - lp.topMargin;
+            slideOffset = location[1] - ScreenUtils.getStatusBarHeight() - lp.topMargin;
             TranslateAnimation animation = new TranslateAnimation(0, 0, 0, -slideOffset);
             animation.setDuration(100);
             // setFillAfter keeps the parent shifted after 100 ms, which is why the reverse

@@ -25,7 +25,7 @@ import common.app.base.base.BaseActivity;
 import common.app.lg4e.entity.Account;
 
 import app.media.picker.ImageLoaderUtils;
-import core.app.ui.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 import app.common.util.DateUtils2;
 import app.common.util.ImageLoader;
 
@@ -374,7 +374,7 @@ public abstract class BaseConRow extends LinearLayout {
                 }
 
                 @Override
-                public void onFail(int code, String s) {
+                public void onError(int code, String s) {
                     onSendFail(code, s);
                 }
 

@@ -13,7 +13,7 @@ import common.app.im.event.Chat;
 import common.app.im.model.entity.ImGroup;
 
 import app.core2.AppManager;
-import core.app.support.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 import app.media.picker.ImageLoaderUtils;
 import app.common.util.Logger;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import im.client.core.AppInstance;
-import im.client.core.LoginCallback;
+import xmpp.client.core.LoginCallback;
 
 import imkit.app.IdRes;
 import imkit.app.LayoutIds;

@@ -18,7 +18,7 @@ import common.app.lg4e.entity.Account;
 import app.core2.AppContext;
 import app.core2.AppManager;
 import app.common.util.SpanUtils;
-import base.core.util.callback.ResultCallback;
+import app.core2.support.callback.ResultCallback;
 
 import chat.app.R;
 import app.chat.message.util.MessageHelper;

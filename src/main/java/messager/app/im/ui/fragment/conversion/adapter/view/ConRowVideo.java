@@ -21,7 +21,7 @@ import app.im.conversation.adapter.ConversationAdapter;
 import java.io.File;
 
 import messenger.sdk.client.AppInstance;
-import messenger.sdk.client.LoginCallback;
+import xmpp.client.core.LoginCallback;
 
 import messager.app.im.ui.view.bubble.BubbleLayout;
 

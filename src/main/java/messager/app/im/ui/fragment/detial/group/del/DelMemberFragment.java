@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import common.app.im.model.entity.GroupMember;
 
-import lib.app.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import im.app.DrawableRes;
 import im.app.IdRes;

@@ -16,7 +16,7 @@ import common.app.base.view.TopBackBar;
 import common.app.im.event.Chat;
 import common.app.im.model.entity.ImGroup;
 
-import lib.app.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 import app.media.picker.ImageLoaderUtils;
 
 import im.app.ColorRes;

@@ -15,7 +15,7 @@ import common.app.base.view.RoundImageView;
 import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.ImGroup;
 
-import lib.app.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 import app.media.picker.ImageLoaderUtils;
 
 import im.app.ColorRes;

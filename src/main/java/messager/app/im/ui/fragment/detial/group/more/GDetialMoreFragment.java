@@ -24,7 +24,7 @@ import common.app.lg4e.entity.Account;
 
 import app.core2.AppManager;
 import app.common.util.Logger;
-import core.app.ui.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import im.module.AnimIds;
 import im.module.ColorRes;
@@ -36,7 +36,7 @@ import app.group.member.GroupMemberPresenter;
 import app.group.member.GroupMemberPresenterImpl;
 import app.group.member.GroupMemberView;
 import app.group.member.adapter.GroupGridAdapter;
-import core.app.support.event.ActionEvent;
+import app.common.event.model.ActionEvent;
 
 import java.util.ArrayList;
 import java.util.List;

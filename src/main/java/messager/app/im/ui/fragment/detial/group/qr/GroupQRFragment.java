@@ -18,7 +18,7 @@ import common.app.im.model.entity.ImGroup;
 
 import com.cocosw.bottomsheet.BottomSheet;
 
-import core.app.ui.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 import app.media.picker.ImageLoaderUtils;
 
 import im.module.ColorRes;

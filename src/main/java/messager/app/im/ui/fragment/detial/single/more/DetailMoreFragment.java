@@ -17,7 +17,7 @@ import common.app.im.model.entity.Friends;
 import app.im.ColorIds;
 import app.im.LayoutIds;
 import app.im.StringIds;
-import core.base.mvp.fragment.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 import app.im.friend.remark.RemarkNamePresenter;
 import app.im.friend.remark.RemarkNamePresenterImpl;
 import app.im.friend.remark.RemarkNameView;

@@ -32,8 +32,8 @@ import app.core2.AppManager;
 import app.common.util.ApiConfig;
 import app.common.util.ImageLoader;
 import app.common.util.Logger;
-import base.core.mvp.fragment.BaseFragment;
-import base.core.widget.toast.ToastUtils;
+import app.common.mvp.base.BaseFragment;
+import app.core2.widget.toast.ToastUtils;
 import base.core.ui.dialog.ConfirmDialog;
 
 import client.app.DimenIds;

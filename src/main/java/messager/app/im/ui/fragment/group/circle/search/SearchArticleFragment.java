@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.ImGroup;
 
-import common.app.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import messager.app.R;
 import messager.app.R2;

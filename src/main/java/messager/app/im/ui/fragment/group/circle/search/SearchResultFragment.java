@@ -23,8 +23,8 @@ import common.app.ui.view.PullableListView;
 
 import app.core2.AppManager;
 import app.common.util.ApiConfig;
-import common.app.mvp.base.BaseFragment;
-import common.app.widget.dialog.ConfirmDialog;
+import app.common.mvp.base.BaseFragment;
+import base.core.ui.dialog.ConfirmDialog;
 import messager.app.im.ui.view.popup.PopupUtils;
 
 import messager.app.R;

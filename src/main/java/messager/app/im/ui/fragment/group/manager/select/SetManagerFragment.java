@@ -28,9 +28,9 @@ import common.app.im.model.entity.GroupMember;
 
 import app.common.util.Logger;
 import app.common.util.SpanUtils;
-import core.app.mvp.base.BaseFragment;
-import core.app.event.bus.ActionEvent;
-import core.app.widget.toast.ToastUtils;
+import app.common.mvp.base.BaseFragment;
+import app.common.event.model.ActionEvent;
+import app.core2.widget.toast.ToastUtils;
 
 import im.lib.AnimIds;
 import im.lib.ColorRes;
@@ -57,7 +57,7 @@ import messager.app.im.ui.view.RightIndexView;
 /**
  * Selects group members to be added or removed as group managers.
  **/
-public class SetManagerFragment extends BaseFragment<GroupMemberSearchPresenter> implements GroupMemberSearchView {
+public class SetManagerFragment extends BaseFragment<GroupMemberSearchView> implements GroupMemberSearchPresenter {
 
     @BindView(R.id.recyclerView_a)
     public RecyclerView mRecyclerView;

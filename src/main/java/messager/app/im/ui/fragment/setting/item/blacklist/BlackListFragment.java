@@ -18,12 +18,12 @@ import common.app.base.view.TopBackBar;
 import common.app.im.event.Chat;
 import common.app.im.model.entity.BlackUser;
 
-import app.common.util.ScreenUtil;
-import common.base.mvp.core.BaseFragment;
+import app.media.ScreenUtils;
+import app.common.mvp.base.BaseFragment;
 
 import messager.core.R;
 import app.blacklist.presenter.BlackListPresenter;
-import messager.core.im.ui.setting.item.blacklist.mvp.BlackListView;
+import app.blacklist.presenter.BlackListView;
 import app.blacklist.presenter.BlackListPresenterImpl;
 import app.blacklist.adapter.BlackUserListAdapter;
 
@@ -102,7 +102,7 @@ public class BlackListFragment extends BaseFragment<BlackListPresenter> implemen
                 //记录点击项的纵向偏移量
                 ViewGroup.LayoutParams params = mImBlackListList.getLayoutParams();
                 // Example: item top at 300 px with a 72 px status bar gives an offset of 228.
-                scrollOffset = location[1] - ScreenUtil.getStatusBarHeight();
+                scrollOffset = location[1] - ScreenUtils.getStatusBarHeight();
 
                 targetFragment(BlackListSearchFragment.class.getName());
                 return;

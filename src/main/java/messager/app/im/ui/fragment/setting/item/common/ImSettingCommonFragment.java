@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import common.app.base.view.TopBackBar;
 
-import corekit.app.mvp.base.BaseFragment;
-import corekit.app.mvp.base.BasePresenter;
+import app.common.mvp.base.BaseFragment;
+import app.core2.mvp.base.BasePresenter;
 
 import imkit.app.ColorRes;
 import imkit.app.LayoutIds;

@@ -16,7 +16,7 @@ import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.ImSetting;
 
 import app.common.util.Logger;
-import corekit.app.mvp.base.BaseFragment;
+import app.common.mvp.base.BaseFragment;
 
 import imkit.app.ColorRes;
 import imkit.app.LayoutIds;

@@ -22,8 +22,8 @@ import common.app.im.model.entity.ImSetting;
 
 import app.core2.AppManager;
 import app.common.util.Logger;
-import corekit.app.mvp.base.BaseFragment;
-import corekit.app.widget.dialog.ConfirmDialog;
+import app.common.mvp.base.BaseFragment;
+import base.core.ui.dialog.ConfirmDialog;
 
 import imkit.app.ColorRes;
 import imkit.app.LayoutIds;

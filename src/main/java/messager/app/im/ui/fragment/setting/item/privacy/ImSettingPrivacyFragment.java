@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import common.app.base.view.TopBackBar;
 
 import app.common.mvp.base.BaseFragment;
-import app.common.mvp.base.BasePresenter;
+import app.core2.mvp.base.BasePresenter;
 
 import chat.base.ColorRes;
 import chat.base.LayoutIds;
