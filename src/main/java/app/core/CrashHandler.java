@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.youlaishop.app.R;
 
+import app.core2.AppManager;
 import app.core2.ErrorReporter;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -13,6 +14,38 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public Context context;
     public Thread.UncaughtExceptionHandler defaultHandler;
     public static CrashHandler instance;
+    public Callback callback;
+
+    /**
+     * 崩溃时先回调（在崩溃的线程上），再按原流程保存日志、交给原来的处理器
+     */
+    public interface Callback {
+        void onUncaughtException(Thread thread, Throwable ex);
+    }
+
+    /**
+     * 设为默认异常处理器并登记回调；已安装时只换回调
+     */
+    public static void install(Callback callback) {
+        CrashHandler handler = getInstance();
+        handler.callback = callback;
+        if (Thread.getDefaultUncaughtExceptionHandler() != handler) {
+            handler.init(AppManager.getContext());
+        }
+    }
+
+    /**
+     * 去掉回调，恢复安装前的默认异常处理器
+     */
+    public static void release() {
+        if (instance == null) {
+            return;
+        }
+        instance.callback = null;
+        if (Thread.getDefaultUncaughtExceptionHandler() == instance) {
+            Thread.setDefaultUncaughtExceptionHandler(instance.defaultHandler);
+        }
+    }
 
 
     /**
@@ -71,6 +104,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
+        if (callback != null) {
+            callback.onUncaughtException(thread, ex);
+        }
         if (!handleException(ex)) {
             if (defaultHandler != null) {
                 defaultHandler.uncaughtException(thread, ex);

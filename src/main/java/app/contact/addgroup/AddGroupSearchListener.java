@@ -27,7 +27,7 @@ public class AddGroupSearchListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         Search search = new Search(4, fragment.slideOffset);
-        search.param = "PARAM_SEARCH_GROUP";
+        search.type = "PARAM_SEARCH_GROUP";
         fragment.targetFragment4PForResult(SearchFragment.class
                 .getName(), search);
         // Replaces the default activity transition with the search enter and exit animations.

@@ -1,11 +1,16 @@
 package com.app.model;
 
 import com.app.pojo.ChangeUserBean;
+import com.app.pojo.DashangHistoryBean;
+import com.app.pojo.RobotDetailBean;
+import com.app.pojo.RobotRequestBean;
 
 import common.app.base.model.http.HttpDataRepositoryBase;
+import common.app.base.model.http.bean.PageData;
 import common.app.base.model.http.callback.ApiNetResponse;
 import common.app.im.pojo.UserInfo;
 import common.app.lg4e.entity.Account;
+import common.app.my.beans.GreenPriceBean;
 
 import java.util.List;
 import java.util.Map;
@@ -54,5 +59,49 @@ public class AppApiRepository extends HttpDataRepositoryBase {
      */
     public void BindLogin(Map<String, Object> params, ApiNetResponse<Account> listener) {
         toRequestApi("user/bind/BindLogin", params, listener);
+    }
+
+    // 以下接口的路径不在第一版代码里，按同一命名方式取名（getDashangInfo 与 MallApi 的让利设置同一路径）。
+
+    /**
+     * 客服机器人的常见问题列表。
+     */
+    public void getCustomerList(Map<String, Object> params, ApiNetResponse<List<RobotRequestBean>> listener) {
+        toRequestApi("user/robot/GetCustomerList", params, listener);
+    }
+
+    /**
+     * 一个问题（id）的回答。
+     */
+    public void getCustomerResponse(Map<String, Object> params, ApiNetResponse<RobotDetailBean> listener) {
+        toRequestApi("user/robot/GetCustomerResponse", params, listener);
+    }
+
+    /**
+     * 打赏对象 to_username 的昵称（校验对方存在）。
+     */
+    public void getDashangCheck(Map<String, Object> params, ApiNetResponse<String> listener) {
+        toRequestApi("user/dashang/Check", params, listener);
+    }
+
+    /**
+     * 打赏：to_username、number、bili、pwd（已编码的支付密码）。
+     */
+    public void sendDashang(Map<String, Object> params, ApiNetResponse<Boolean> listener) {
+        toRequestApi("user/dashang/Send", params, listener);
+    }
+
+    /**
+     * 绿色积分单价和打赏比例区间。
+     */
+    public void getDashangInfo(Map<String, Object> params, ApiNetResponse<GreenPriceBean> listener) {
+        toRequestApi("own/supply/Show", params, listener);
+    }
+
+    /**
+     * 打赏记录，按 page 分页。
+     */
+    public void getDashangList(Map<String, Object> params, ApiNetResponse<PageData<DashangHistoryBean>> listener) {
+        toRequestApi("user/dashang/GetList", params, listener);
     }
 }

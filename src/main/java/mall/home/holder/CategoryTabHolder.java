@@ -23,7 +23,7 @@ import common.app.my.view.LazyViewPager;
 import app.R;
 import app.mall.home.adapter.BaseHolder;
 
-import core.ui.adapter.CategoryPagerAdapter;
+import app.mall.home.adapter.MallClassPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class CategoryTabHolder extends BaseHolder<BaseCategoryBean> {
     public LazyViewPager viewPager;
     public TabLayout tabLayout;
 
-    public CategoryPagerAdapter pagerAdapter;
+    public MallClassPagerAdapter pagerAdapter;
 
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -168,7 +168,7 @@ public class CategoryTabHolder extends BaseHolder<BaseCategoryBean> {
 
             // The bind context must be a FragmentActivity; any other Context throws
             // ClassCastException here.
-            pagerAdapter = new CategoryPagerAdapter(((FragmentActivity) context).getSupportFragmentManager(), fragments);
+            pagerAdapter = new MallClassPagerAdapter(((FragmentActivity) context).getSupportFragmentManager(), fragments);
             viewPager.setAdapter(pagerAdapter);
 
             viewPager.setCurrentItem(0);

@@ -463,6 +463,11 @@ public class MessageHelper {
         return AppContext.get().getResources().getString(resId);
     }
 
+    /** 账号或 JID 的账号部分（@ 之前）。 */
+    public static String formatAccount(String account) {
+        return account == null || account.indexOf('@') < 0 ? account : account.substring(0, account.indexOf('@'));
+    }
+
     public static String getFriendDisplayName(Friends friend) {
         if (friend == null) return "";
         // Precedence is remarkName, then nickName, then userName, and userName is used even if

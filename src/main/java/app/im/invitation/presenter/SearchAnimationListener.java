@@ -29,7 +29,7 @@ public class SearchAnimationListener implements Animation.AnimationListener {
         // Passes the current scroll offset along so the search screen can start from where the
         // list was.
         Search search = new Search(0, fragment.scrollOffset);
-        search.param = "PARAM_SEARCH_CONTACT";
+        search.type = "PARAM_SEARCH_CONTACT";
 
         fragment.targetFragment4PForResult(SearchFragment.class.getName(), search);
 

@@ -26,7 +26,7 @@ public class SearchAnimationListener implements Animation.AnimationListener{
     public void onAnimationEnd(Animation animation) {
         Logger.info("NewInvitationFragment","=========3========");
         Search search = new Search(0,fragment.slideOffset);
-        search.param="PARAM_SEARCH_CONTACT";
+        search.type = "PARAM_SEARCH_CONTACT";
         fragment.targetFragment4PForResult(SearchFragment.class.getName(),search);
         // This must follow the navigation call so that the search enter and exit animations apply
         // to that transition.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mall.home.adapter.base.BaseHolder;
+import app.mall.home.adapter.BaseHolder;
 import app.mall.home.adapter.base.HomeItem;
 import app.mall.home.adapter.holder.ViewHolderFactory;
 

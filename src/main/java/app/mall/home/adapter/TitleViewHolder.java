@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.mall.home.adapter.base.BaseHolder;
+import app.mall.home.adapter.BaseHolder;
 
 /**
  * Shows a string title, and tapping the row toasts the same text.

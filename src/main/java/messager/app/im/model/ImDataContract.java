@@ -20,8 +20,8 @@ import common.app.pojo.ResultList;
 
 import app.core2.support.callback.ResultCallback;
 
-import base.async.function.Consumer;
-import base.async.callback.DataCallback;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -80,6 +80,8 @@ public interface ImDataContract {
          * @param toId 接收id
          */
         void sendText(@ChatType int chatType, String text, String toId);
+
+        void sendSpeakText(int chatType, String toId, String msgId, String msg, String account, boolean iMentionAll, boolean iMentionMe);
 
         /**
          * 发送中秋送月饼的文本
@@ -220,7 +222,7 @@ public interface ImDataContract {
          * is one of only two send methods in ChatDao that report the resulting message to the
          * caller.
          */
-        void sendProduct(String otherGId, GoodsSend goodsSend, boolean isGroup, DataCallback<XsyMessage> dataCallback);
+        void sendProduct(String otherGId, GoodsSend goodsSend, boolean isGroup, DisposableObserver<XsyMessage> dataCallback);
 
         void sendVoiceMsg(String msg, String sessionId, boolean sendImg, String ext);
 
@@ -250,71 +252,71 @@ public interface ImDataContract {
          * @param groupIds
          * @param dataCallback
          */
-        void getFriends(String groupIds, DataCallback<List<Friends>> dataCallback);
+        void getFriends(String groupIds, DisposableObserver<List<Friends>> dataCallback);
 
-        void getOnlineUserInfo(String userId, DataCallback<Friends> callback);
+        void getOnlineUserInfo(String userId, DisposableObserver<Friends> callback);
 
         /**
          * 获取单个好友信息
          * @param chatUserId
          * @param dataCallback
          */
-        void getUserInfo(String chatUserId, DataCallback<Friends> dataCallback);
+        void getUserInfo(String chatUserId, DisposableObserver<Friends> dataCallback);
 
         /**
          * 获取所有关注者
          * @param dataCallback
          */
-        void getChatFriends(DataCallback<List<Friends>> dataCallback);
+        void getChatFriends(DisposableObserver<List<Friends>> dataCallback);
 
         /**
          * 获取所有关注列表
          * @param dataCallback
          */
-        void getChatFllowers(DataCallback<List<Friends>> dataCallback);
+        void getChatFllowers(DisposableObserver<List<Friends>> dataCallback);
 
         /**
          * 获取粉丝列表
          * @param dataCallback
          */
-        void getChatFans(DataCallback<List<Friends>> dataCallback);
+        void getChatFans(DisposableObserver<List<Friends>> dataCallback);
 
         /**
          * 搜索好友
          * @param keyword
          * @param dataCallback
          */
-        void search(String keyword, DataCallback<List<Friends>> dataCallback);
+        void search(String keyword, DisposableObserver<List<Friends>> dataCallback);
 
-        void searchLocalFriends(String keyword, DataCallback<List<Friends>> dataCallback);
+        void searchLocalFriends(String keyword, DisposableObserver<List<Friends>> dataCallback);
 
         /**
          * 搜索好友
          * @param keyword
          * @param dataCallback
          */
-        void searchFriends(String keyword, DataCallback<List<Friends>> dataCallback);
+        void searchFriends(String keyword, DisposableObserver<List<Friends>> dataCallback);
 
         /**
          * 搜索关注
          * @param keyword
          * @param dataCallback
          */
-        void searchFocus(String keyword, DataCallback<List<Friends>> dataCallback);
+        void searchFocus(String keyword, DisposableObserver<List<Friends>> dataCallback);
 
         /**
          * 搜索粉丝
          * @param keyword
          * @param dataCallback
          */
-        void searchFans(String keyword, DataCallback<List<Friends>> dataCallback);
+        void searchFans(String keyword, DisposableObserver<List<Friends>> dataCallback);
 
         /**
          * 同意添加好友
          */
-        void agreeAddFriends(String chatId, DataCallback<Boolean> dataCallback);
+        void agreeAddFriends(String chatId, DisposableObserver<Boolean> dataCallback);
 
-        void disAgreeAddFriends(String chatId,DataCallback<Boolean> dataCallback);
+        void disAgreeAddFriends(String chatId,DisposableObserver<Boolean> dataCallback);
 
 
 
@@ -323,13 +325,13 @@ public interface ImDataContract {
          * @param fId
          * @param dataCallback
          */
-        void unFocusSomeOne(Friends fId, int relation, DataCallback<Boolean> dataCallback);
+        void unFocusSomeOne(Friends fId, int relation, DisposableObserver<Boolean> dataCallback);
 
         /**
          * This overload takes only an id string and has no relation argument, unlike the
          * Friends-based overload above.
          */
-        void unFocusSomeOne(String fId, DataCallback<Boolean> dataCallback);
+        void unFocusSomeOne(String fId, DisposableObserver<Boolean> dataCallback);
 
         /**
          * 关注(更新关系)
@@ -337,36 +339,36 @@ public interface ImDataContract {
          * @param toId
          * @param dataCallback
          */
-        void focusSomeOne(Friends fId, int toId, DataCallback<Boolean> dataCallback);
+        void focusSomeOne(Friends fId, int toId, DisposableObserver<Boolean> dataCallback);
 
         /**
          * This overload takes only an id string. The Friends-based overload also takes an int.
          */
-        void focusSomeOne(String toId, DataCallback<Boolean> dataCallback);
+        void focusSomeOne(String toId, DisposableObserver<Boolean> dataCallback);
 
         /**
          * 置顶聊天
          * @param dataCallback
          */
-        void doSingleShiled(Friends friends,DataCallback<Boolean> dataCallback);
+        void doSingleShiled(Friends friends,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 取消置顶的聊天
          * @param localCache
          */
-        void doSingleUnShiled(Friends localCache,DataCallback<Boolean> dataCallback);
+        void doSingleUnShiled(Friends localCache,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 消息免打扰
          * @param dataCallback
          */
-        void doSingleDisturb(Friends friends,DataCallback<Boolean> dataCallback);
+        void doSingleDisturb(Friends friends,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 取消免打扰
          * @param dataCallback
          */
-        void doSingleUnDisturb(Friends friends,DataCallback<Boolean> dataCallback);
+        void doSingleUnDisturb(Friends friends,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 备注昵称
@@ -374,30 +376,30 @@ public interface ImDataContract {
          * @param remark
          * @param dataCallback
          */
-        void reMarkUserName(Friends friends,String remark,DataCallback<Boolean> dataCallback);
+        void reMarkUserName(Friends friends,String remark,DisposableObserver<Boolean> dataCallback);
 
-        void localFocus(LocalContact lcfriend,DataCallback<Boolean> dataCallback);
+        void localFocus(LocalContact lcfriend,DisposableObserver<Boolean> dataCallback);
 
-        void synLocalContact(PSContactList psContactList, DataCallback<PRContactList> dataCallback);
+        void synLocalContact(PSContactList psContactList, DisposableObserver<PRContactList> dataCallback);
 
     }
 
     interface ImAddNewFriends {
 
-        void getNewRequestFriends(DataCallback<List<AddNewFriends>> dataCallback);
+        void getNewRequestFriends(DisposableObserver<List<AddNewFriends>> dataCallback);
 
         /**
          * This method takes the whole list to update in one call.
          */
-        void updateNewFriendList(List<AddNewFriends> result, DataCallback<Boolean> dataCallback);
+        void updateNewFriendList(List<AddNewFriends> result, DisposableObserver<Boolean> dataCallback);
 
     }
 
     interface ISearchEntity {
 
-        void saveSearchEntity(List<SearchEntity> result, DataCallback<Boolean> dataCallback);
+        void saveSearchEntity(List<SearchEntity> result, DisposableObserver<Boolean> dataCallback);
 
-        void searchEntity(String keyword, DataCallback<List<SearchEntity>> dataCallback);
+        void searchEntity(String keyword, DisposableObserver<List<SearchEntity>> dataCallback);
 
     }
 
@@ -410,69 +412,69 @@ public interface ImDataContract {
          * 设置新消息提醒
          * @param dataCallback
          */
-        void setRNotice(ImSetting setting,DataCallback<Boolean> dataCallback);
+        void setRNotice(ImSetting setting,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 设置接受消息语音
          * @param dataCallback
          */
-        void setReceiver2Voice(ImSetting setting,DataCallback<Boolean> dataCallback);
+        void setReceiver2Voice(ImSetting setting,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 设置接收新消息震动
          * @param dataCallback
          */
-        void setVibrateAvailable(ImSetting setting,DataCallback<Boolean> dataCallback);
+        void setVibrateAvailable(ImSetting setting,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 语音消息扬声器模式
          * @param dataCallback
          */
-        void setVoiceAvailable(ImSetting setting,DataCallback<Boolean> dataCallback);
+        void setVoiceAvailable(ImSetting setting,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 通知开启提醒
          *
          * @param dataCallback
          */
-        void setSNotice(ImSetting setting, DataCallback<Boolean> dataCallback);
+        void setSNotice(ImSetting setting, DisposableObserver<Boolean> dataCallback);
 
         /**
          * 回车键发送消息
          * @param dataCallback
          */
-        void setEnter4SendMsg(ImSetting setting,DataCallback<Boolean> dataCallback);
+        void setEnter4SendMsg(ImSetting setting,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 消息免打扰
          * @param dataCallback
          */
-        void setDisturbPattern(ImSetting setting,DataCallback<Boolean> dataCallback);
+        void setDisturbPattern(ImSetting setting,DisposableObserver<Boolean> dataCallback);
 
         //获取黑名单的列表
-        void getBlackUser(DataCallback<List<BlackUser>> back);
+        void getBlackUser(DisposableObserver<List<BlackUser>> back);
 
-        void searchBlackUser(String key, DataCallback<List<BlackUser>> back);
+        void searchBlackUser(String key, DisposableObserver<List<BlackUser>> back);
 
-        void getImSeeting(DataCallback<ImSetting> dataCallback);
+        void getImSeeting(DisposableObserver<ImSetting> dataCallback);
     }
 
     interface ImCollects {
 
-        void insertCollects(List<XsyMessage> mesgs, String publicId ,String img,String url,DataCallback<Boolean> dataCallback);
+        void insertCollects(List<XsyMessage> mesgs, String publicId ,String img,String url,DisposableObserver<Boolean> dataCallback);
 
         /**
          * The messages of one collect are looked up by its id.
          */
-        void getMesseges(String collectId,DataCallback<List<XsyMessage>> dataCallback);
+        void getMesseges(String collectId,DisposableObserver<List<XsyMessage>> dataCallback);
 
-        void deleteCollect(ImCollectList collectList,DataCallback<Boolean> dataCallback);
+        void deleteCollect(ImCollectList collectList,DisposableObserver<Boolean> dataCallback);
 
-        void getMyCollects(DataCallback<List<ImCollectList>> dataCallback);
+        void getMyCollects(DisposableObserver<List<ImCollectList>> dataCallback);
 
-        void searchMyCollects(String uId, String keyword,DataCallback<List<ImCollectList>> dataCallback);
+        void searchMyCollects(String uId, String keyword,DisposableObserver<List<ImCollectList>> dataCallback);
 
-        void saveMessages(List<XsyMessage> mesgs, DataCallback<Boolean> dataCallback);
+        void saveMessages(List<XsyMessage> mesgs, DisposableObserver<Boolean> dataCallback);
     }
 
     interface LContactD {
@@ -480,35 +482,35 @@ public interface ImDataContract {
          * 获取本机的全部通讯录的好友信息
          * @param dataCallback
          */
-        void getAllContacts(DataCallback<List<LocalContact>> dataCallback);
+        void getAllContacts(DisposableObserver<List<LocalContact>> dataCallback);
 
         /**
          * 获取某个本机联系人的信息
          * @param toId
          * @param dataCallback
          */
-        void getContact(String toId, DataCallback<LocalContact> dataCallback);
+        void getContact(String toId, DisposableObserver<LocalContact> dataCallback);
 
         /**
          * 获取那些可以发送消息的联系人
          * @param dataCallback
          */
-        void getRegisterContact(DataCallback<List<LocalContact>> dataCallback);
+        void getRegisterContact(DisposableObserver<List<LocalContact>> dataCallback);
 
-        void saveContact(LocalContact localContact, DataCallback<Boolean> dataCallback);
+        void saveContact(LocalContact localContact, DisposableObserver<Boolean> dataCallback);
 
         /**
          * This overload takes a list, while the other saveContact takes a single contact. A bare
          * null argument matches both and will not compile; cast it to pick one.
          */
-        void saveContact(List<LocalContact> localContacts, DataCallback<Boolean> dataCallback);
+        void saveContact(List<LocalContact> localContacts, DisposableObserver<Boolean> dataCallback);
     }
 
     /**
-     * This interface mixes DataCallback and ResultCallback in its methods.
+     * This interface mixes DisposableObserver and ResultCallback in its methods.
      */
     interface ImCommon{
-        void getSmsShare(DataCallback<ShareData> dataCallback);
+        void getSmsShare(DisposableObserver<ShareData> dataCallback);
 
         void addGroupManager(Map<String, String> requestBody, ResultCallback<Boolean> dataCallback);
 
@@ -517,86 +519,86 @@ public interface ImDataContract {
 
     interface IPic {
 
-        void savePic(ImPic pic,DataCallback<Boolean> back);
+        void savePic(ImPic pic,DisposableObserver<Boolean> back);
 
         /**
          * Unlike savePic, this method returns the stored ImPic to the callback.
          */
-        void savePicBackPack(ImPic pic,DataCallback<ImPic> back);
-        void getPics(String uId,DataCallback<List<ImPic>> callback);
+        void savePicBackPack(ImPic pic,DisposableObserver<ImPic> back);
+        void getPics(String uId,DisposableObserver<List<ImPic>> callback);
 
-        void delPics(String imgid,DataCallback<Boolean> back);
+        void delPics(String imgid,DisposableObserver<Boolean> back);
     }
 
 
     interface IRedPacket{
 
-        void getRedPacketInfo(String id,DataCallback<RedPacketInfo> dataCallback);
+        void getRedPacketInfo(String id,DisposableObserver<RedPacketInfo> dataCallback);
 
-        void getTransferInfo(String id,DataCallback<TransferInfo> dataCallback);
+        void getTransferInfo(String id,DisposableObserver<TransferInfo> dataCallback);
 
-        void getReceiveRedPacketList(String id, int typeId, DataCallback<RedPactetRList> dataCallback);
+        void getReceiveRedPacketList(String id, int typeId, DisposableObserver<RedPactetRList> dataCallback);
 
-        void getSendRedPacketList(String id, int typeId, DataCallback<RedPactetSList> dataCallback);
+        void getSendRedPacketList(String id, int typeId, DisposableObserver<RedPactetSList> dataCallback);
 
-        void drawRedPacket(String id,DataCallback<Boolean> dataCallback);
+        void drawRedPacket(String id,DisposableObserver<Boolean> dataCallback);
 
-        void drawSingleRedPacket(String id,DataCallback<Boolean> dataCallback);
+        void drawSingleRedPacket(String id,DisposableObserver<Boolean> dataCallback);
 
-        void transferReject(String sendId,String gId,String rPacket,String hasReject,DataCallback<Boolean> dataCallback);
+        void transferReject(String sendId,String gId,String rPacket,String hasReject,DisposableObserver<Boolean> dataCallback);
 
-        void packet(String objid,String objType,DataCallback<Boolean> dataCallback);
+        void packet(String objid,String objType,DisposableObserver<Boolean> dataCallback);
 
-        void getTenVideoSign(String type,DataCallback<TencentSignBean> dataCallback);
+        void getTenVideoSign(String type,DisposableObserver<TencentSignBean> dataCallback);
 
         /**
          * The amount is a float here, while sendTransfer below takes a String.
          */
-        void sendSingelRedPacket(String eId,float mSum,String toPid,DataCallback<RedPaketSBack> dataCallback);
+        void sendSingelRedPacket(String eId,float mSum,String toPid,DisposableObserver<RedPaketSBack> dataCallback);
 
-        void sendTransfer(String eId,String type, String money,DataCallback<RedPaketSBack> dataCallback);
+        void sendTransfer(String eId,String type, String money,DisposableObserver<RedPaketSBack> dataCallback);
 
-        void sendGroupRedPacket(String eId,float mSum,String toPid,String type,DataCallback<RedPaketSBack> dataCallback);
+        void sendGroupRedPacket(String eId,float mSum,String toPid,String type,DisposableObserver<RedPaketSBack> dataCallback);
 
         /**
          * The packet count is passed as a String.
          */
-        void sendGroupRandomRedPacket(String eId, float mSum, String num, String toGid, DataCallback<RedPaketSBack> dataCallback);
+        void sendGroupRandomRedPacket(String eId, float mSum, String num, String toGid, DisposableObserver<RedPaketSBack> dataCallback);
 
-        void receiveConfirm(String rpacketid,DataCallback<Boolean> dataCallback);
+        void receiveConfirm(String rpacketid,DisposableObserver<Boolean> dataCallback);
 
     }
 
     interface IGroupMember{
 
-        void searchGroupmember(String content,String gId,DataCallback<List<GroupMember>> dataCallback);
+        void searchGroupmember(String content,String gId,DisposableObserver<List<GroupMember>> dataCallback);
 
     }
 
     interface ImChatGroup{
-        void createGroup(Map<String, String> requestBody, DataCallback<ImGroup> dataCallback);
+        void createGroup(Map<String, String> requestBody, DisposableObserver<ImGroup> dataCallback);
 
         /**
          * 查询离线时增量的群消息,包括离线期间群的变化
          * @param dataCallback
          */
-        void getGroups(String groupIds, DataCallback<List<ImGroup>> dataCallback);
+        void getGroups(String groupIds, DisposableObserver<List<ImGroup>> dataCallback);
 
-        void getUnNum(DataCallback<UnNumBean> callback);
+        void getUnNum(DisposableObserver<UnNumBean> callback);
 
         /**
          * 查询已经加入了某个群的所有用户信息
          * @param groupId
          * @param dataCallback
          */
-        void getAllGroupMembers(String groupId, DataCallback<List<GroupMember>> dataCallback);
+        void getAllGroupMembers(String groupId, DisposableObserver<List<GroupMember>> dataCallback);
 
         /**
          * 更新群信息
          * @param groupId
          * @param dataCallback
          */
-        void updateGroupInfo(String groupId, String content, DataCallback<Boolean> dataCallback);
+        void updateGroupInfo(String groupId, String content, DisposableObserver<Boolean> dataCallback);
 
         /**
          * 群成员被踢除后是否保留其聊天记录
@@ -604,92 +606,92 @@ public interface ImDataContract {
          * @param auth
          * @param dataCallback
          */
-        void setGroupAuthSee(ImGroup groupId, int auth, DataCallback<Boolean> dataCallback);
+        void setGroupAuthSee(ImGroup groupId, int auth, DisposableObserver<Boolean> dataCallback);
 
         /**
          * 获取所有有关系的群(加入或者创建的,发送消息时使用)
          * @param dataCallback
          */
-        void getJionedGroup(DataCallback<List<ImGroup>> dataCallback);
+        void getJionedGroup(DisposableObserver<List<ImGroup>> dataCallback);
 
         /**
          * This overload adds a group id. The no-argument version above is the one documented as
          * returning all related groups.
          */
-        void getJionedGroup(String gId, DataCallback<List<ImGroup>> dataCallback);
+        void getJionedGroup(String gId, DisposableObserver<List<ImGroup>> dataCallback);
 
         /**
          * 获取单个群的信息
          * @param auth
          * @param dataCallback
          */
-        void getSingleGroupInfo(String auth, DataCallback<ImGroup> dataCallback);
+        void getSingleGroupInfo(String auth, DisposableObserver<ImGroup> dataCallback);
 
-        void getDetialGroupInfo(String groupId, DataCallback<ImGroup> dataCallback);
+        void getDetialGroupInfo(String groupId, DisposableObserver<ImGroup> dataCallback);
 
         /**
          * 根据群名称搜索群
          * @param keyword
          * @param dataCallback
          */
-        void searchImGroup(String keyword, DataCallback<List<ImGroup>> dataCallback);
+        void searchImGroup(String keyword, DisposableObserver<List<ImGroup>> dataCallback);
 
         /**
          * 群好友请求列表
          * @param status
          * @param dataCallback
          */
-        void getAllGroup(int status, DataCallback<BaseImGroup> dataCallback);
+        void getAllGroup(int status, DisposableObserver<BaseImGroup> dataCallback);
 
-        void groupAudit(String id, int status, DataCallback<ImGroup> dataCallback);
+        void groupAudit(String id, int status, DisposableObserver<ImGroup> dataCallback);
 
         /**
          * 修改群头像
          * @param imGroup
          * @param dataCallback
          */
-        void changeGroupIco(ImGroup imGroup, DataCallback<Boolean> dataCallback);
+        void changeGroupIco(ImGroup imGroup, DisposableObserver<Boolean> dataCallback);
 
         /**
          * 群会话置顶
          * @param dataCallback
          */
         @Deprecated
-        void doShiled(String groupId,DataCallback<Boolean> dataCallback);
+        void doShiled(String groupId,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 群会话取消置顶
          * @param dataCallback
          */
         @Deprecated
-        void doUnShiled(String groupId,DataCallback<Boolean> dataCallback);
+        void doUnShiled(String groupId,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 群离线接收
          * @param dataCallback
          */
-        void doDisturb(ImGroup imGroup,DataCallback<Boolean> dataCallback);
+        void doDisturb(ImGroup imGroup,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 群免打扰取消
          * @param dataCallback
          */
-        void doUnDisturb(ImGroup imGroup,DataCallback<Boolean> dataCallback);
+        void doUnDisturb(ImGroup imGroup,DisposableObserver<Boolean> dataCallback);
 
         /**
          * 设置群背景
          * @param img
          * @param dataCallback
          */
-        void setGroupBg(ImGroup imGroup, String img, DataCallback<Boolean> dataCallback);
+        void setGroupBg(ImGroup imGroup, String img, DisposableObserver<Boolean> dataCallback);
 
 
 
-        void getGroupAvatar(String keyword, DataCallback<String> dataCallback);
+        void getGroupAvatar(String keyword, DisposableObserver<String> dataCallback);
 
-        void getGroupFriend(String keyword, String gId, DataCallback<GroupMember> dataCallback);
+        void getGroupFriend(String keyword, String gId, DisposableObserver<GroupMember> dataCallback);
 
-        void groupInfo(String id, DataCallback<ImGroupUnDao> dataCallback);
+        void groupInfo(String id, DisposableObserver<ImGroupUnDao> dataCallback);
 
         /**
          * This method has no callback, so the caller gets no result or failure from it.
@@ -698,44 +700,44 @@ public interface ImDataContract {
 
         /**
          * Group member methods report through ResultCallback here and in the invitation methods
-         * below, while the rest use DataCallback.
+         * below, while the rest use DisposableObserver.
          */
         void saveGroupMember(GroupMember groupMember, String toGId, ResultCallback<Boolean> dataCallback);
 
-        void updateNickName4Group(String chatId, String newNickName, DataCallback<Boolean> dataCallback);
+        void updateNickName4Group(String chatId, String newNickName, DisposableObserver<Boolean> dataCallback);
 
-        void leaveGroup(String chatId, DataCallback<Boolean> dataCallback);
+        void leaveGroup(String chatId, DisposableObserver<Boolean> dataCallback);
 
-        void destoryGroup(String chatId, DataCallback<Boolean> dataCallback);
+        void destoryGroup(String chatId, DisposableObserver<Boolean> dataCallback);
 
-        void updateMaster4Group(String chatId, String uId, DataCallback<Boolean> dataCallback);
+        void updateMaster4Group(String chatId, String uId, DisposableObserver<Boolean> dataCallback);
 
-        void memberroleset(String uid, String role, String groupId, DataCallback<Boolean> dataCallback);
+        void memberroleset(String uid, String role, String groupId, DisposableObserver<Boolean> dataCallback);
 
         /**
          * The callback receives the updated GroupMember rather than a Boolean.
          */
-        void updateMemberGroup(String num, String groupId, DataCallback<GroupMember> dataCallback);
+        void updateMemberGroup(String num, String groupId, DisposableObserver<GroupMember> dataCallback);
 
         /**
          * Unlike its neighbours, this callback receives the list wrapped in Result, so the caller
          * unwraps it.
          */
-        void searchGroupOnLine(String chatId, DataCallback<Result<List<ImGroup>>> dataCallback);
+        void searchGroupOnLine(String chatId, DisposableObserver<Result<List<ImGroup>>> dataCallback);
 
-        void updateOnlineGroupInfo(String chatId, DataCallback<ImGroup> dataCallback);
+        void updateOnlineGroupInfo(String chatId, DisposableObserver<ImGroup> dataCallback);
 
-        void groupQrInfo(String chatId, DataCallback<ImGroup> dataCallback);
+        void groupQrInfo(String chatId, DisposableObserver<ImGroup> dataCallback);
 
         /**
          * The member ids are passed as one String, not as a list.
          */
-        void delGroupMembers(String chatId, String uIds, DataCallback<ImGroup> dataCallback);
+        void delGroupMembers(String chatId, String uIds, DisposableObserver<ImGroup> dataCallback);
 
         /**
          * The size argument travels separately from requestBody.
          */
-        void addGroupMembers(Map<String, String> requestBody, int size, DataCallback<ImGroup> dataCallback);
+        void addGroupMembers(Map<String, String> requestBody, int size, DisposableObserver<ImGroup> dataCallback);
 
         void groupInvitateOwner(String chatId, ResultCallback<Boolean> dataCallback);
 
@@ -743,29 +745,29 @@ public interface ImDataContract {
 
         void groupfreeInvitate(String chatId,ResultCallback<Boolean> dataCallback);
 
-        void invitateInfo(String chatId,DataCallback<GroupInvitateInfo> callback);
+        void invitateInfo(String chatId,DisposableObserver<GroupInvitateInfo> callback);
 
-        void updateGroupName(ImGroup imGroup, String nName, DataCallback<Boolean> dataCallback);
+        void updateGroupName(ImGroup imGroup, String nName, DisposableObserver<Boolean> dataCallback);
 
         /**
          * The callback receives group ids only, not group objects.
          */
         void getGroupIds(String uid,ResultCallback<List<String>> callback);
         //获取群管理员
-        void getGroupManager(String chatId, DataCallback<List<Friends>> dataCallback);
+        void getGroupManager(String chatId, DisposableObserver<List<Friends>> dataCallback);
 
-        void memberSpeakSet(String uid, String gId, String def, DataCallback<Boolean> callback);
+        void memberSpeakSet(String uid, String gId, String def, DisposableObserver<Boolean> callback);
 
         /**
          * requestBody is a raw Map, so the compiler checks neither key nor value types here or in
          * the next three methods.
          */
-        void getGroupArticles(Map requestBody, DataCallback<ResultList<GroupArticleBean>> callback);
+        void getGroupArticles(Map requestBody, DisposableObserver<ResultList<GroupArticleBean>> callback);
 
-        void getMyGroupArticles(Map requestBody, DataCallback<ResultList<GroupArticleBean>> callback);
+        void getMyGroupArticles(Map requestBody, DisposableObserver<ResultList<GroupArticleBean>> callback);
 
-        void doTopGroupArticle(Map requestBody, DataCallback<Boolean> callback);
+        void doTopGroupArticle(Map requestBody, DisposableObserver<Boolean> callback);
 
-        void delGroupArticle(Map requestBody, DataCallback<Boolean> callback);
+        void delGroupArticle(Map requestBody, DisposableObserver<Boolean> callback);
     }
 }

@@ -349,9 +349,9 @@ public class ImDataRepository
                     @Override
                     public void accept(final ImGroup group) throws Exception {
                         //保存群成员id
-                        mGroupMembermpl.getTopGroupMembers(gid,getAccount()).subscribe(new Consumer<List<String>>() {
+                        mGroupMembermpl.getTopGroupMembers(gid,getAccount()).subscribe(new Consumer<List<GroupMember>>() {
                             @Override
-                            public void accept(List<String> mUserList) throws Exception {
+                            public void accept(List<GroupMember> mUserList) throws Exception {
                                 group.mUserList = mUserList;
                             }
                         });

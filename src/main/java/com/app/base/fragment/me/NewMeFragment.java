@@ -1,6 +1,6 @@
 package com.app.base.fragment.me;
 
-import support.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,21 +33,15 @@ import com.app.my.MyPattern;
 import com.app.my.Recharge;
 import com.app.my.Security;
 import com.app.my.SpreadFragment;
-import com.app.my.TransferAccounts;
 import com.app.my.adapter.MeWalletAdapter;
 import com.app.my.beans.MeLogisticsBean;
 import com.app.my.beans.MeMenuBean;
-import com.app.my.changeuser.ChangeUserListActivity;
-import com.app.my.checkquanma.CheckQuanMaActivity;
-import com.app.my.dashang.AddDashangActivity;
 import com.app.my.dynamic.MyDynamic;
 import com.app.my.personal_info.PersonalInfoActivity;
-import com.app.my.personal_info.PersonalSettingActivity;
 import com.app.my.quickpayrecord.QuikPayRecordActivity;
 import com.app.my.skill.MySkillActivity;
 import com.app.my.skill.SkillCenterActivity;
 import com.app.my.wallet.NewWalletActivity;
-import com.app.my.wallet.other.WalletOtherListActivity;
 import com.app.my.wallet.walletdetail.WalletDetailActivity;
 import com.app.pojo.BaseWalletBean;
 import com.app.pojo.WalletBean;
@@ -55,7 +49,6 @@ import com.shop.app.my.Logistics;
 import com.youlaishop.app.R;
 
 import common.app.ActivityRouter;
-import common.app.article.acticlelist.ArticleListActivity;
 import common.app.base.model.EventData;
 import common.app.base.model.http.config.HttpMethods;
 import common.app.base.view.RoundImageView;
@@ -181,7 +174,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
 
         //打开切换用户列表
         rootView.findViewById(R.id.fenxiang).setOnClickListener(v -> {
-            startActivity(new Intent(mContext, ChangeUserListActivity.class));
+            startActivity(ActivityRouter.getIntent(mContext, "com.app.my.changeuser.ChangeUserListActivity"));
         });
     }
 
@@ -361,7 +354,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 logout();
                 break;
             case R.id.user_setting:
-                lastIntent = new Intent(mContext, PersonalSettingActivity.class);
+                lastIntent = ActivityRouter.getIntent(mContext, "com.app.my.personal_info.PersonalSettingActivity");
                 getHostActivity().startActivity(lastIntent);
                 break;
             case R.id.signbtn:
@@ -723,7 +716,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 startActivity(lastIntent);
                 break;
             case "yizhizhuanzeng":
-                lastIntent = new Intent(mContext, TransferAccounts.class);
+                lastIntent = ActivityRouter.getIntent(mContext, "com.app.my.TransferAccounts");
                 startActivity(lastIntent);
                 break;
             case "chongzhi":
@@ -736,7 +729,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 Web.open(mContext, HttpMethods.BASE_SITE + "/wap/#/promotion", getString(bean.getTitle()), null);
                 break;
             case "setting":
-                lastIntent = new Intent(mContext, PersonalSettingActivity.class);
+                lastIntent = ActivityRouter.getIntent(mContext, "com.app.my.personal_info.PersonalSettingActivity");
                 getHostActivity().startActivity(lastIntent);
                 break;
             case "findpwd":
@@ -756,7 +749,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 if (!account.getIs_shop().equalsIgnoreCase("online") && !account.getIs_shop().equalsIgnoreCase("offline")) {
                     break;
                 }
-                lastIntent = new Intent(mContext, AddDashangActivity.class);
+                lastIntent = ActivityRouter.getIntent(mContext, "com.app.my.dashang.AddDashangActivity");
                 startActivity(lastIntent);
                 break;
             case "zhongchou_order":
@@ -779,7 +772,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 Web.open(mContext, HttpMethods.BASE_SITE + "/wap/#/groupbuy/order", getString(bean.getTitle()), null);
                 break;
             case "checkquanma":
-                startActivity(new Intent(mContext, CheckQuanMaActivity.class));
+                startActivity(ActivityRouter.getIntent(mContext, "com.app.my.checkquanma.CheckQuanMaActivity"));
                 break;
             case "edu_small_video_manager":
                 lastIntent = ActivityRouter.getIntent(mContext, "com.live.app.newlivevideo.main.LiveVideoMainActivity");
@@ -831,19 +824,19 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 startActivity(lastIntent);
                 break;
             case "beike":
-                lastIntent = new Intent(mContext, ArticleListActivity.class);
+                lastIntent = ActivityRouter.getIntent(mContext, "common.app.article.acticlelist.ArticleListActivity");
                 lastIntent.putExtra("title", getString(bean.getTitle()));
                 lastIntent.putExtra("type", 1);
                 startActivity(lastIntent);
                 break;
             case "kecheng":
-                lastIntent = new Intent(mContext, ArticleListActivity.class);
+                lastIntent = ActivityRouter.getIntent(mContext, "common.app.article.acticlelist.ArticleListActivity");
                 lastIntent.putExtra("title", getString(bean.getTitle()));
                 lastIntent.putExtra("type", 2);
                 startActivity(lastIntent);
                 break;
             case "vi":
-                lastIntent = new Intent(mContext, ArticleListActivity.class);
+                lastIntent = ActivityRouter.getIntent(mContext, "common.app.article.acticlelist.ArticleListActivity");
                 lastIntent.putExtra("title", getString(bean.getTitle()));
                 lastIntent.putExtra("type", 3);
                 startActivity(lastIntent);
@@ -851,7 +844,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
             case "qita":
                 //仅联合会员可查看其它钱包明细
                 if (userInfo != null && userInfo.getIs_lh() == 1) {
-                    lastIntent = new Intent(mContext, WalletOtherListActivity.class);
+                    lastIntent = ActivityRouter.getIntent(mContext, "com.app.my.wallet.other.WalletOtherListActivity");
                     startActivity(lastIntent);
                 }
                 break;
@@ -866,7 +859,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
 
     public final void loadOrderCounts() {
         // All order statuses from 0 to 10 are requested together as one comma-separated string.
-        getViewModel().loadOrderCount("0,1,2,3,4,5,6,7,8,9,10");
+        getViewModel().loadOrderInfo("0,1,2,3,4,5,6,7,8,9,10");
     }
 
 

@@ -29,7 +29,7 @@ public interface ImLocalContract {
 
         Observable<List<Friends>> getFriends(String userId, String type);
 
-        Observable<Friends> updateUserInfo(Friends friends, String userId);
+        Observable<Boolean> updateUserInfo(Friends friends, String userId);
 
         Observable<Boolean> saveFriend(Friends friends, String userId);
 

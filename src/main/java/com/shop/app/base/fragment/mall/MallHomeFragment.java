@@ -52,7 +52,7 @@ import app.resource.AppViewIds;
 import app.mall.home.adapter.HomeRecyclerAdapter;
 import shop.module.mall.ui.home.list.adapter.decoration.HomeItemDecoration;
 import mall.home.holder.CategoryTabHolder;
-import shop.module.mall.ui.home.list.adapter.item.HomeItem;
+import app.mall.home.adapter.base.HomeItem;
 
 import app.core2.EventBus;
 import lib.common.event.EventMessage;
@@ -137,7 +137,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
     /*************************************** 数据更新*****************************************/
 
     public List<HomeItem> items = new ArrayList<>();
-    public Integer[] positionArray = {};
+    public Integer[] positionArray = {13, 2, 14, 15, 20};
     public List<Integer> positionList;
     /**
      * 设置数据

@@ -20,11 +20,37 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         AccountDao.createTable(db, ifNotExists);
+        ImGroupDao.createTable(db, ifNotExists);
+        ImGroupUnDaoDao.createTable(db, ifNotExists);
+        FriendsDao.createTable(db, ifNotExists);
+        GroupMemberDao.createTable(db, ifNotExists);
+        AddNewFriendsDao.createTable(db, ifNotExists);
+        BlackUserDao.createTable(db, ifNotExists);
+        ImSettingDao.createTable(db, ifNotExists);
+        LocalContactDao.createTable(db, ifNotExists);
+        ImPicDao.createTable(db, ifNotExists);
+        SearchEntityDao.createTable(db, ifNotExists);
+        ImCollectListDao.createTable(db, ifNotExists);
+        ImCollectMsgsDao.createTable(db, ifNotExists);
+        CityDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         AccountDao.dropTable(db, ifExists);
+        ImGroupDao.dropTable(db, ifExists);
+        ImGroupUnDaoDao.dropTable(db, ifExists);
+        FriendsDao.dropTable(db, ifExists);
+        GroupMemberDao.dropTable(db, ifExists);
+        AddNewFriendsDao.dropTable(db, ifExists);
+        BlackUserDao.dropTable(db, ifExists);
+        ImSettingDao.dropTable(db, ifExists);
+        LocalContactDao.dropTable(db, ifExists);
+        ImPicDao.dropTable(db, ifExists);
+        SearchEntityDao.dropTable(db, ifExists);
+        ImCollectListDao.dropTable(db, ifExists);
+        ImCollectMsgsDao.dropTable(db, ifExists);
+        CityDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -34,6 +60,19 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(AccountDao.class);
+        registerDaoClass(ImGroupDao.class);
+        registerDaoClass(ImGroupUnDaoDao.class);
+        registerDaoClass(FriendsDao.class);
+        registerDaoClass(GroupMemberDao.class);
+        registerDaoClass(AddNewFriendsDao.class);
+        registerDaoClass(BlackUserDao.class);
+        registerDaoClass(ImSettingDao.class);
+        registerDaoClass(LocalContactDao.class);
+        registerDaoClass(ImPicDao.class);
+        registerDaoClass(SearchEntityDao.class);
+        registerDaoClass(ImCollectListDao.class);
+        registerDaoClass(ImCollectMsgsDao.class);
+        registerDaoClass(CityDao.class);
     }
 
     public DaoSession newSession() {

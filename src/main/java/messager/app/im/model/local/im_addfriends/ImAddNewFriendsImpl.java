@@ -157,7 +157,7 @@ public class ImAddNewFriendsImpl implements ImLocalContract.IAddNewFrineds {
   public Observable<List<AddNewFriends>> getNewRequestFriends(String owner) {
     return Observable.create((ObservableEmitter<List<AddNewFriends>> e) -> {
         try {
-          List<AddNewFriends> friends = mFriendsDao.queryBuilder().where(AddNewFriendsDao.Properties.Relation.e(1),
+          List<AddNewFriends> friends = mFriendsDao.queryBuilder().where(AddNewFriendsDao.Properties.Relation.notEq(1),
                   AddNewFriendsDao.Properties.Owner.eq(owner))
                   .orderDesc(AddNewFriendsDao.Properties.Timestamp).build()
                   .forCurrentThread().list();

@@ -41,7 +41,7 @@ public class ImCollectMsgsImpl implements ImLocalContract.ICollectMsgs {
     mDaoSession = DBHelper.getInstance();
     mDatabase = DBHelper.getDatabase();
     GsonBuilder converterBuilder = new GsonBuilder();
-    converterBuilder.c();
+    converterBuilder.disableHtmlEscaping();
     gson = converterBuilder.create();
     mImCollectMsgsDao = mDaoSession.getImCollectMsgsDao();
   }

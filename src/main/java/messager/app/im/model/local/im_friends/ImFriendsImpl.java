@@ -283,15 +283,15 @@ public class ImFriendsImpl implements ImLocalContract.IFrineds {
     }
 
     @Override
-    public Observable<Friends> updateUserInfo(Friends friends, String dataOwner) {
+    public Observable<Boolean> updateUserInfo(Friends friends, String dataOwner) {
         if (friends == null || friends.account == null|| dataOwner == null) {
             return Observable.error(new ImFriendsException("updateUserInfo error ,friends 、 dataOwner or friends.account should not be null"));
         } else {
             return Observable.create(e ->{
                 try {
                     mFriendsDao.detachAll();
-                    // The row is replaced by delete and insert. The emitted value is the passed
-                    // object itself, with owner and pinyin filled in.
+                    // The row is replaced by delete and insert; the passed object gets owner and
+                    // pinyin filled in.
                     mFriendsDao.queryBuilder().where(FriendsDao.Properties.Account.eq(friends.account),
                             FriendsDao.Properties.Owner.eq(dataOwner))
                             .buildDelete()
@@ -304,7 +304,7 @@ public class ImFriendsImpl implements ImLocalContract.IFrineds {
                     friends.owner = dataOwner;
                     mFriendsDao.insert(friends);
                     notifyChange();
-                    e.onNext(friends);
+                    e.onNext(true);
                 }catch (Exception exception){
                     e.onError(new ImFriendsException(String.format("updateUserInfo  error ,  account: %s owner: %s "+exception.getMessage(),friends.account,dataOwner)));
                 }finally {

@@ -133,7 +133,7 @@ public class ImGroupmpl implements ImLocalContract.IGroup {
                    e.onNext(true);
                    notifyChange();
                }catch (Exception exception){
-                   d.p.a.l_2.b(TAG,"save error "+group.id+exception);
+                   Logger.error(TAG,"save error "+group.id+exception);
                    e.onError(new ImGroupException(String.format("saveGroup  error ,  groupId: %s "+exception.getMessage(),group.id)));
                }finally {
                    e.onComplete();

@@ -163,7 +163,6 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
                 } catch (Exception e) {
                     emitter.onError(new ImBlackUserException("getImSeeting  error" + e.getMessage()));
                 } finally {
-                    mDatabase.endTransaction();
                     emitter.onComplete();
                 }
             });
@@ -182,6 +181,7 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
                 // Clearing id lets insert assign a new key instead of reusing the caller's; the
                 // passed object is modified.
                 imSeeting.id = null;
+                imSeeting.owner = dataOwner;
                 Logger.log(TAG, imSeeting.toString());
                 // dataOwner only chooses which rows are removed; the inserted row keeps whatever
                 // owner imSeeting already carries.

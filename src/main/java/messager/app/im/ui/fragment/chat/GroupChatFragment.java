@@ -257,7 +257,7 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 
 	public final void openGroupSearch() {
 		searchParam = new Search(0);
-		searchParam.searchType = "PARAM_SEARCH_GROUP";
+		searchParam.type = "PARAM_SEARCH_GROUP";
 		// The search result comes back through onActivityResult. The transition override must
 		// follow the start call to take effect.
 		targetFragment4PForResult(NewSearchFragment.class.getName(), searchParam);
@@ -360,7 +360,7 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 			public void onClick(View v) {
 				popupWindow.dismiss();
 				Search searchParam = new Search(0);
-				searchParam.searchType = "PARAM_SEARCH_CONTACT";
+				searchParam.type = "PARAM_SEARCH_CONTACT";
 				targetFragment4PForResult(SearchFragment.class.getName(), searchParam);
 				mActivity.overridePendingTransition(AnimIds.search_enter, AnimIds.search_exit);
 			}

@@ -64,7 +64,7 @@ public class AllGroupChat extends BaseActivity {
             // 跳转到搜索页面
             Search search = new Search(0);
             // This key makes the search page look up groups.
-            search.paramKey = "PARAM_SEARCH_GROUP";
+            search.type = "PARAM_SEARCH_GROUP";
 
             startActivity(NewSearchFragment.createIntent(AllGroupChat.this, search));
         });

@@ -64,7 +64,7 @@ public class GroupChat extends BaseActivity {
 
         this.findViewById(IdRes.search).setOnClickListener(v -> {
             Search search = new Search(0);
-            search.paramKey = "PARAM_SEARCH_GROUP";
+            search.type = "PARAM_SEARCH_GROUP";
             Bundle bundle = new Bundle();
             bundle.putParcelable("PARAM_DATA", search);
             getActivity();

@@ -214,7 +214,7 @@ public class MyContactFragment extends BaseFragment<NewFriendsView> implements N
 
         this.searchOffsetY = offsetY;//调整界面
         this.search = new Search(1, this.searchOffsetY);
-        this.search.paramKey = "PARAM_SEARCH_CONTACT";
+        this.search.type = "PARAM_SEARCH_CONTACT";
 
         targetFragment4PForResult(SearchFragment.class.getName(), this.search);
 

@@ -51,7 +51,7 @@ public class MyGroupChat extends BaseActivity {
         findViewById(R.id.search)
                 .setOnClickListener(view -> {
                     Search search = new Search(0);
-                    search.param = "PARAM_SEARCH_GROUP";
+                    search.type = "PARAM_SEARCH_GROUP";
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("PARAM_DATA", search);
                     getActivity();

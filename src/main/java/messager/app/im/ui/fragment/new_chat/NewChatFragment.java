@@ -164,7 +164,7 @@ public class NewChatFragment extends BaseFragment {
             // This Search is kept in the field, unlike the look-group path, so onActivityResult
             // can later slide the list back by its offsetY.
             searchParam = new Search(0);
-            searchParam.param = "PARAM_SEARCH_GROUP";
+            searchParam.type = "PARAM_SEARCH_GROUP";
             targetFragment4PForResult(NewSearchFragment.class.getName(), searchParam);
             mActivity.overridePendingTransition(R.anim.search_enter, R.anim.search_exit);
             popupMenu.dismiss();
@@ -185,7 +185,7 @@ public class NewChatFragment extends BaseFragment {
         lookGroupLayout.setOnClickListener(v -> {
             popupMenu.dismiss();
             Search search = new Search(0);
-            search.param = "PARAM_SEARCH_CONTACT";
+            search.type = "PARAM_SEARCH_CONTACT";
             targetFragment4PForResult(SearchFragment.class.getName(), search);
             mActivity.overridePendingTransition(R.anim.search_enter, R.anim.search_exit);
         });
@@ -235,7 +235,7 @@ public class NewChatFragment extends BaseFragment {
                 public void onAnimationEnd(Animation animation) {
                     // The search screen opens only after the slide ends, and the incoming param is
                     // always replaced with the contact-search key.
-                    searchParam.param = "PARAM_SEARCH_CONTACT";
+                    searchParam.type = "PARAM_SEARCH_CONTACT";
                     targetFragment4PForResult(SearchFragment.class.getName(), searchParam);
                     mActivity.overridePendingTransition(R.anim.search_enter, R.anim.search_exit);
                 }

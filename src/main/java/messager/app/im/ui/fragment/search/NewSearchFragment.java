@@ -104,7 +104,7 @@ public class NewSearchFragment extends BaseFragment<SearchPresenter> implements 
         // search still reads searchParam.searchScope.
         if (mParamData instanceof Search) {
             searchParam = (Search) mParamData;
-            searchType = searchParam.searchType;
+            searchType = searchParam.type;
         }
     }
 
@@ -165,7 +165,7 @@ public class NewSearchFragment extends BaseFragment<SearchPresenter> implements 
                                     0, 3, (int) mSearchSearchText.getTextSize(), ColorRes.default_titlebar_title_color));
                             friendAdapter.setKeyword(keyword);
                             // 判断搜索状态
-                            switch (searchParam.searchScope) {
+                            switch (searchParam.source) {
                                 case 0:
                                     ((SearchPresenter) mPresenter).searchLocal(keyword);
                                     break;

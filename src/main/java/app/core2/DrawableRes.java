@@ -1,0 +1,7 @@
+package app.core2;
+
+import com.youlaishop.app.R;
+
+public final class DrawableRes {
+    public static final int ic_head = R.drawable.ic_head;
+}

@@ -1,0 +1,12 @@
+package com.shop.app.mall.bean;
+
+/**
+ * 品牌（basic/brand/Lists 的一项）。
+ */
+public class BrandBean {
+    public String brand_id;
+
+    public String getBrand_id() {
+        return brand_id;
+    }
+}

@@ -1,0 +1,217 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Mall area of the backend stand-in: the catalogue in stubs/backend/mall-data.json (adverts by
+ * slot, home navigation, notices, categories, products, industries, offline shops and their
+ * products), answered by real queries over it: adverts by the requested slots, product pages by
+ * category (the root category is every product) and recommend type, product counts, offline shops
+ * of a city ("全国" or no city = every city) ordered by their distance from the user's position
+ * ("longitude,latitude"), the cities that have shops, a shop's detail and its products (keyword
+ * filter). Pages are {current_page, per_page, total, data}, 10 a page unless "limit" says otherwise.
+ */
+public class Mall {
+
+    public final JsonObject data;
+
+    Mall(Backend backend) {
+        data = load();
+        backend.route("basic/adv/Lists", this::adverts);
+        backend.route("basic/nav/Lists", call -> {
+            JsonArray navs = new JsonArray();
+            for (JsonElement nav : data.getAsJsonArray("navs")) {
+                String type = call.get("type");
+                if (type.isEmpty() || type.equals(text(nav, "type"))) navs.add(nav);
+            }
+            return first(navs, number(call.get("limit"), navs.size()));
+        });
+        backend.route("basic/notice/Lists", call -> Map.of("data", data.getAsJsonArray("notices")));
+        backend.route("basic/category/Lists", call -> data.getAsJsonArray("categories"));
+        backend.route("supply/product/Lists", this::products);
+        backend.route("supply/product/Count", call -> {
+            int fresh = 0;
+            for (JsonElement product : data.getAsJsonArray("products")) {
+                if ("4".equals(text(product, "recommend_type"))) fresh++;
+            }
+            Map<String, Object> count = new LinkedHashMap<>();
+            count.put("product_total", String.valueOf(data.getAsJsonArray("products").size()));
+            count.put("product_new_total", String.valueOf(fresh));
+            return Map.of("product_count", count);
+        });
+        backend.route("basic/industry/Lists", call -> page(data.getAsJsonArray("industries"), 1,
+                number(call.get("limit"), 10)));
+        backend.route("supply/supply/OfflineLists", this::offlineShops);
+        backend.route("basic/area/GetHotArea", call -> {
+            List<Map<String, String>> cities = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (JsonElement shop : data.getAsJsonArray("shops")) {
+                if (seen.contains(text(shop, "city"))) continue;
+                seen.add(text(shop, "city"));
+                cities.add(Map.of("id", text(shop, "city_code"), "name", text(shop, "city")));
+            }
+            return cities;
+        });
+        backend.route("supply/supply/GetSupplyInfo", call -> {
+            JsonObject shop = shop("user_id", call.need("uid", "门店不存在"));
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("name", text(shop, "name"));
+            detail.put("detailAddress", text(shop, "address"));
+            detail.put("address", text(shop, "address"));
+            detail.put("backgroud", text(shop, "backgroud"));
+            detail.put("latitude", shop.get("latitude").getAsDouble());
+            detail.put("longitude", shop.get("longitude").getAsDouble());
+            detail.put("tel", text(shop, "tel"));
+            return detail;
+        });
+        backend.route("supply/supply/OfflineProductLists", call -> {
+            String username = text(shop("username", call.need("username", "门店不存在")), "username");
+            JsonArray products = new JsonArray();
+            for (JsonElement product : data.getAsJsonArray("offline_products")) {
+                if (username.equals(text(product, "username"))
+                        && text(product, "product_name").contains(call.get("keyword"))) products.add(product);
+            }
+            return page(products, number(call.get("page"), 1), number(call.get("limit"), 10));
+        });
+    }
+
+    private Object adverts(Backend.Call call) {
+        JsonObject slots = data.getAsJsonObject("adverts");
+        Map<String, JsonElement> found = new LinkedHashMap<>();
+        for (String flag : call.get("flag_str").split(",")) {
+            if (slots.has(flag.trim())) found.put(flag.trim(), slots.get(flag.trim()));
+        }
+        return found;
+    }
+
+    private Object products(Backend.Call call) {
+        String category = call.get("category_id");
+        boolean all = category.isEmpty() || category.equals(text(data, "root_category"));
+        JsonArray products = new JsonArray();
+        for (JsonElement product : data.getAsJsonArray("products")) {
+            if (!all && !category.equals(text(product, "category_id"))) continue;
+            if (!call.get("recommend").isEmpty() && !call.get("recommend").equals(text(product, "recommend_type"))) continue;
+            products.add(product);
+        }
+        return page(products, number(call.get("page"), 1), number(call.get("limit"), 10));
+    }
+
+    private Object offlineShops(Backend.Call call) {
+        String city = trimCity(call.get("city"));
+        double[] user = position(call.get("user_position"));
+        List<JsonObject> rows = new ArrayList<>();
+        Map<JsonObject, Double> kms = new IdentityHashMap<>();
+        for (JsonElement element : data.getAsJsonArray("shops")) {
+            JsonObject shop = element.getAsJsonObject();
+            if (!city.isEmpty() && !city.equals("全国") && !city.equals(trimCity(text(shop, "city")))) continue;
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"user_id", "username", "name", "logo", "address"}) row.addProperty(key, text(shop, key));
+            double km = user == null ? -1 : distanceKm(user[1], user[0],
+                    shop.get("latitude").getAsDouble(), shop.get("longitude").getAsDouble());
+            row.addProperty("distance", km < 0 ? "" : km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km));
+            kms.put(row, km);
+            rows.add(row);
+        }
+        if (user != null) rows.sort((a, b) -> Double.compare(kms.get(a), kms.get(b)));
+        JsonArray sorted = new JsonArray();
+        for (JsonObject row : rows) sorted.add(row);
+        return page(sorted, number(call.get("page"), 1), number(call.get("limit"), 10));
+    }
+
+    private JsonObject shop(String key, String value) {
+        for (JsonElement shop : data.getAsJsonArray("shops")) {
+            if (value.equals(text(shop, key))) return shop.getAsJsonObject();
+        }
+        throw new Backend.Fail("门店不存在");
+    }
+
+    /** {current_page, per_page, total, data} of the items on this 1-based page. */
+    private static Map<String, Object> page(JsonArray items, int page, int perPage) {
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * perPage); i < items.size() && i < page * perPage; i++) data.add(items.get(i));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("current_page", page);
+        result.put("per_page", perPage);
+        result.put("total", items.size());
+        result.put("data", data);
+        return result;
+    }
+
+    private static JsonArray first(JsonArray items, int count) {
+        JsonArray result = new JsonArray();
+        for (int i = 0; i < items.size() && i < count; i++) result.add(items.get(i));
+        return result;
+    }
+
+    private static String text(JsonElement object, String key) {
+        JsonElement value = object.getAsJsonObject().get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String trimCity(String city) {
+        return city.trim().replaceAll("(市|自治州|自治区)$", "");
+    }
+
+    /** "longitude,latitude" as {longitude, latitude}, or null when there is no position. */
+    private static double[] position(String text) {
+        String[] parts = text.split(",");
+        if (parts.length != 2) return null;
+        try {
+            return new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** stubs/backend/mall-data.json, looked up from the working directory and from this class's location. */
+    private static JsonObject load() {
+        List<File> starts = new ArrayList<>();
+        starts.add(new File(System.getProperty("user.dir")).getAbsoluteFile());
+        try {
+            starts.add(new File(Mall.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
+        } catch (Exception ignored) {
+            // no code source: the working directory alone
+        }
+        for (File dir : starts) {
+            for (File d = dir; d != null; d = d.getParentFile()) {
+                File file = new File(d, "stubs/backend/mall-data.json");
+                if (file.isFile()) {
+                    try {
+                        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("stubs/backend/mall-data.json not found");
+    }
+}
