@@ -43,8 +43,8 @@ import java.util.regex.Pattern;
 
 import messager.app.im.model.sevices.XsyChatService;
 
-import im.xmpp.core.AppInstance;
-import im.xmpp.core.XmppConnectListener;
+import im.client.core.AppInstance;
+import im.xmpp.client.XmppConnectListener;
 
 import org.tigase.messenger.phone.pro.service.XMPPService;
 
@@ -274,13 +274,13 @@ public class NetCheckFragment extends BaseFragment {
             // case.
             return;
         }
-        AppInstance.getInstance().checkConnection(account.innerAccount, new XmppConnectListener() {
+        AppInstance.getInstance().checkStatus(account.innerAccount, new XmppConnectListener() {
             @Override
-            public void onResult(int state) {
+            public void onConnectState(int state) {
                 try {
-                    // Callback state 2 counts as connected. Any other value falls back to asking
+                    // Callback state 0 counts as connected. Any other value falls back to asking
                     // the Jaxmpp instance directly.
-                    if (state == 2) {
+                    if (state == 0) {
                         if (getHostActivity() != null && statusView != null) {
                             xmppState = 1;
                             getHostActivity().runOnUiThread(() -> {

@@ -17,7 +17,7 @@ import client.app.StringIds;
 
 import java.util.Map;
 
-import xmpp.client.core.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.model.ImDataRepository;
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import xmpp.engine.core.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.pojo.NameIco;

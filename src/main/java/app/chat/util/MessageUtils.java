@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import im.xmpp.client.AppInstance;
+import im.client.core.AppInstance;
 
 import org.tigase.messenger.chat.MessageBody;
 import org.tigase.messenger.chat.XsyMessage;
@@ -62,7 +62,7 @@ public class MessageUtils {
   public static String toJson(Map<String, String> attributes) {
     try {
       com.google.gson.GsonBuilder convert = new com.google.gson.GsonBuilder();
-      convert.c();
+      convert.disableHtmlEscaping();
       String result = convert.create().toJson(attributes, Map.class);
       if (result == null) {
         result = "";
@@ -90,7 +90,7 @@ public class MessageUtils {
       }
 
       com.google.gson.GsonBuilder convert = new com.google.gson.GsonBuilder();
-      convert.c();
+      convert.disableHtmlEscaping();
       Map m = convert.create().fromJson(variables, Map.class);
 
 

@@ -29,7 +29,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import messaging.engine.core.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.pojo.NameIco;

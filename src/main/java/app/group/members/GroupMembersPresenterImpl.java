@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import chat.app.StringIds;
 
-import sdk.im.core.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.model.ImDataRepository;
 

@@ -16,7 +16,7 @@ import im.app.R;
 import java.util.Map;
 import java.util.TreeMap;
 
-import messaging.engine.core.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.model.ImDataRepository;
 

@@ -34,7 +34,7 @@ import messager.app.im.model.ImDataRepository;
 import messager.app.im.pojo.NameIco;
 import messager.app.im.pojo.redpacket.RedPacketInfo;
 
-import messenger.client.core.AppInstance;
+import im.client.core.AppInstance;
 
 import org.tigase.messenger.chat.XsyMessage;
 

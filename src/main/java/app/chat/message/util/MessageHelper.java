@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import app.im.core.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.model.ImDataRepository;
 

@@ -11,7 +11,7 @@ import app.StringIds;
 import java.util.Map;
 import java.util.TreeMap;
 
-import im.xmpp.client.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.model.ImDataRepository;
 

@@ -14,7 +14,7 @@ import app.StringIds;
 
 import java.util.List;
 
-import im.xmpp.client.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.model.ImDataRepository;
 

@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.im.R;
-import sdk.im.client.AppInstance;
+import im.client.core.AppInstance;
 
 import app.chat.message.util.ChatView;
 import app.chat.message.util.MessageHelper;

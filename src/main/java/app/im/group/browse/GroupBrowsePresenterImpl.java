@@ -2,7 +2,7 @@ package app.im.group.browse;
 
 import app.R;
 
-import client.core.session.AppInstance;
+import im.client.core.AppInstance;
 
 import common.app.im.model.entity.Friends;
 import common.app.im.model.entity.ImGroup;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.R;
 
-import client.core.session.AppInstance;
+import im.client.core.AppInstance;
 
 import common.app.im.model.entity.ImGroup;
 

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.im.R;
 
-import chat.xmpp.client.AppInstance;
+import im.client.core.AppInstance;
 import xmpp.client.core.LoginCallback;
 import app.chat.util.MessageUtils;
 

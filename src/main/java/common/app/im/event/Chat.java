@@ -4,11 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import app.common.util.ApiConfig;
 
 /**
  * 打开一个会话（或会话相关页面）的参数：type 0 单聊、1 群聊；chatId 为对方账号或群号，name、ico 为显示的名字与头像。
- * 会话的 JID：单聊 chatId@应用域，群聊 chatId@muc.应用域（应用域即 ApiConfig 的 appid）。
+ * 会话的 JID：单聊 chatId@应用域，群聊 chatId@muc.应用域（应用域即 ApiConfig 的 appid，小写）。
  * chatType 是附加标记：从群成员进入个人资料时为 1（见 Chat(String,int,String)），机器人会话为 1（见 Chat(int,String,String,boolean)）。
  * 建群、拉人后进入群会话时带 operation（0 建群，1 邀请，3 进群）、被邀请的人 invitePeople、邀请号 inviteId 与群主 owner；
  * 其余会话 operation 为 -1。
@@ -86,12 +88,17 @@ public class Chat implements Parcelable {
 
     /** 单聊 JID：account@应用域。 */
     public static String singleKey(String jid) {
-        return parseId(jid) + "@" + ApiConfig.getAppId();
+        return parseId(jid) + "@" + domain();
     }
 
     /** 群聊 JID：群号@muc.应用域。 */
     public static String groupKey(String jid) {
-        return parseId(jid) + "@muc." + ApiConfig.getAppId();
+        return parseId(jid) + "@muc." + domain();
+    }
+
+    /** 应用域：appid 的小写（XMPP 域名不分大小写，聊天服务按小写比较）。 */
+    private static String domain() {
+        return ApiConfig.getAppId().toLowerCase(Locale.ROOT);
     }
 
     public static String getGroupConversationId(String groupId) {

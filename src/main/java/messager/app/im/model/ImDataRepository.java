@@ -56,7 +56,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import m.e.a.AppInstance;
+import im.client.core.AppInstance;
 import app.chat.util.MessageUtils;
 
 import messager.app.im.model.entity.TencentSignBean;
@@ -2513,7 +2513,7 @@ public class ImDataRepository
                 chatType = 1;
             }
             String toUser = message.getTo();
-            String fromUser = message.getFrom().getBareJid();
+            String fromUser = message.getFromJid();
             mChatDao.sendMessage(message, chatType, newSendCallBack(chatType, toUser, fromUser));
             emitter.onComplete();
         }).compose(io_main()).subscribe(new Consumer<Boolean>() {

@@ -96,7 +96,7 @@ public class ShopDetailActivity extends BaseActivity<MallViewModel> {
         } else if (id == AppViewIds.shop_tel) {
 
             Intent intent = new Intent(Intent.ACTION_DIAL,
-                    Uri.parse(shopDetail.getTel() + ""));
+                    Uri.parse("tel:" + shopDetail.getTel()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 

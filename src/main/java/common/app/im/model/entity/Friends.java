@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import app.common.util.ApiConfig;
+import java.util.Locale;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
@@ -170,7 +171,7 @@ public class Friends implements Parcelable {
 
     /** 对方的聊天 JID：account@应用域（即 appid）。 */
     public String getBareJid() {
-        return account + "@" + ApiConfig.getAppId();
+        return account + "@" + ApiConfig.getAppId().toLowerCase(Locale.ROOT);
     }
 
     /** 用这个人的资料做一行“新的朋友”。 */

@@ -19,7 +19,7 @@ public class ImCollectMsgs {
     public int status;
     public int direct;
     public String conversionId;
-    public String msgId;
+    public long msgId;
     public String stanza_id;
     public String thread_id;
     public long msgTime;
@@ -125,11 +125,11 @@ public class ImCollectMsgs {
         this.conversionId = conversionId;
     }
 
-    public String getMsgId() {
+    public long getMsgId() {
         return msgId;
     }
 
-    public void setMsgId(String msgId) {
+    public void setMsgId(long msgId) {
         this.msgId = msgId;
     }
 

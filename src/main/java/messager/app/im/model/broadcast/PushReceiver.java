@@ -20,7 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import java.util.Iterator;
 
-import chat.engine.core.AppInstance;
+import im.client.core.AppInstance;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -26,7 +26,7 @@ import common.app.lg4e.model.impl.local.LgLocalContract;
 import app.common.util.ApiConfig;
 import app.common.util.Logger;
 import app.common.util.NetworkUtils;
-import base.app.util.NotificationUtils;
+import app.common.util.NotificationUtils;
 import core.base.util.RxUtils;
 
 import app.core2.AppManager;
@@ -57,7 +57,7 @@ import app.common.FormatUtils;
 import chat.app.module.message.call.trtc.TrtcConfig;
 
 import app.chat.util.MessageUtils;
-import im.sdk.client.AppInstance;
+import im.client.core.AppInstance;
 import im.sdk.client.ConnectionCallback;
 import xmpp.client.core.LoginCallback;
 import im.sdk.client.chat.AddFriendsListener;

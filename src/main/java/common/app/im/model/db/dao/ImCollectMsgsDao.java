@@ -33,7 +33,7 @@ public class ImCollectMsgsDao extends AbstractDao<ImCollectMsgs, Long> {
         public final static Property Status = new Property(7, int.class, "status", false, "STATUS");
         public final static Property Direct = new Property(8, int.class, "direct", false, "DIRECT");
         public final static Property ConversionId = new Property(9, String.class, "conversionId", false, "CONVERSION_ID");
-        public final static Property MsgId = new Property(10, String.class, "msgId", false, "MSG_ID");
+        public final static Property MsgId = new Property(10, long.class, "msgId", false, "MSG_ID");
         public final static Property Stanza_id = new Property(11, String.class, "stanza_id", false, "STANZA_ID");
         public final static Property Thread_id = new Property(12, String.class, "thread_id", false, "THREAD_ID");
         public final static Property MsgTime = new Property(13, long.class, "msgTime", false, "MSG_TIME");
@@ -76,7 +76,7 @@ public class ImCollectMsgsDao extends AbstractDao<ImCollectMsgs, Long> {
                 "\"STATUS\" INTEGER NOT NULL ," + // 7: status
                 "\"DIRECT\" INTEGER NOT NULL ," + // 8: direct
                 "\"CONVERSION_ID\" TEXT," + // 9: conversionId
-                "\"MSG_ID\" TEXT," + // 10: msgId
+                "\"MSG_ID\" INTEGER NOT NULL ," + // 10: msgId
                 "\"STANZA_ID\" TEXT," + // 11: stanza_id
                 "\"THREAD_ID\" TEXT," + // 12: thread_id
                 "\"MSG_TIME\" INTEGER NOT NULL ," + // 13: msgTime
@@ -135,11 +135,7 @@ public class ImCollectMsgsDao extends AbstractDao<ImCollectMsgs, Long> {
         if (conversionId != null) {
             stmt.bindString(10, conversionId);
         }
- 
-        String msgId = entity.getMsgId();
-        if (msgId != null) {
-            stmt.bindString(11, msgId);
-        }
+        stmt.bindLong(11, entity.getMsgId());
  
         String stanza_id = entity.getStanza_id();
         if (stanza_id != null) {
@@ -236,11 +232,7 @@ public class ImCollectMsgsDao extends AbstractDao<ImCollectMsgs, Long> {
         if (conversionId != null) {
             stmt.bindString(10, conversionId);
         }
- 
-        String msgId = entity.getMsgId();
-        if (msgId != null) {
-            stmt.bindString(11, msgId);
-        }
+        stmt.bindLong(11, entity.getMsgId());
  
         String stanza_id = entity.getStanza_id();
         if (stanza_id != null) {
@@ -328,7 +320,7 @@ public class ImCollectMsgsDao extends AbstractDao<ImCollectMsgs, Long> {
         entity.setStatus(cursor.getInt(offset + 7));
         entity.setDirect(cursor.getInt(offset + 8));
         entity.setConversionId(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setMsgId(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setMsgId(cursor.getLong(offset + 10));
         entity.setStanza_id(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setThread_id(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         entity.setMsgTime(cursor.getLong(offset + 13));

@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 import java.io.File;
 import java.util.List;
 
-import im.core.client.AppInstance;
+import im.client.core.AppInstance;
 import xmpp.client.core.LoginCallback;
 
 import messager.app.im.model.net.ImNetContract;

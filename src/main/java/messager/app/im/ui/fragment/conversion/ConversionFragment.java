@@ -85,9 +85,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import xmpp.client.core.AppInstance;
+import im.client.core.AppInstance;
 import xmpp.client.core.LoginCallback;
-import xmpp.client.core.session.ImSession;
+import im.sdk.client.chat.ChatManager;
 import app.chat.util.MessageUtils;
 
 import messager.app.im.model.ImDataRepository;
@@ -1297,7 +1297,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
         }
 
         try {
-            ImSession session = AppInstance.getInstance().getChatManager();
+            ChatManager session = AppInstance.getInstance().getChatManager();
             if (AppInstance.getInstance().isLoggedIn()) {
                 int unread = session.getUnreadMsgCount();
                 int newUnread = session.getUnreadNoticeCount();

@@ -49,7 +49,7 @@ import app.im.chat.deletedialog.DeleteMessageDialog;
 
 import java.util.ArrayList;
 
-import data.store.db.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.ui.dialog.edit.EditDialogFragment;
 import messager.app.im.ui.fragment.con_search.ConversionSearchFragment;

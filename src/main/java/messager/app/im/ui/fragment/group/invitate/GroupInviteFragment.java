@@ -23,7 +23,7 @@ import app.im.group.invite.GroupInvitePresenter;
 import app.im.group.invite.GroupInvitePresenterImpl;
 import app.im.group.invite.GroupInviteView;
 
-import data.store.core.AppInstance;
+import im.client.core.AppInstance;
 
 import im.app.ColorRes;
 import im.app.IdRes;

@@ -29,7 +29,7 @@ import chat.app.IdRes;
 import chat.app.LayoutIds;
 import chat.app.StringIds;
 import app.media.ScreenUtils;
-import account.session.store.AppInstance;
+import im.client.core.AppInstance;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import chat.base.DrawableRes;
 import chat.base.LayoutIds;
 import chat.base.StringIds;
 
-import sdk.user.session.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.pojo.redpacket.TransferInfo;
 import messager.app.im.ui.dialog.transfer.TranferDialogFragment;

@@ -51,7 +51,7 @@ import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import client.session.core.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.pojo.RobotNotice;

@@ -45,7 +45,7 @@ import messager.app.im.ui.view.bubble.BubbleLayout;
 
 import org.tigase.messenger.chat.XsyMessage;
 
-import xmpp.client.core.AppInstance;
+import im.client.core.AppInstance;
 import xmpp.client.core.LoginCallback;
 
 /**

@@ -38,7 +38,7 @@ import messager.app.im.ui.fragment.conversion.ConversionFragment;
 
 import org.tigase.messenger.chat.XsyMessage;
 
-import xmpp.client.core.AppInstance;
+import im.client.core.AppInstance;
 
 /**
  * Row for a group join request notice. The body is a RobotNotice JSON, and its exts status decides

@@ -24,7 +24,7 @@ import chat.app.R;
 import app.chat.message.util.MessageHelper;
 import app.im.conversation.adapter.ConversationAdapter;
 
-import client.engine.core.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.pojo.NameIco;
 import messager.app.im.ui.fragment.addfriends.AddFriendsFragment;

@@ -20,7 +20,7 @@ import app.im.conversation.adapter.ConversationAdapter;
 
 import java.io.File;
 
-import messenger.sdk.client.AppInstance;
+import im.client.core.AppInstance;
 import xmpp.client.core.LoginCallback;
 
 import messager.app.im.ui.view.bubble.BubbleLayout;

@@ -23,7 +23,7 @@ import imkit.app.im.ui.chat.media.voice.player.VoicePlayer;
 
 import java.io.IOException;
 
-import messenger.sdk.client.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.ui.view.bubble.BubbleLayout;
 

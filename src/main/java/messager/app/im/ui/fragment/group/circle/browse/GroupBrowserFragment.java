@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import sdk.im.api.AppInstance;
+import im.client.core.AppInstance;
 
 import messager.app.im.pojo.GroupArticleBean;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
