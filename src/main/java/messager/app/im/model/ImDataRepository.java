@@ -2152,7 +2152,7 @@ public class ImDataRepository
     }
     @Override
     public void searchGroupmember(String gid, String key, DisposableObserver<List<GroupMember>> next) {
-        mIGroupMember.searchGroupmember(gid,key,getAccount()).compose(io_main()).subscribe(next);
+        mIGroupMember.searchGroupmember(key,gid,getAccount()).compose(io_main()).subscribe(next);
     }
 
     @Override
@@ -2396,7 +2396,7 @@ public class ImDataRepository
             long firstReadTime = MessageHelper.getBurnFirstReadTime(message);
             String conversionId = message.getConversationId();
             String msgDbId = message.getMsgId();
-            YhjfMsgInfo info = new YhjfMsgInfo(startTime, firstReadTime, readTimeLong, conversionId, stanzaId, msgDbId);
+            YhjfMsgInfo info = new YhjfMsgInfo(startTime, firstReadTime, readTimeLong, msgDbId, stanzaId, conversionId);
             this.mYhjiMsgMap.put(stanzaId, info);
         }
     }
