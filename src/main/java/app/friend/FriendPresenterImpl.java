@@ -227,6 +227,22 @@ public class FriendPresenterImpl implements FriendPresenter {
     }
 
     @Override
+    public void cancelShielded(Friends friend) {
+        if (null == friend) {
+            return;
+        }
+        String msg = view.getContext().getString(StringIds.unshiled_loaing_tips);
+        ResultCallback<Boolean> callback = new ResultCallback<Boolean>(view, msg) {
+            @Override
+            public void onSuccess(Boolean object) {
+                view.showMsg(object ? StringIds.operating_successful : StringIds.operating_failure);
+            }
+        };
+        repository.doSingleUnShiled(friend, callback);
+        disposables.add(callback);
+    }
+
+    @Override
     public void loadFriend(final String contact) {
         ResultCallback<Friends> callback;
         if (null != view && !NetworkUtils.isNetworkConnected(view.getContext())) {

@@ -46,4 +46,14 @@ public class BDLocation {
     public void setCity(String city) {
         this.city = city;
     }
+
+    /** Accuracy radius in metres; the setting carries none, so 0. */
+    public float getRadius() {
+        return 0f;
+    }
+
+    /** Heading in degrees; the setting carries none, so 0. */
+    public float getDirection() {
+        return 0f;
+    }
 }

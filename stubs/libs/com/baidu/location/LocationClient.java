@@ -35,6 +35,16 @@ public class LocationClient {
         listeners.remove(listener);
     }
 
+    private LocationClientOption option = new LocationClientOption();
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public LocationClientOption getLocOption() {
+        return option;
+    }
+
     public boolean isStarted() {
         return started;
     }

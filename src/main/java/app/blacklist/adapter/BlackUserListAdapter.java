@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.app.base.view.RoundImageView;
 import common.app.im.model.entity.BlackUser;
 
-import core.base.ui.common.StickyHeaderCallback;
+import core.lib.ui.base.StickyHeaderAdapter;
 import app.media.picker.ImageLoaderUtils;
 
 import chat.app.IdRes;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Row 0 is a search bar, and row n shows users[n - 1]. Users are expected to be grouped by
  * firstPinYin.
  */
-public class BlackUserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderCallback {
+public class BlackUserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter {
 
     public OnItemClickListener listener;
     public ArrayList<BlackUser> users;

@@ -7,4 +7,5 @@ import app.core2.mvp.base.BaseView;
  */
 public interface BlackListPresenter extends BaseView {
 
+    void loadBlackUsers();
 }

@@ -1,11 +1,11 @@
 package app.collect.mvp;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
- * Presenter contract for collect, typed to CollectView through BasePresenter.
+ * Presenter contract for collect (presenter side, BaseView); the screen is a CollectView.
  */
-public interface CollectPresenter extends BasePresenter<CollectView> {
+public interface CollectPresenter extends BaseView {
 
 
 }

@@ -1,15 +1,15 @@
 package app.collect.mvp;
 
-public class CollectPresenterImpl implements CollectView {
+public class CollectPresenterImpl implements CollectPresenter {
 
 
 
-    public CollectPresenter presenter;
+    public CollectView presenter;
 
     /**
      * Registers this instance through bind() as soon as it is constructed.
      */
-    public CollectPresenterImpl(CollectPresenter view) {
+    public CollectPresenterImpl(CollectView view) {
         this.presenter = view;
         view.bind(this);
     }

@@ -1,10 +1,10 @@
 package app.collect.mvp;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
- * View contract for the collect screen; it adds nothing beyond BaseView.
+ * View contract for the collect screen (screen side, BasePresenter); its presenter is a CollectPresenter.
  */
-public interface CollectView  extends BaseView {
+public interface CollectView  extends BasePresenter<CollectPresenter> {
 
 }

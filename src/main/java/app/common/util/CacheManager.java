@@ -40,4 +40,15 @@ public class CacheManager {
     public void put(String key, String value) {
         putString(key, value);
     }
+
+    /**
+     * 清空全部缓存（设置页“清除缓存”）
+     */
+    public void clear() {
+        prefs.edit().clear().apply();
+    }
+
+    public void clearAll() {
+        clear();
+    }
 }

@@ -15,7 +15,10 @@ import androidx.core.content.FileProvider;
 
 import app.common.util.download.DownloadCallback;
 import app.common.util.download.ImageDownloader;
+import app.common.util.upload.UploadListener;
 import app.core2.AppManager;
+import app.core2.widget.toast.ToastUtils;
+import common.app.model.CommonDataRepository;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -415,6 +418,21 @@ public class ImageFiles {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 把本地图片 path 上传到文件服务，type 为用途（feedback 反馈、article 文章封面等），
+     * 成功时在主线程把地址交给 onUploaded，失败时 onFailed 并提示原因。
+     */
+    public static void upload(Context context, String type, String path, UploadListener listener) {
+        CommonDataRepository.getInstance().uploadImFile(type, path, result -> {
+            if (result.isSuccess()) {
+                listener.onUploaded(result.getData());
+            } else {
+                ToastUtils.show(result.getInfo());
+                listener.onFailed(result.getInfo());
+            }
+        });
     }
 
     public static void downloadFile(Context context, String host, String filename, DownloadCallback callback) {

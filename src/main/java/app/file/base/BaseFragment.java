@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -109,5 +110,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public abstract int getLayoutId();
+
+    /**
+     * 宿主 Activity（列表、加载器都挂在它上面）
+     */
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
 
 }

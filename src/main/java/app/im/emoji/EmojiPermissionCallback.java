@@ -7,7 +7,7 @@ import messager.app.im.ui.fragment.emoji.EmojiFragment;
 import app.file.base.PermissionCallback;
 
 /**
- * Forwards the permission result to the static handlers in EmojiFragment.
+ * Forwards the permission result to the handlers of EmojiFragment.
  */
 public class EmojiPermissionCallback implements PermissionCallback {
 
@@ -19,11 +19,11 @@ public class EmojiPermissionCallback implements PermissionCallback {
 
     @Override
     public void onGranted() {
-        EmojiFragment.toggleTalkModeFor(fragment);
+        fragment.toggleTalkMode();
     }
 
     @Override
     public void onDenied(List<String> ignore) {
-        EmojiFragment.showPermissionDenied(fragment);
+        fragment.onPermissionDenied();
     }
 }

@@ -16,7 +16,7 @@ import app.common.util.WindowUtils;
 import app.common.mvp.base.BaseFragment;
 
 import app.im.chat.ui.fragment.emoji.adapter.EmojiPagerAdapter;
-import app.im.chat.ui.fragment.emoji.listener.EmojiClickListenerFactory;
+import messager.app.im.ui.fragment.emoji.listener.EmojiClickListenerFactory;
 
 import app.im.IdRes;
 import app.im.LayoutIds;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.picker.ImageLoaderUtils;
-import app.core2.mvp.SectionCallback;
+import core.lib.ui.base.StickyHeaderAdapter;
 import common.app.base.view.RoundImageView;
 import common.app.im.model.entity.Friends;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Position 0 is a search row; adapter position i shows friends entry i - 1.
  */
-public class NewFriendsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionCallback {
+public class NewFriendsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter {
 
     public ArrayList<Friends> friends;
     public int itemViewType = 3;

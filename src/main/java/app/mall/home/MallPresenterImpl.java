@@ -14,7 +14,7 @@ import common.app.im.model.base.ResponseBody;
 import common.app.mall.bean.BaseAdverEntity;
 
 import app.R;
-import app.mall.home.api.MallApi;
+import shop.mall.app.model.mall.home.api.MallApi;
 
 import io.reactivex.disposables.CompositeDisposable;
 

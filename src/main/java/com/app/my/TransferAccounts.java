@@ -22,13 +22,13 @@ import common.app.mall.BaseActivity;
 import common.app.ui.view.TitleBarView;
 
 import base.app.widget.dialog.LoadingDialog;
-import core.base.widget.dialog.PayOptionHelper;
+import app.core2.ui.dialog.PayOptionHelper;
 import app.core.util.crypto.Crypto;
 import app.core2.EventBus;
 import lib.common.event.EventMessage;
 import app.core2.widget.toast.ToastUtils;
 import app.core2.AppManager;
-import core.base.security.check.PayPasswordChecker;
+import app.common.account.check.PayPasswordChecker;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -423,7 +423,7 @@ public class TransferAccounts extends BaseActivity implements View.OnClickListen
         super.initView();
         titleBar = (TitleBarView) findViewById(R.id.title_bar);
         remarkInput = (EditText) findViewById(R.id.beizhu);
-        remarkCounterView = (TextView) findViewById(butterknife.R.id.text);
+        remarkCounterView = (TextView) findViewById(R.id.text);
         sendCodeButton = (TextView) findViewById(R.id.register4code);
         codeInput = (EditText) findViewById(R.id.register_code);
         findViewById(R.id.go).setOnClickListener(this);

@@ -38,7 +38,7 @@ public class WithdrawalsListFragment extends Fragment {
     public PullableListView listview;
     @BindView(R.id.refresh_view)
     public PullToRefreshLayout ptrl;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     public TextView title;
 
     public LoadingDialog loadingDialog;

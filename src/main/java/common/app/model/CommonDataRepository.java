@@ -1,5 +1,8 @@
 package common.app.model;
 
+import common.app.pojo.OrderPayRule;
+import common.app.pojo.PayParams;
+
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -51,6 +54,53 @@ public class CommonDataRepository {
                 return http.<String>toResult(json, String.class);
             }
         }).onErrorReturn(e -> new Result<String>(0, e.getMessage(), null))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, Throwable::printStackTrace);
+    }
+
+    /**
+     * 检查当前账号在聊天服务里是否已注册（没有时服务器补注册），结果在主线程交给 callback；
+     * 网络出错时也交一个失败的 Result，调用方据此继续登录聊天。
+     */
+    public void checkImReg(Consumer<? super Result<Boolean>> callback) {
+        HttpMethods.getInstance().<Boolean>post(false, "user/im/CheckReg", null, Boolean.class)
+                .onErrorReturn(e -> new Result<Boolean>(0, e.getMessage(), null))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, Throwable::printStackTrace);
+    }
+
+    /**
+     * 订单的支付规则：payname 订单类型（表名），ids 订单 id。结果在主线程交给 callback；
+     * 网络出错时交一个失败的 Result。
+     */
+    public void getPrePayConf(String orderType, String orderId, Consumer<? super Result<OrderPayRule>> callback) {
+        Map<String, Object> params = new java.util.TreeMap<>();
+        params.put("payname", orderType);
+        params.put("ids", orderId);
+        postOnMain("buyer/pay/GetPayConf", params, OrderPayRule.class, callback);
+    }
+
+    /**
+     * 按所选钱包和支付方式付款（参数见 PaymentOptions.submitPayment），结果是支付流水号和第三方支付参数。
+     */
+    public void payOrder(Map<String, String> params, Consumer<? super Result<PayParams>> callback) {
+        postOnMain("buyer/pay/Pay", params, PayParams.class, callback);
+    }
+
+    /**
+     * 支付流水 outTradeNo 是否已付款：isSuccess 为已付款。
+     */
+    public void getPayStatus(String outTradeNo, Consumer<? super Result<Object>> callback) {
+        Map<String, Object> params = new java.util.TreeMap<>();
+        params.put("out_trade_no", outTradeNo);
+        postOnMain("buyer/pay/GetPayStatus", params, Object.class, callback);
+    }
+
+    private <T> void postOnMain(String action, Map<String, ?> params, java.lang.reflect.Type type, Consumer<? super Result<T>> callback) {
+        HttpMethods.getInstance().<T>post(false, action, params, type)
+                .onErrorReturn(e -> new Result<T>(0, e.getMessage(), null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback, Throwable::printStackTrace);

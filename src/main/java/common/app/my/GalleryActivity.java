@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import common.app.mall.BaseActivity;
 import common.app.my.localalbum.bean.LocalFile;
-import common.app.my.zoom.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import common.app.my.zoom.ViewPagerFixed;
 import common.app.ui.view.TitleBarView;
 

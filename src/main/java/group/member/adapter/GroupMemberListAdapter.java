@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.app.im.model.entity.GroupMember;
 
-import frame.app.base.ui.InitialGrouping;
+import core.lib.ui.base.StickyHeaderAdapter;
 import app.media.picker.ImageLoaderUtils;
 
 import chat.app.ColorIds;
@@ -31,7 +31,7 @@ import java.util.List;
  * row after the last member. Members in selectedMembers are shown checked; accounts in
  * mRefreshData are shown checked and locked.
  */
-public class GroupMemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements InitialGrouping {
+public class GroupMemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter {
     public List<GroupMember> members;
     public List<GroupMember> selectedMembers;
     public Context context;

@@ -6,4 +6,6 @@ import app.core2.mvp.base.BaseView;
  * View contract for the focus list; adds nothing to BaseView.
  */
 public interface FocusView extends BaseView {
+
+    void loadFriends();
 }

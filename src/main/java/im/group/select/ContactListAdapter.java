@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.app.im.model.entity.Friends;
 
-import app.core2.base.mvp.StickyAdapter;
+import core.lib.ui.base.StickyHeaderAdapter;
 import app.media.picker.ImageLoaderUtils;
 
 import im.app.R;
@@ -27,7 +27,7 @@ import java.util.List;
  * Contact list with one footer row after the friends, grouped by first pinyin initial, with check
  * boxes for picking members.
  */
-public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyAdapter {
+public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter {
     public Context context;
     public List<Friends> friends;
     public List<String> selectedAccounts;

@@ -77,7 +77,7 @@ public class YouLikePagerHolder extends BaseHolder<BaseMallViewpageProductBean> 
                 //重新赋值
                 fragments.clear();
                 for (int i = 0; i < bean.getSum(); i++) {
-                    MallClassFragment mallClassFragment = MallClassFragment.newInstance(data.getCategoryId(), data.getCategoryId());
+                    MallClassFragment mallClassFragment = MallClassFragment.newInstance(bean.getCategoryId(), bean.getCategoryId());
                     fragments.add(mallClassFragment);
                 }
 

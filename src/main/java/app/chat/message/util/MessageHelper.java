@@ -475,4 +475,56 @@ public class MessageHelper {
         String name = !TextUtils.isEmpty(friend.remarkName) ? friend.remarkName : (!TextUtils.isEmpty(friend.nickName) ? friend.nickName : friend.userName);
         return TextUtils.equals("robot", friend.account) || TextUtils.equals(AppInstance.getInstance().getLoginAccount(), friend.account) ? getAppString(StringIds.system_notice) : name;
     }
+
+    /** 会话页通知行（ConRowNotice）显示的各类通知消息。 */
+    public static boolean isNoticeMessage(XsyMessage message) {
+        return isGroupInviteNeedConfirm(message) || isGroupInviteConfirm(message) || isReadReceipt(message)
+                || isCreateGroup(message) || isGroupInvite(message) || isRevoke(message) || isGroupNameChange(message)
+                || isLocalNotice(message) || isFocus(message) || isCopy(message) || isHasReadBurn(message)
+                || isScreenshot(message) || isMeetingStart(message) || isMeetingEnd(message) || isGroupCollect(message)
+                || isGroupForward(message) || isForbidden(message) || isForbiddenAll(message)
+                || isForbiddenRemove(message) || isForbiddenAllRemove(message);
+    }
+
+    /** 机器人发来的通知（正文是 RobotNotice JSON）。 */
+    public static boolean isRobotNotice(XsyMessage message) {
+        return isRobotSender(message) && !isNewPush(message);
+    }
+
+    /** 自己发出且不超过 2 分钟的消息可以撤回。 */
+    public static boolean isRevocable(XsyMessage message) {
+        return isOutgoing(message) && !isRevoke(message) && System.currentTimeMillis() - message.getMsgTime() < 2 * 60 * 1000;
+    }
+
+    /** 收到的消息是否已经整理过（prepare）。 */
+    public static boolean isPrepared(XsyMessage message) {
+        return message.v("MSG_PREPARED", false);
+    }
+
+    /** 整理收到的消息：补上时间并记下已整理。 */
+    public static void prepare(XsyMessage message) {
+        if (message.getMsgTime() <= 0) {
+            message.setTime(System.currentTimeMillis());
+        }
+        message.W("MSG_PREPARED", true);
+    }
+
+    /** 单聊消息固定会话 id（对方的 JID）。 */
+    public static void prepareSingleChat(XsyMessage message) {
+        message.Z(message.getConversationId());
+    }
+
+    /** 本地补建的消息当作对方发来、已送达的消息。 */
+    public static void prepareReceived(XsyMessage message) {
+        message.a0(XsyMessage.Direct.RECEIVE);
+        message.setStatus(XsyMessage.Status.SUCCESS);
+        prepare(message);
+    }
+
+    /** 本地补建的消息当作自己发出、已送达的消息。 */
+    public static void prepareSent(XsyMessage message) {
+        message.a0(XsyMessage.Direct.SEND);
+        message.setStatus(XsyMessage.Status.SUCCESS);
+        prepare(message);
+    }
 }

@@ -121,9 +121,6 @@ public class BaseFragment<P> extends Fragment {
      * 读取 arguments 里 "PARAM_DATA" 下的参数到 mParamData，字符串列表同时置 mIsArrayString。
      */
     public void getBundleData(boolean readParam) {
-        if (!readParam) {
-            return;
-        }
         Bundle args = getArguments();
         mParamData = args == null ? null : args.get(PARAM_DATA);
         mIsArrayString = mParamData instanceof ArrayList

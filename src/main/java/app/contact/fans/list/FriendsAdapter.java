@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.IdRes;
 import app.LayoutIds;
 import app.StringIds;
-import app.common.base.FloatingHeaderAdapter;
+import core.lib.ui.base.StickyHeaderAdapter;
 import app.media.picker.ImageLoaderUtils;
 
 import common.app.base.view.RoundImageView;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * (friends.get(position - 1)), and n + 1 is the count footer. With no friends only the header
  * exists. Example: 3 friends give 5 items, with the footer at 4.
  */
-public class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FloatingHeaderAdapter {
+public class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter {
 
     public Context context;
     public ArrayList<Friends> friends;

@@ -170,9 +170,9 @@ public class ConversationAdapter extends BaseAdapter {
             // A read time of 0 means the message has not been read yet. The first display stamps
             // the time and persists it, and later displays keep that original stamp, so the
             // countdown does not restart.
-            if (MessageHelper.getReadTime(xsyMessage) == 0) {
+            if (MessageHelper.getBurnFirstReadTime(xsyMessage) == 0) {
                 long time = System.currentTimeMillis();
-                MessageHelper.setReadTime(xsyMessage, time);
+                MessageHelper.setBurnFirstReadTime(xsyMessage, time);
                 conversation.updateMessage(xsyMessage);
             }
             ImDataRepository.getInstance().addYhjiMsg(xsyMessage);
@@ -393,21 +393,21 @@ public class ConversationAdapter extends BaseAdapter {
                     return 16;
                 }
 
-            } else if (MessageHelper.isGroupAdvMessage(msg)) {
+            } else if (MessageHelper.isGroupAdver(msg)) {
                 if (MessageHelper.isIncoming(msg)) {
                     return 32;
                 } else {
                     return 31;
                 }
-            } else if (MessageHelper.isGoodsMessage(msg)) {
+            } else if (MessageHelper.isProductType(msg)) {
                 if (MessageHelper.isIncoming(msg)) {
                     return 28;
                 } else {
                     return 29;
                 }
-            } else if (MessageHelper.isLocalGoodsMessage(msg)) {
+            } else if (MessageHelper.isLocalProductType(msg)) {
                 return 27;
-            } else if (MessageHelper.isRedPacketMessage(msg)) {
+            } else if (MessageHelper.isReadPacketAction(msg)) {
                 if (MessageHelper.isIncoming(msg)) {
                     return 19;
                 } else {
@@ -419,7 +419,7 @@ public class ConversationAdapter extends BaseAdapter {
                 } else {
                     return 20;
                 }
-            } else if (MessageHelper.isVoiceCallMessage(msg)) {
+            } else if (MessageHelper.isVoiceCall(msg)) {
                 if (MessageHelper.isIncoming(msg)) {
 
                     return 13;
@@ -427,7 +427,7 @@ public class ConversationAdapter extends BaseAdapter {
                     return 12;
                 }
 
-            } else if (MessageHelper.isVideoCallMessage(msg)) {
+            } else if (MessageHelper.isVideoCall(msg)) {
                 if (MessageHelper.isIncoming(msg)) {
                     return 15;
                 } else {
@@ -435,7 +435,7 @@ public class ConversationAdapter extends BaseAdapter {
                 }
 
             } else {
-                if (MessageHelper.isPushMessage(msg)) {
+                if (MessageHelper.isNewPush(msg)) {
                     return 23;
                 }
 
@@ -549,8 +549,8 @@ public class ConversationAdapter extends BaseAdapter {
         return !MessageHelper.isNoticeMessage(msg)
                 && !MessageHelper.isRobotNotice(msg)
                 && !MessageHelper.isShareMessage(msg)
-                && !MessageHelper.isGroupAdvMessage(msg)
-                && !MessageHelper.isPushMessage(msg);
+                && !MessageHelper.isGroupAdver(msg)
+                && !MessageHelper.isNewPush(msg);
 
     }
 
@@ -604,9 +604,9 @@ public class ConversationAdapter extends BaseAdapter {
         if (xsyMessage == null) {
             return result;
         }
-        long displayTime = MessageHelper.getShowDuration(xsyMessage);
+        long displayTime = MessageHelper.getShowTime(xsyMessage);
         long currentTime = System.currentTimeMillis();
-        long firstReceiveTime = MessageHelper.getReadTime(xsyMessage);
+        long firstReceiveTime = MessageHelper.getBurnFirstReadTime(xsyMessage);
         // The result is in seconds; the millisecond gap is truncated by integer division. For
         // example, a 10 s duration read 4,500 ms ago gives 10 - 4 = 6. It drops below zero once
         // the duration has passed.
@@ -659,7 +659,7 @@ public class ConversationAdapter extends BaseAdapter {
 
     public void initIconStore() {
         // Group chats keep a per-sender cache; one-to-one chats use a single NameIco.
-        if (MessageHelper.isGroupChat(chat)) {
+        if (chat.isGroupChat()) {
             nameIcoCache = new ArrayMap<>();
         } else {
             nameIco = new NameIco();
@@ -682,13 +682,13 @@ public class ConversationAdapter extends BaseAdapter {
             loadConversation();
             if (conversation != null && !"robot".equals(conversation.getOwnerId())) {
                 if (conversation.getAllMsgCount() <= 0) {
-                    presenter.sendLocalNotice(MessageHelper.isGroupChat(chat) ? 1 : 0,
+                    presenter.sendLocalNotice(chat.isGroupChat() ? 1 : 0,
                             chat.getChatId(),
                             activity.getString(R.string.message_jiami));
                 }
             }
             // The per-second countdown ticker is started only for one-to-one chats.
-            if (handler != null && !MessageHelper.isGroupChat(chat)) {
+            if (handler != null && !chat.isGroupChat()) {
                 handler.sendEmptyMessageDelayed(3, 1000);
             }
         }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
@@ -729,7 +729,7 @@ public class ConversationAdapter extends BaseAdapter {
         // Opens the conversation when none exists yet. A JaxmppException leaves conversation null,
         // and callers must allow for that.
         if (conversation == null) {
-            XsyImConversation.EMConversationType type = MessageHelper.isGroupChat(chat) ? XsyImConversation.EMConversationType.GroupChat
+            XsyImConversation.EMConversationType type = chat.isGroupChat() ? XsyImConversation.EMConversationType.GroupChat
                     : XsyImConversation.EMConversationType.Chat;
             try {
                 conversation = AppInstance.getInstance().getChatManager().openConversation(chat.getChatId(), type, true);
@@ -749,7 +749,7 @@ public class ConversationAdapter extends BaseAdapter {
         conversation = AppInstance.getInstance().getChatManager().getConversation(chat.getChatId());
 
         if (conversation == null) {
-            XsyImConversation.EMConversationType type = MessageHelper.isGroupChat(chat) ? XsyImConversation.EMConversationType.GroupChat
+            XsyImConversation.EMConversationType type = chat.isGroupChat() ? XsyImConversation.EMConversationType.GroupChat
                     : XsyImConversation.EMConversationType.Chat;
             try {
                 conversation = AppInstance.getInstance().getChatManager().openConversation(chat.getChatId(), type, true);

@@ -19,7 +19,7 @@ public class GroupBrowseLoginCallback implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm() {
         loader.dismiss();
-        GroupBrowserFragment.joinGroupFor(fragment);
+        GroupBrowserFragment.joinGroup(fragment);
     }
 
     @Override

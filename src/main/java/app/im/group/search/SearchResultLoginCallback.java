@@ -27,8 +27,8 @@ public class SearchResultLoginCallback implements ConfirmDialog.ConfirmListener 
     @Override
     public void onConfirm() {
         loader.dismiss();
-        ((CirclePresenter) SearchResultFragment.getPresenterForSearch(fragment))
-                .deleteArticle(SearchResultFragment.getGroup(fragment).groupId, keyword, page);
+        ((CirclePresenter) fragment.mPresenter)
+                .deleteArticle(fragment.group.groupId, keyword, page);
     }
 
     @Override

@@ -22,7 +22,7 @@ import common.app.base.share.bean.ShareData;
 import io.reactivex.disposables.CompositeDisposable;
 
 import app.core2.support.callback.ResultCallback;
-import lib.common.share.util.AppSession;
+import core.common.share.util.AppSession;
 
 import messager.app.im.model.ImDataRepository;
 

@@ -21,7 +21,7 @@ public class RobotDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.robot_name2 = Utils.findRequiredViewAsType(source, R.id.robot_name2, "field 'robot_name2'", TextView.class);
     target.request_title = Utils.findRequiredViewAsType(source, R.id.request_title, "field 'request_title'", TextView.class);
-    target.content = Utils.findRequiredViewAsType(source, com.mobile.auth.R.id.content, "field 'content'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
   }
 
   /**

@@ -73,10 +73,9 @@ public class RobotDetailAdapter extends BaseAdapter {
         public TextView request_title;
 
         /**
-         * This id comes from the com.mobile.auth R class, so the row layout must use that id for
-         * the content text.
+         * The answer text, under the app's id "content".
          */
-        @BindView(com.mobile.auth.R.id.content)
+        @BindView(R.id.content)
         public TextView content;
 
 

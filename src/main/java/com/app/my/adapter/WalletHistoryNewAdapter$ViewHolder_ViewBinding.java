@@ -21,8 +21,8 @@ public class WalletHistoryNewAdapter$ViewHolder_ViewBinding implements Unbinder 
     target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
     target.inout = Utils.findRequiredViewAsType(source, R.id.inout, "field 'inout'", TextView.class);
     target.yue = Utils.findRequiredViewAsType(source, R.id.yue, "field 'yue'", TextView.class);
-    // Looked up by butterknife.R.id.time, the same id the holder's annotation uses.
-    target.time = Utils.findRequiredViewAsType(source, butterknife.R.id.time, "field 'time'", TextView.class);
+    // Looked up by R.id.time, the same id the holder's annotation uses.
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
   }
 

@@ -108,7 +108,7 @@ public class WalletHistoryNewAdapter extends BaseAdapter {
         @BindView(R.id.yue)
         public TextView yue;
 
-        @BindView(butterknife.R.id.time)
+        @BindView(R.id.time)
         public TextView time;
 
         @BindView(R.id.type)

@@ -21,8 +21,8 @@ public class WalletHistoryXfzNewAdapter$ViewHolder_ViewBinding implements Unbind
     target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
     target.inout = Utils.findRequiredViewAsType(source, R.id.inout, "field 'inout'", TextView.class);
     target.yue = Utils.findRequiredViewAsType(source, R.id.yue, "field 'yue'", TextView.class);
-    // Uses butterknife.R.id.time, matching the id named on the holder's time field.
-    target.time = Utils.findRequiredViewAsType(source, butterknife.R.id.time, "field 'time'", TextView.class);
+    // Uses R.id.time, matching the id named on the holder's time field.
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
   }
 

@@ -461,8 +461,8 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
 
             }
         });
-        zimgZhezhao.setText(getString(R.string.only_appname) + getString(com.mobile.auth.R.string.app_name));
-        bimgZhezhao.setText(getString(R.string.only_appname) + getString(com.mobile.auth.R.string.app_name));
+        zimgZhezhao.setText(getString(R.string.only_appname) + getString(R.string.app_name));
+        bimgZhezhao.setText(getString(R.string.only_appname) + getString(R.string.app_name));
 
         // Observers are registered here, so state loaded in initData has a receiver.
         observeViewModel();

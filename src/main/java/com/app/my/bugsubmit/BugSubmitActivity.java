@@ -44,7 +44,7 @@ import app.core2.widget.toast.ToastUtils;
 import app.common.util.BitmapUtils;
 import app.common.util.ImageFiles;
 import app.common.util.WindowUtils;
-import lib.core2.util.upload.UploadListener;
+import app.common.util.upload.UploadListener;
 
 import app.media.picker.ImagePicker;
 
@@ -181,7 +181,7 @@ public class BugSubmitActivity extends BaseActivity<BugSubmitModel> {
             if (!TextUtils.isEmpty(filePath)) {
                 // The upload is asynchronous. The feedback request is only sent from the callback,
                 // using the returned image address.
-                ImageFiles.downloadFile(BugSubmitActivity.this, "feedback", filePath, new UploadListener() {
+                ImageFiles.upload(BugSubmitActivity.this, "feedback", filePath, new UploadListener() {
                     @Override
                     public void onUploaded(String imgUrl) {
                         sendFeedback(imgUrl);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.App;
+import app.core2.AppManager;
 import com.app.pojo.ChangeUserBean;
 import com.google.gson.Gson;
 import com.youlaishop.app.R;
@@ -49,7 +49,7 @@ public class AddChangeUserActivity extends BaseActivity<AccountViewModel> {
     public void initView(View view) {
         super.initView(view);
         ButterKnife.bind(this);
-        App.getInstance().getAccount();
+        AppManager.getInstance().getAccount();
 
         ivBack.setOnClickListener(v -> finish());
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.App;
 import com.app.my.adapter.ChangeUserAdapter;
 import com.app.pojo.ChangeUserBean;
 import com.google.gson.Gson;
@@ -68,7 +67,7 @@ public class ChangeUserListActivity extends BaseActivity<AccountViewModel> {
     public void initView(View view) {
         super.initView(view);
         ButterKnife.bind(this);
-        account = App.getInstance().getAccount();
+        account = AppManager.getInstance().getAccount();
         emptyView = findViewById(R.id.nodata);
 
         tvTitle.setText("");

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.account.check.PayPasswordChecker;
-import app.common.ui.pay.PayOptionHelper;
+import app.core2.ui.dialog.PayOptionHelper;
 import app.common.util.ClickThrottle;
 import app.core2.widget.toast.ToastUtils;
 
@@ -25,7 +25,7 @@ import com.youlaishop.app.R;
 import common.app.mvvm.base.BaseActivity;
 import common.app.my.beans.GreenPriceBean;
 
-import shop.common.json.JsonConverter;
+import lib.json.convert.JsonConverter;
 import app.viewmodel.account.AccountViewModel;
 
 import java.math.BigDecimal;

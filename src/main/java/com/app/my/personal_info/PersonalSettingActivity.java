@@ -628,7 +628,7 @@ public class PersonalSettingActivity extends BaseActivity<PersonalSettingViewMod
 
     @OnClick({R.id.sex_layout, R.id.ll_check_ver, R.id.shouhuodizhi, R.id.head, R.id.brithday_layout, R.id.nicheng, R.id.denglumimaxiugai, R.id.zhifumimaxiugai, R.id.address_setting,
             R.id.erweima, R.id.gerenziliao, R.id.privacyPolicy, R.id.about, R.id.authent, R.id.btn_update, R.id.clean_cache, R.id.bangdingzhanghao, R.id.address_layout})
-    public void onViewClicked(View view) {
+    public void onClick1(View view) {
 
         switch (view.getId()) {
             case R.id.authent:
@@ -709,7 +709,7 @@ public class PersonalSettingActivity extends BaseActivity<PersonalSettingViewMod
 
                 intent = new Intent(this, AgreementWeb.class);
                 intent.putExtra("type", "private");
-                intent.putExtra("title", getString(R.string.privacy_policy_end, getString(com.mobile.auth.R.string.app_name)));
+                intent.putExtra("title", getString(R.string.privacy_policy_end, getString(R.string.app_name)));
                 startActivity(intent);
 
                 break;
@@ -752,7 +752,7 @@ public class PersonalSettingActivity extends BaseActivity<PersonalSettingViewMod
     }
 
     public final void submitUpdate() {
-        getViewModel().submit();
+        getViewModel().submit(accountToMap(editAccount));
     }
 
     /**

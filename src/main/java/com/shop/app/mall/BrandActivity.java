@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import module.mall.core.R;
 import module.mall.core.R2;
 import app.mall.api.MallViewModel;
-import module.mall.core.model.data.home.http.MallApi;
+import shop.mall.app.model.mall.home.api.MallApi;
 
 import app.core2.widget.toast.ToastUtils;
 

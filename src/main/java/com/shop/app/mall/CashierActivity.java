@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 
 import module.mall.core.R;
 import app.mall.api.MallViewModel;
-import module.mall.core.model.data.home.http.MallApi;
+import shop.mall.app.model.mall.home.api.MallApi;
 
 import app.common.util.ClickThrottle;
 import app.common.util.ImageLoader;
@@ -245,7 +245,7 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements  Vie
                 intent.putExtra(PaymentOptions.EXTRA_ID, orderId);
                 intent.putExtra(PaymentOptions.EXTRA_ORDER_TYPE, entity.getTable_name());
                 intent.putExtra(PaymentOptions.EXTRA_MONEY, payableMoney + "");
-                intent.putExtra(PaymentOptions.EXTRA_PAGE_TYPE, PaymentOptions.PAGE_QUICK);
+                intent.putExtra(PaymentOptions.EXTRA_FROM_PAGE, PaymentOptions.PAGE_QUICK);
                 startActivity(intent);
                 finish();
             }

@@ -125,6 +125,8 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Busi
     public void onClick(View v) {
         if (v.getId() == AppViewIds.back) {
             finish();
+        } else if (v.getId() == AppViewIds.search) {
+            startActivityForResult(new Intent(this, Search.class).putExtra("type", "offline"), 1002);
         }
     }
 
@@ -141,8 +143,8 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Busi
         }
         adapter.notifyDataSetChanged();
         // Both the pull-to-refresh and load-more states end whether or not results came back.
-        refreshView.finishRefresh(0);
-        refreshView.finishLoadMore(0);
+        refreshView.refreshFinish(0);
+        refreshView.loadMoreFinish(0);
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.common.util.ImageCropper;
 import app.common.util.ImageFiles;
 import app.common.util.ImageLoader;
 import app.common.util.Logger;
-import app.core2.util.callback.UploadListener;
+import app.common.util.upload.UploadListener;
 import app.core2.AppContext;
 import app.core2.IdIds;
 import app.core2.LayoutIds;
@@ -392,7 +392,7 @@ public class PostArticleActivity extends BaseActivity {
             public void onUploaded(String url) {
                 loadingDialog.dismiss();
                 // The cropped file is deleted only after a successful upload.
-                ImageFiles.delete(PostArticleActivity.this, cropUri);
+                ImageFiles.deleteUri(PostArticleActivity.this, cropUri);
                 coverUrl = url;
                 ImageLoader.load(PostArticleActivity.this, coverUrl, articleLogo);
                 delImg.setVisibility(View.VISIBLE);

@@ -34,6 +34,7 @@ public class UserInfo {
     public String web_address;
     public int approve_user; // 实名认证：-1 未提交，0 审核中，1 通过，2 驳回
     public int agent_type; // 代理商类型，0 不是代理商
+    public String pay_password; // 已设置支付密码时不为空
 
     public String getUsername() {
         return username;
@@ -145,6 +146,10 @@ public class UserInfo {
 
     public String getWeb_address() {
         return web_address;
+    }
+
+    public String getPay_password() {
+        return pay_password;
     }
 
     public int getApprove_user() {

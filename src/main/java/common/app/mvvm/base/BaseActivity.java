@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.reflect.ParameterizedType;
@@ -113,6 +115,13 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     public void bindViewModel(VM vm) {
         viewModel = vm;
         vm.setLifecycleOwner(this);
+    }
+
+    /**
+     * 按本页面的生命周期观察 liveData
+     */
+    public <T> void observe(LiveData<T> liveData, Observer<? super T> observer) {
+        liveData.observe(this, observer);
     }
 
     private Class<?> getViewModelClass() {

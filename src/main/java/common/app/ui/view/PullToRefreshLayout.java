@@ -33,6 +33,7 @@ public class PullToRefreshLayout extends PtrClassicFrameLayout {
 
     private OnRefreshListener onRefreshListener;
     private boolean loadingMore;
+    private boolean pullUpDisabled;
 
     public PullToRefreshLayout(Context context) {
         this(context, null);
@@ -64,7 +65,7 @@ public class PullToRefreshLayout extends PtrClassicFrameLayout {
      */
     private void checkLoadMore() {
         View content = getContentView();
-        if (onRefreshListener == null || loadingMore || isRefreshing() || content == null) {
+        if (onRefreshListener == null || loadingMore || pullUpDisabled || isRefreshing() || content == null) {
             return;
         }
         if (content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
@@ -116,6 +117,25 @@ public class PullToRefreshLayout extends PtrClassicFrameLayout {
 
     public void loadMoreFinish(int result) {
         loadingMore = false;
+    }
+
+    public void finishRefresh(int result) {
+        refreshFinish(result);
+    }
+
+    public void finishLoadMore(int result) {
+        loadMoreFinish(result);
+    }
+
+    public void initPullState() {
+        init();
+    }
+
+    /**
+     * 不再上拉加载更多（下拉刷新照旧）
+     */
+    public void disablePullUp() {
+        pullUpDisabled = true;
     }
 
     public void enableRefresh() {

@@ -5,8 +5,18 @@ package com.shop.app.mall.bean;
  */
 public class BrandBean {
     public String brand_id;
+    public String brand_name;
+    public String logo;
 
     public String getBrand_id() {
         return brand_id;
+    }
+
+    public String getBrand_name() {
+        return brand_name;
+    }
+
+    public String getLogo() {
+        return logo;
     }
 }

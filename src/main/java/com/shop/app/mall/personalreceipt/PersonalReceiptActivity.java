@@ -82,7 +82,7 @@ public class PersonalReceiptActivity extends BaseActivity<PersonalReceiptModel> 
                         intent.putExtra(PaymentOptions.EXTRA_ID, getOrderId(PersonalReceiptActivity.this));
                         intent.putExtra(PaymentOptions.EXTRA_ORDER_TYPE, orderEntity.getTable_name());
                         intent.putExtra(PaymentOptions.EXTRA_MONEY, "0");
-                        intent.putExtra(PaymentOptions.EXTRA_PAGE, PaymentOptions.PAGE_USER_QUICK);
+                        intent.putExtra(PaymentOptions.EXTRA_FROM_PAGE, PaymentOptions.PAGE_USER_QUICK);
                         startActivityForResult(intent, 400);
                         finish();
                     }

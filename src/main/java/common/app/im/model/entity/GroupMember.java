@@ -20,7 +20,7 @@ public class GroupMember implements Parcelable {
     public String nickName;
     public String groupNickName;
     public String avatar;
-    public int role;
+    public String role;
     public int relation;
     public String pinyin;
     public String firstPinyin;
@@ -92,11 +92,11 @@ public class GroupMember implements Parcelable {
         this.avatar = avatar;
     }
 
-    public int getRole() {
+    public String getRole() {
         return role;
     }
 
-    public void setRole(int role) {
+    public void setRole(String role) {
         this.role = role;
     }
 
@@ -162,7 +162,7 @@ public class GroupMember implements Parcelable {
         dest.writeString(this.nickName);
         dest.writeString(this.groupNickName);
         dest.writeString(this.avatar);
-        dest.writeInt(this.role);
+        dest.writeString(this.role);
         dest.writeInt(this.relation);
         dest.writeString(this.pinyin);
         dest.writeString(this.firstPinyin);
@@ -177,7 +177,7 @@ public class GroupMember implements Parcelable {
         this.nickName = in.readString();
         this.groupNickName = in.readString();
         this.avatar = in.readString();
-        this.role = in.readInt();
+        this.role = in.readString();
         this.relation = in.readInt();
         this.pinyin = in.readString();
         this.firstPinyin = in.readString();

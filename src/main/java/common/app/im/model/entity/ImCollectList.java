@@ -1,5 +1,8 @@
 package common.app.im.model.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
@@ -7,7 +10,7 @@ import org.greenrobot.greendao.annotation.Id;
  * 我的收藏中的一条（greenDAO 实体，表 IM_COLLECT_LIST）：前两条消息的摘要，msgIds 为收藏的消息 id（逗号分隔），消息本身存在 IM_COLLECT_MSGS。
  */
 @Entity
-public class ImCollectList {
+public class ImCollectList implements Parcelable {
     @Id(autoincrement = true)
     public Long id;
     public String owner;
@@ -175,4 +178,62 @@ public class ImCollectList {
         this.msgIds = msgIds;
     }
 
+    // 作为页面参数和选择结果（"selectContent"）在 Intent 里传递
+    public static final Creator<ImCollectList> CREATOR = new Creator<ImCollectList>() {
+        @Override
+        public ImCollectList createFromParcel(Parcel in) {
+            ImCollectList c = new ImCollectList();
+            c.id = (Long) in.readValue(Long.class.getClassLoader());
+            c.owner = in.readString();
+            c.bareJid = in.readString();
+            c.chatInfo = in.readString();
+            c.collcetTime = in.readLong();
+            c.collectTag = in.readString();
+            c.collectTitle = in.readString();
+            c.msg1Content = in.readString();
+            c.msg1Type = in.readInt();
+            c.msg1Sender = in.readString();
+            c.msg1Img = in.readString();
+            c.msg1ImgLocal = in.readString();
+            c.msg2Content = in.readString();
+            c.msg2Type = in.readInt();
+            c.msg2Sender = in.readString();
+            c.msg2Img = in.readString();
+            c.msg2ImgLocal = in.readString();
+            c.msgIds = in.readString();
+            return c;
+        }
+
+        @Override
+        public ImCollectList[] newArray(int size) {
+            return new ImCollectList[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeString(owner);
+        dest.writeString(bareJid);
+        dest.writeString(chatInfo);
+        dest.writeLong(collcetTime);
+        dest.writeString(collectTag);
+        dest.writeString(collectTitle);
+        dest.writeString(msg1Content);
+        dest.writeInt(msg1Type);
+        dest.writeString(msg1Sender);
+        dest.writeString(msg1Img);
+        dest.writeString(msg1ImgLocal);
+        dest.writeString(msg2Content);
+        dest.writeInt(msg2Type);
+        dest.writeString(msg2Sender);
+        dest.writeString(msg2Img);
+        dest.writeString(msg2ImgLocal);
+        dest.writeString(msgIds);
+    }
 }

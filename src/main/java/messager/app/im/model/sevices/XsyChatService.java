@@ -938,7 +938,7 @@ public class XsyChatService extends Service {
                 msgType = "TRANSFER_MONEY_COLLECTION";
             }
             message.addBody(body);
-            message.putExtra("TRANSFER_BANLANCE_TAG", FormatUtils.formatBalance(lost.mBalance));
+            message.putExtra("TRANSFER_BANLANCE_TAG", FormatUtils.formatDecimal(lost.mBalance));
             message.putAttribute("CUSTOM_MSG_ID", lost.mPayId);
             message.setChatType(XsyMessage.ChatType.Chat);
             MessageHelper.prepareReceived(message);
@@ -1016,7 +1016,7 @@ public class XsyChatService extends Service {
             message.setTargetId(AppInstance.getInstance().getCurrentAccount());
             message.addBody(body);
             message.putExtra("MSG_TYPE", "TRANSFER_MONEY_COLLECTION");
-            message.putExtra("TRANSFER_BANLANCE_TAG", FormatUtils.formatBalance(lost.mBalance));
+            message.putExtra("TRANSFER_BANLANCE_TAG", FormatUtils.formatDecimal(lost.mBalance));
             message.putAttribute("CUSTOM_MSG_ID", lost.mPayId);
             message.setChatType(XsyMessage.ChatType.Chat);
             MessageHelper.prepareSent(message);

@@ -48,7 +48,7 @@ import app.mall.home.MallPresenter;
 import app.mall.home.MallPresenterImpl;
 import app.mall.home.MallView;
 
-import core.common.util.AdvertJumper;
+import app.common.util.AdvertClickHandler;
 import app.common.util.ImageLoader;
 import app.common.util.Logger;
 import app.common.mvp.base.BaseFragment;
@@ -158,7 +158,7 @@ public class MallFragment extends BaseFragment<MallPresenter> implements View.On
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdvertJumper.open(getHostContext(), advert);
+                AdvertClickHandler.handleClick(getHostContext(), advert);
             }
         });
     }
@@ -187,7 +187,7 @@ public class MallFragment extends BaseFragment<MallPresenter> implements View.On
                 // A refresh starts paging over, so the no-more-data flag is lifted.
                 hasMore = true;
                 loadState = 1;
-                presenter.loadData();
+                presenter.start();
             }
 
             @Override
@@ -234,7 +234,7 @@ public class MallFragment extends BaseFragment<MallPresenter> implements View.On
 
         // This is the first load. loadState is still 0, so its result triggers no refresh or
         // load-more finish.
-        presenter.loadData();
+        presenter.start();
     }
 
     public final void initViews(View view, LayoutInflater inflater) {
@@ -339,7 +339,7 @@ public class MallFragment extends BaseFragment<MallPresenter> implements View.On
         // Ignored while a load-more is pending.
         if (canLoadMore) {
             loadState = 2;
-            presenter.loadMore();
+            presenter.loadProducts();
             canLoadMore = false;
         }
     }
@@ -407,7 +407,7 @@ public class MallFragment extends BaseFragment<MallPresenter> implements View.On
         cycleView.setImageResources(data, new ImageCycleView.ImageCycleViewListener() {
             @Override
             public void onImageClick(AdvertEntity info, int position, View imageView) {
-                AdvertJumper.open(getHostContext(), info);
+                AdvertClickHandler.handleClick(getHostContext(), info);
             }
 
             @Override

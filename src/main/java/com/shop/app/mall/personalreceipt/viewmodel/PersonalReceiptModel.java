@@ -3,8 +3,8 @@ package com.shop.app.mall.personalreceipt.viewmodel;
 import android.app.Application;
 
 import app.core2.base.viewmodel.BaseViewModel;
-import shop.mall.module.data.source.remote.home.EventLiveData;
-import shop.mall.module.data.source.remote.home.MallRepository;
+import app.viewmodel.account.EventLiveData;
+import shop.mall.app.mvvm.model.data.repository.MallRepository;
 
 import common.app.base.model.EventData;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import common.app.base.model.EventData;
 
 import shop.mall.app.mvvm.model.data.repository.MallRepository;
-import shop.mall.app.mvvm.model.data.repository.EventLiveData;
+import app.viewmodel.account.EventLiveData;
 
 import app.core2.base.viewmodel.BaseViewModel;
 

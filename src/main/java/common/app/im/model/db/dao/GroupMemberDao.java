@@ -31,7 +31,7 @@ public class GroupMemberDao extends AbstractDao<GroupMember, Long> {
         public final static Property NickName = new Property(5, String.class, "nickName", false, "NICK_NAME");
         public final static Property GroupNickName = new Property(6, String.class, "groupNickName", false, "GROUP_NICK_NAME");
         public final static Property Avatar = new Property(7, String.class, "avatar", false, "AVATAR");
-        public final static Property Role = new Property(8, int.class, "role", false, "ROLE");
+        public final static Property Role = new Property(8, String.class, "role", false, "ROLE");
         public final static Property Relation = new Property(9, int.class, "relation", false, "RELATION");
         public final static Property Pinyin = new Property(10, String.class, "pinyin", false, "PINYIN");
         public final static Property FirstPinyin = new Property(11, String.class, "firstPinyin", false, "FIRST_PINYIN");
@@ -58,7 +58,7 @@ public class GroupMemberDao extends AbstractDao<GroupMember, Long> {
                 "\"NICK_NAME\" TEXT," + // 5: nickName
                 "\"GROUP_NICK_NAME\" TEXT," + // 6: groupNickName
                 "\"AVATAR\" TEXT," + // 7: avatar
-                "\"ROLE\" INTEGER NOT NULL ," + // 8: role
+                "\"ROLE\" TEXT," + // 8: role
                 "\"RELATION\" INTEGER NOT NULL ," + // 9: relation
                 "\"PINYIN\" TEXT," + // 10: pinyin
                 "\"FIRST_PINYIN\" TEXT);"); // 11: firstPinyin
@@ -113,7 +113,10 @@ public class GroupMemberDao extends AbstractDao<GroupMember, Long> {
         if (avatar != null) {
             stmt.bindString(8, avatar);
         }
-        stmt.bindLong(9, entity.getRole());
+        String role = entity.getRole();
+        if (role != null) {
+            stmt.bindString(9, role);
+        }
         stmt.bindLong(10, entity.getRelation());
  
         String pinyin = entity.getPinyin();
@@ -170,7 +173,10 @@ public class GroupMemberDao extends AbstractDao<GroupMember, Long> {
         if (avatar != null) {
             stmt.bindString(8, avatar);
         }
-        stmt.bindLong(9, entity.getRole());
+        String role = entity.getRole();
+        if (role != null) {
+            stmt.bindString(9, role);
+        }
         stmt.bindLong(10, entity.getRelation());
  
         String pinyin = entity.getPinyin();
@@ -206,7 +212,7 @@ public class GroupMemberDao extends AbstractDao<GroupMember, Long> {
         entity.setNickName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setGroupNickName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setAvatar(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setRole(cursor.getInt(offset + 8));
+        entity.setRole(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setRelation(cursor.getInt(offset + 9));
         entity.setPinyin(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setFirstPinyin(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));

@@ -18,7 +18,7 @@ import im.app.R;
 import app.im.chat.presenter.ChatDialogPresenter;
 import app.im.chat.presenter.ChatDialogPresenterImpl;
 import app.im.chat.presenter.ChatDialogView;
-import app.im.chat.presenter.action.MessageActionAdapter;
+import app.dialog.adapter.MessageActionAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

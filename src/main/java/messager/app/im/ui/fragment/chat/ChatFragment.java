@@ -267,7 +267,7 @@ public class ChatFragment extends BaseFragment<ChatListPresenter> implements Cha
         mAdapter = new ConversationAdapter(this, mConversions, mPresenter, 1);
         mChatRcv.setAdapter(mAdapter);
 
-        mPresenter.loadConversations();
+        mPresenter.start();
 
         if (!TextUtils.isEmpty(mDataParam)) {
             mChatTopBar.setVisibility(View.GONE);

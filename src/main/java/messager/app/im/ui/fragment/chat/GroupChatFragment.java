@@ -39,7 +39,7 @@ import app.chat.presenter.ChatListPresenter;
 import app.chat.presenter.ChatListPresenterImpl;
 import app.chat.presenter.ChatListView;
 import app.chat.adapter.ConversationAdapter;
-import chat.app.im.ui.widget.popup.PopupWindowUtils;
+import messager.app.im.ui.view.popup.PopupUtils;
 import app.netcheck.NetCheckFragment;
 
 import java.util.ArrayList;
@@ -68,8 +68,8 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 	 * Both flags are static, so every instance shares them. onResume reads needsRefresh to decide
 	 * whether to refresh the list.
 	 */
-	public static boolean paused;
-	public static boolean needsRefresh;
+	public static boolean sInForeground;
+	public static boolean sNeedRefresh;
 	public String paramData;
 	@BindView(3688)
 	public TopBackBar mChatTopBar;
@@ -215,7 +215,7 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 		mChatRcv.setAdapter(adapter);
 		// Loading only after the adapter is set matters because onConversationsChanged calls
 		// adapter.notifyDataSetChanged.
-		mPresenter.loadConversations();
+		mPresenter.start();
 
 		if (!TextUtils.isEmpty(paramData)) {
 			mChatTopBar.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 		createGroupView = (TextView) footerView.findViewById(IdRes.create_group);
 		lookGroupView = (TextView) footerView.findViewById(IdRes.look_group);
 		lookYouLikeView = (TextView) footerView.findViewById(IdRes.look_youlike);
-		TextView tvSearch = (TextView) view.findViewById(IdRes.search);
+		TextView tvSearch = (TextView) headerView.findViewById(IdRes.search);
 		tvSearch.setText(StringIds.enter_name_seach_shequn);
 		tvSearch.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -307,16 +307,16 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 	@Override
 	public void onPause() {
 		super.onPause();
-		paused = true;
+		sInForeground = true;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		paused = true;
+		sInForeground = true;
 		// The refresh is deferred to resume and happens only when needsRefresh was set while the
 		// fragment was away.
-		if (needsRefresh) {
+		if (sNeedRefresh) {
 			mPresenter.scheduleRefresh();
 		}
 	}
@@ -327,7 +327,7 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 	 */
 	public final void initPopupWindow() {
 		BubbleLayout brl = (BubbleLayout) LayoutInflater.from(mActivity).inflate(LayoutIds.common_bubble_popup, null);
-		popupWindow = PopupWindowUtils.create(mActivity, brl);
+		popupWindow = PopupUtils.create(mActivity, brl);
 		qrcodeItem = (LinearLayout) brl.findViewById(IdRes.tv_open_qrcode);
 		createGroupItem = (LinearLayout) brl.findViewById(IdRes.tv_create_group);
 		addFriendsItem = (LinearLayout) brl.findViewById(IdRes.tv_add_friends);

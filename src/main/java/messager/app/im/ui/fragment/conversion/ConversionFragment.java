@@ -118,13 +118,13 @@ import tigase.jaxmpp.core.client.exceptions.JaxmppException;
  */
 public class ConversionFragment extends BaseFragment<ChatView> implements GroupView {
 
-    @BindView(R.id.con_topbar)
+    @BindView(R.id.conversion_topbar)
     public TopBackBar mConversionTopbar;
 
-    @BindView(R.id.conlist_parent)
+    @BindView(R.id.con_list_parent)
     public LinearLayout mConListParent;
 
-    @BindView(R.id.chat_blocked_parent)
+    @BindView(R.id.chat_block_parent)
     public LinearLayout mChatBlockParent;
 
     @BindView(R.id.con_ptr_refersh)
@@ -208,11 +208,11 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
         NameIco nameIco = new NameIco();
         nameIco.ico = friends.avatar;
         nameIco.tag = false;
-        nameIco.name = MessageHelper.getDisplayName(friends);
+        nameIco.name = MessageHelper.getFriendDisplayName(friends);
 
         conversationAdapter.setNameIco(nameIco);
 
-        String nick = MessageHelper.getDisplayName(friends);
+        String nick = MessageHelper.getFriendDisplayName(friends);
         mConversionTopbar.setTitleText(nick, (R.color.default_titlebar_title_color));
         if (chat.isReadOnly()) {
             return;
@@ -678,7 +678,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
                     Log.d("ConversionFragment", "contextMenu() start");
                     Intent intent = new Intent(mActivity, ContextMenu.class);
                     intent.putExtras(ContextMenu.buildSimpleBundle(position,
-                            typeInt, MessageHelper.isOwnMessage(message)));
+                            typeInt, MessageHelper.isIncoming(message)));
                     startActivityForResult(intent, 3);
                 }
 
@@ -799,7 +799,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
             }
         });
         mConversionTopbar.setTitleText("", R.color.default_titlebar_title_color);
-        if (!MessageHelper.canChat(chat)) {
+        if (!MessageHelper.isNotRobotChat(chat)) {
             TextView footView = new TextView(getHostActivity());
             footView.setLayoutParams(new AbsListView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -917,7 +917,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
                     Log.v("fsefsfsfsf", "---" + i);
                     XsyMessage message = conversationAdapter.getMessages()[i];
                     if (MessageHelper.isMeetingMessage(message)) {
-                        isNeedJoin = MessageHelper.isMeetingActive(message);
+                        isNeedJoin = MessageHelper.isMeetingStart(message);
                         if (isNeedJoin) {
                             pos = i;
                         }
@@ -927,7 +927,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
 
                 if (isNeedJoin) {
                     XsyMessage message = conversationAdapter.getMessages()[pos];
-                    if (MessageHelper.isMeetingActive(message)) {
+                    if (MessageHelper.isMeetingStart(message)) {
                         Account account = AppManager.getInstance().getAccount();
                         if (account == null) {
                             return;
@@ -958,7 +958,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (9 == resultCode) {
+        if (9 == requestCode && resultCode == Activity.RESULT_OK) {
             int position = data.getIntExtra("MSG_POSITION", -1);
             XsyMessage message = (XsyMessage) conversationAdapter.getItem(position);
             if (message != null) {
@@ -1196,7 +1196,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
                         dialog.dismiss();
                         XsyMessage[] msgs = conversationAdapter.getMessages();
                         hasRecalled = false;
-                        ThreadPools.getInstance().execute(new Runnable() {
+                        ThreadPools.getParallelPool().execute(new Runnable() {
                             @Override
                             public void run() {
                                 for (int i = 0; i < msgs.length; i++) {

@@ -44,12 +44,12 @@ import common.app.im.model.entity.GroupMember;
 import common.app.im.model.entity.ImCollectList;
 import common.app.im.model.entity.ImGroup;
 import common.app.lg4e.entity.Account;
-import common.app.mall.ChatMapActivity;
+import common.app.mall.MapActivity;
 import lib.common.event.EventMessage;
 import common.app.qq_file.activity.MainFragmentActivity;
 import common.app.qq_file.bean.FileDao;
 import common.app.qq_file.bean.FileInfo;
-import common.app.tools.file.FileTypeUtil;
+import app.media.FileInfoFactory;
 import app.common.mvp.base.BaseFragment;
 import app.im.emoji.ChatSendPresenter;
 import app.im.emoji.ChatSendView;
@@ -79,7 +79,7 @@ import app.chat.model.ConversionFunction;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.model.entity.TencentSignBean;
 import messager.app.im.pojo.EmojiTabModel;
-import messager.app.im.ui.call.config.TrtcConstants;
+import chat.app.module.message.call.trtc.TrtcConfig;
 import messager.app.im.ui.fragment.collect.MyCollectsFragment;
 import messager.app.im.ui.fragment.emoji.adapter.EmojiPagerAdapter;
 import messager.app.im.ui.fragment.emoji.adapter.EmojiTabAdapter;
@@ -103,9 +103,9 @@ import org.tigase.messenger.chat.XsyMessage;
 public class EmojiFragment extends BaseFragment<ChatSendView> implements ChatSendPresenter {
 
 
-    @BindView(R2.id.mVpEmotionviewLayout)
+    @BindView(R2.id.vp_emotionview_layout)
     public EmojiViewPager mVpEmotionviewLayout;
-    @BindView(R2.id.mRecyclerviewHorizontal)
+    @BindView(R2.id.recyclerview_horizontal)
     public RecyclerView mRecyclerviewHorizontal;
     public EmojiTabAdapter tabAdapter;
     @BindView(R2.id.ll_emotion_layout)
@@ -124,13 +124,13 @@ public class EmojiFragment extends BaseFragment<ChatSendView> implements ChatSen
     @BindView(R2.id.emoji_top_send)
     public LinearLayout mEmojiTopSend;
 
-    @BindView(R2.id.l_more_del)
+    @BindView(R2.id.lMoreDel)
     public LinearLayout lMoreDel;
-    @BindView(R2.id.l_more_shou_cang)
+    @BindView(R2.id.lMoreShouCang)
     public LinearLayout lMoreShouCang;
-    @BindView(R2.id.l_more_che_hui)
+    @BindView(R2.id.lMoreCheHui)
     public LinearLayout lMoreCheHui;
-    @BindView(R2.id.l_show_more_select)
+    @BindView(R2.id.lShowMoreSelect)
     public LinearLayout lShowMoreSelect;
 
 
@@ -782,7 +782,7 @@ public class EmojiFragment extends BaseFragment<ChatSendView> implements ChatSen
                 new PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        Intent intent = new Intent(mActivity, ChatMapActivity.class);
+                        Intent intent = new Intent(mActivity, MapActivity.class);
                         startActivityForResult(intent, 1);
                     }
 
@@ -978,7 +978,7 @@ public class EmojiFragment extends BaseFragment<ChatSendView> implements ChatSen
             @Override
             public void onResult(TencentSignBean callBean) {
                 Intent intent = new Intent(EmojiFragment.this.getContext(), TRTCMainActivity.class);
-                int sdkAppId = TrtcConstants.sdkAppId;
+                int sdkAppId = TrtcConfig.SDK_APP_ID;
                 String sign = callBean.getSign();
                 intent.putExtra("sdk_app_id", sdkAppId);
                 intent.putExtra("user_sig",  sign);
@@ -1166,7 +1166,7 @@ public class EmojiFragment extends BaseFragment<ChatSendView> implements ChatSen
                             String fileUrl = ImagePicker.getPathFromUriString(list.get(i).getPath());
                             // Videos are recognised by extension only (wmv, rmvb, avi, mp4).
                             // Everything else goes out as an image.
-                            if (FileTypeUtil.hasExtension(fileUrl, new String[]{"wmv", "rmvb", "avi", "mp4"})) {
+                            if (FileInfoFactory.hasExtension(fileUrl, new String[]{"wmv", "rmvb", "avi", "mp4"})) {
                                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                 mmr.setDataSource(fileUrl);
                                 // getFrameAtTime() with no argument returns a frame the retriever

@@ -93,7 +93,7 @@ public class MyContactFragment extends BaseFragment<NewFriendsView> implements N
         forwardData = ThreadLocalForward.getInstance().getMessage();
         // The presenter gets this same list instance that both adapters are given.
         new NewFriendsListPresenter(this, friendsList);
-        mPresenter.loadFriends();
+        mPresenter.loadData();
 
         // The list is still empty here unless loadFriends filled it at once, so the index starts
         // hidden until onDataChanged.

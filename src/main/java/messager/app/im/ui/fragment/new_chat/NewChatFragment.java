@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import chat.core.R;
-import chat.core.ui.widget.popup.util.PopupHelper;
+import messager.app.im.ui.view.popup.PopupUtils;
 
 import common.app.ActivityRouter;
 import common.app.im.ui.fragment.qrcode.QRCodeFragment;
@@ -154,7 +154,7 @@ public class NewChatFragment extends BaseFragment {
 
     public final void initPopupMenu() {
         BubbleLayout contentView = (BubbleLayout) LayoutInflater.from(mActivity).inflate(R.layout.common_bubble_popup, null);
-        popupMenu = PopupHelper.createPopup(mActivity, contentView);
+        popupMenu = PopupUtils.createPopup(mActivity, contentView);
         createGroupLayout = (LinearLayout) contentView.findViewById(R.id.tv_create_group);
         addFriendsLayout = (LinearLayout) contentView.findViewById(R.id.tv_add_friends);
         openQrcodeLayout = (LinearLayout) contentView.findViewById(R.id.tv_open_qrcode);

@@ -1,5 +1,6 @@
 package messager.app.im.ui.fragment.noticepeople;
 
+import chat.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

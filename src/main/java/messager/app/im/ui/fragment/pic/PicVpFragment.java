@@ -1,5 +1,6 @@
 package messager.app.im.ui.fragment.pic;
 
+import chat.app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -195,16 +195,16 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
                             // Any source value other than the four listed runs no search.
                             switch (search.source) {
                                 case 1:
-                                    mPresenter.searchContacts(text);
+                                    mPresenter.searchFriends(text);
                                     break;
                                 case 2:
-                                    mPresenter.searchInGroups(text);
+                                    mPresenter.searchFocus(text);
                                     break;
                                 case 3:
-                                    mPresenter.searchOnlineContacts(text);
+                                    mPresenter.searchFans(text);
                                     break;
                                 case 0:
-                                    mPresenter.searchChatMessages(text);
+                                    mPresenter.searchLocal(text);
                                     break;
                             }
                         } else {

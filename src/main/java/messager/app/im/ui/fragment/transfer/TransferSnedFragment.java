@@ -82,7 +82,7 @@ public class TransferSnedFragment extends BaseFragment<TransferPresenter> implem
             // Only the appended reset text is clickable: the span runs from tipsText.length() to
             // the end, e.g. a 2-char note and a 4-char reset text give the range 2..6.
             mTransferSnedTips.setText(
-                    SpanUtils.getClickableSpan
+                    SpanUtils.createClickableSpan
                             (
                                     tipsText + reset, tipsText.length(), (tipsText + reset).length(),
                                     ColorRes.default_button_color, ColorRes.default_button_color,
@@ -94,7 +94,7 @@ public class TransferSnedFragment extends BaseFragment<TransferPresenter> implem
         });
         // Initial tips text; the confirm listener above replaces it once the user sets a note.
         mTransferSnedTips.setText(
-                SpanUtils.getClickableResSpan
+                SpanUtils.createClickableText
                         (
                                 getHostActivity(), StringIds.transfer_tips,
                                 ColorRes.default_button_color, ColorRes.default_button_color,

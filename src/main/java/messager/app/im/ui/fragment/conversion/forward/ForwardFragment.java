@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import common.app.im.model.entity.SearchEntity;
 import common.app.im.pojo.Share2Con;
 
-import util.json.convert.JsonConverter;
+import lib.json.convert.JsonConverter;
 
 import app.common.util.Logger;
 import app.common.mvp.base.BaseFragment;
@@ -319,7 +319,7 @@ public class ForwardFragment extends BaseFragment<ForwardView> implements Forwar
         jid = item.e();
         // E() decides both isSingle and type: true gives 1, false gives 0.
         type = item.E() ? 1 : 0;
-        NameIco nameIco = conversationAdapter.getNameIcons().get(item.V());
+        NameIco nameIco = conversationAdapter.getNameIcos().get(item.V());
         //像有这种情况，无法继续进行，return
         if (nameIco == null) return;
         groupName = nameIco.name;

@@ -56,7 +56,7 @@ import app.im.group.circle.CircleView;
 import app.im.group.circle.DeleteArticleCallback;
 import app.im.group.circle.CirclePresenterImpl;
 import app.im.group.circle.adapter.ArticleAdapter;
-import im.module.ui.page.widget.popup.PopupHelper;
+import messager.app.im.ui.view.popup.PopupUtils;
 
 import lib.json.convert.JsonConverter;
 
@@ -116,7 +116,7 @@ public class GroupCircleFragment extends BaseFragment<CirclePresenter> implement
      */
     public final void showArticleMenu(View view, int position) {
         BubbleLayout bubble = (BubbleLayout) LayoutInflater.from(mActivity).inflate(R.layout.group_article_popup, null);
-        articleMenu = PopupHelper.createPopup(mActivity, bubble);
+        articleMenu = PopupUtils.createPopup(mActivity, bubble);
 
         GroupArticleBean bean = articles.get(position);
         String articleId = bean.getArticle_id();
@@ -346,7 +346,7 @@ public class GroupCircleFragment extends BaseFragment<CirclePresenter> implement
 
     public final void showPublishMenu() {
         BubbleLayout bubble = (BubbleLayout) LayoutInflater.from(mActivity).inflate(R.layout.group_circle_popup, null);
-        publishPopup = PopupHelper.createPopup(mActivity, bubble);
+        publishPopup = PopupUtils.createPopup(mActivity, bubble);
 
         publishPopup.setOnDismissListener(() -> setWindowAlpha(1.0f));
 

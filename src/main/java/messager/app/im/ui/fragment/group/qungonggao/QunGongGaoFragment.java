@@ -50,7 +50,7 @@ public class QunGongGaoFragment extends BaseFragment<GroupInfoPresenter> impleme
     }
 
     @Override
-    public void onUpdateResult(Boolean retcode) {
+    public void showUpdateResult(Boolean retcode) {
 
         // Success closes the screen. Failure keeps it open so the text can be retried.
         if(retcode) {

@@ -425,7 +425,7 @@ public class CreateGroupFragment extends BaseFragment<GroupMembersPresenter> imp
         if (isGroupInvite()) {
             mPresenter.loadGroupIds(groupType.groupId);
         } else {
-            mPresenter.loadAllFriends();
+            mPresenter.loadChatFriends();
         }
 
         // 初始化已选头像

@@ -1,5 +1,6 @@
 package messager.app.im.ui.fragment.noticepeople.adapter;
 
+import chat.app.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

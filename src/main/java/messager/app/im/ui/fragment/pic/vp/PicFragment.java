@@ -125,7 +125,7 @@ public class PicFragment extends BaseFragment<PictureSavePresenter> implements P
                 .load(isEncrypted ? UrlUtils.toFullUrl(picUrl) : picUrl)
                 .placeholder(R.drawable.load_pic_err);
 
-        requestBuilder = requestBuilder.j();
+        requestBuilder = requestBuilder.dontAnimate();
         requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {

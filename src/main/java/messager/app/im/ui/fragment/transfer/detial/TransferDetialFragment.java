@@ -124,7 +124,7 @@ public class TransferDetialFragment extends BaseFragment<TransferDetailPresenter
                     String tips_prefix = getString(StringIds.transfer_detial_tips);
                     String tips_txt = getString(StringIds.transfer_detial_resend);
                     mTransferDetialTips.setText(
-                            SpanUtils.getClickableSpan(
+                            SpanUtils.createClickableSpan(
                                     tips_prefix + tips_txt,
                                     tips_prefix.length(), (tips_prefix + tips_txt).length(),
                                     ColorRes.default_button_color, ColorRes.default_button_color,
@@ -147,7 +147,7 @@ public class TransferDetialFragment extends BaseFragment<TransferDetailPresenter
                     String tips_txt = getString(StringIds.transfer_detial_reback);
 
                     mTransferDetialTips.setText(
-                            SpanUtils.getClickableSpan(
+                            SpanUtils.createClickableSpan(
                                     tips_prefix + tips_txt,
                                     tips_prefix.length(), (tips_prefix + tips_txt).length(),
                                     ColorRes.default_button_color, ColorRes.default_button_color,
@@ -177,7 +177,7 @@ public class TransferDetialFragment extends BaseFragment<TransferDetailPresenter
 
                 } else {
                     mTransferDetialName.setText(StringIds.transfer_detial_receive_receive);
-                    mTransferDetialTips.setText(SpanUtils.getClickableResSpan(getHostActivity(), StringIds.transfer_detial_receive_tips, ColorRes.default_button_color, ColorRes.default_button_color, v -> {
+                    mTransferDetialTips.setText(SpanUtils.createClickableText(getHostActivity(), StringIds.transfer_detial_receive_tips, ColorRes.default_button_color, ColorRes.default_button_color, v -> {
                         ActivityRouter.startActivity(mActivity, "com.app.my.wallet.NewWalletActivity");
                     }));
                 }
@@ -204,7 +204,7 @@ public class TransferDetialFragment extends BaseFragment<TransferDetailPresenter
                 String tips_txt = getString(StringIds.transfer_detial_wallet);
 
                 mTransferDetialTips.setText(
-                        SpanUtils.getClickableSpan(
+                        SpanUtils.createClickableSpan(
                                 tips_prefix + tips_txt,
                                 tips_prefix.length(), (tips_prefix + tips_txt).length(),
                                 ColorRes.default_button_color, ColorRes.default_button_color,

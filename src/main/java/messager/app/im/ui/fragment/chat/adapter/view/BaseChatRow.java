@@ -351,7 +351,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 	/**
 	 * 绑定视图数据
 	 */
-	public void bind(ConversionEntity entry, int position) {
+	public void bindData(ConversionEntity entry, int position) {
 		this.entry = entry;
 		updateContent();
 		bindExtras();

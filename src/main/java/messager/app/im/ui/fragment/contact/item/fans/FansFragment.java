@@ -157,7 +157,7 @@ public class FansFragment extends BaseFragment<FansView> implements FansListView
         mFansNewRightContainer.initIndex();
         mFansNewRightContainer.setOnRightTouchMoveListener(new RightIndexView.OnRightTouchMoveListener() {
             @Override
-            public void onRightTouchMove(int position, String letter, boolean show) {
+            public void onTouchMove(int position, String letter, boolean show) {
 
                 mFansNewRightContainer.showCenterTip(letter, show, mFansNewTvCenterTip);             // 绑定这个会显示
                 // 获取当前字母首次出现的位置

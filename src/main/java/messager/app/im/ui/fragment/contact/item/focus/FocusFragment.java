@@ -79,7 +79,7 @@ public class FocusFragment extends BaseFragment<FocusView> implements FocusPrese
         // The presenter shares this friends list. The adapters below wrap the same instance, so
         // onDataChanged only has to notify; replacing the list would break that link.
         new FocusListPresenter(this, friends);
-        mPresenter.loadData();
+        mPresenter.loadFriends();
         // This runs before any adapter exists and reads only friends, so on first load the empty
         // view shows until data arrives.
         updateEmptyState();

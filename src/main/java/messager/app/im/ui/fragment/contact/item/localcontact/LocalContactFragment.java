@@ -116,7 +116,7 @@ public class LocalContactFragment extends BaseFragment<LocalContactPresenter> im
         mLcoalContactVgRightContainer.setData(indexStr);
         mLcoalContactVgRightContainer.setOnRightTouchMoveListener(new RightIndexView.OnRightTouchMoveListener() {
             @Override
-            public void onRightTouchMove(int y, String txt,boolean isShow) {
+            public void onTouchMove(int y, String txt,boolean isShow) {
                 //移动右侧控件的时候 中间显示控件和要跳转的联系人
                 if (isShow){
                     mLcoalContactTvCenterTip.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class ConPushType_1 extends BaseConRow {
 
     @Override
     public void inflateLayout() {
-        layoutInflater.inflate(LayoutIds.row_received_notice_type_1, this);
+        inflater.inflate(LayoutIds.row_received_notice_type_1, this);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ConPushType_2 extends BaseConRow {
 
     @Override
     public void inflateLayout() {
-        layoutInflater.inflate(LayoutIds.row_received_notice_type_2, this);
+        inflater.inflate(LayoutIds.row_received_notice_type_2, this);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ConPushType_3 extends BaseConRow {
 
     @Override
     public void inflateLayout() {
-        layoutInflater.inflate(LayoutIds.row_received_notice_type_3, this);
+        inflater.inflate(LayoutIds.row_received_notice_type_3, this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ConRowError extends BaseConRow {
 
     @Override
     public void inflateLayout() {
-        layoutInflater.inflate(LayoutIds.row_error, this);
+        inflater.inflate(LayoutIds.row_error, this);
     }
 
     @Override

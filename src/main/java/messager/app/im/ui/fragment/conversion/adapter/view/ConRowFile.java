@@ -22,6 +22,8 @@ import java.io.File;
 
 import messager.app.im.ui.view.bubble.BubbleLayout;
 
+import app.media.FileInfoFactory;
+
 import org.tigase.messenger.chat.MessageBody;
 import org.tigase.messenger.chat.XsyMessage;
 
@@ -34,6 +36,8 @@ public class ConRowFile extends BaseConRow {
     public TextView nameView;
     public TextView sizeView;
     public TextView stateView;
+    public TextView percentageView;
+    public ProgressBar progressBar;
     public MessageBody message2;
 
     /**
@@ -103,7 +107,7 @@ public class ConRowFile extends BaseConRow {
     public void inflateLayout() {
         // Direction picks the received or sent layout, so the views found in findViews are looked
         // up in whichever one was inflated.
-        layoutInflater.inflate(MessageHelper.isIncoming(message) ? LayoutIds.row_received_file
+        inflater.inflate(MessageHelper.isIncoming(message) ? LayoutIds.row_received_file
                 : LayoutIds.row_sent_file, this);
     }
 
@@ -118,7 +122,7 @@ public class ConRowFile extends BaseConRow {
         Log.d("ConRowFile", "filePath="+filePath);
         // show message on UI
         nameView.setText(message2.e());
-        sizeView.setText(message2.g());
+        sizeView.setText(FileInfoFactory.formatSize(message2.g()));
 
         // Received rows return here, so updateProgressState only runs for sent messages.
         if (message.r() == XsyMessage.Direct.RECEIVE) {
@@ -141,7 +145,7 @@ public class ConRowFile extends BaseConRow {
      */
     @Override
     public void onSendFinished() {
-        adapter.refresh();
+        adapter.postRefresh();
     }
 
     private String getFilePath(){

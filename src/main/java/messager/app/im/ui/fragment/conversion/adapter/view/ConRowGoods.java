@@ -59,7 +59,7 @@ public class ConRowGoods extends BaseConRow {
 
     @Override
     public void inflateLayout() {
-        layoutInflater.inflate(MessageHelper.isIncoming(message) ? LayoutIds.row_goods_receive_item
+        inflater.inflate(MessageHelper.isIncoming(message) ? LayoutIds.row_goods_receive_item
                 : LayoutIds.row_goods_send_item, this);
     }
 

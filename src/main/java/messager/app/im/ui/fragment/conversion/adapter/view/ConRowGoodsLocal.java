@@ -52,7 +52,7 @@ public class ConRowGoodsLocal extends BaseConRow {
 
     @Override
     public void inflateLayout() {
-        layoutInflater.inflate(LayoutIds.row_goods_lcoal_item, this);
+        inflater.inflate(LayoutIds.row_goods_lcoal_item, this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ConRowGoodsLocal extends BaseConRow {
 
         sendButton.setOnClickListener(v -> {
             // Sends the goods object from this fill to the adapter's current chat ID.
-            adapter.getChatPresenter().sendProduct(adapter.getChatInfo().getChatId(), goods, false);
+            adapter.getPresenter().sendProduct(adapter.getChat().getChatId(), goods, false);
         });
     }
 

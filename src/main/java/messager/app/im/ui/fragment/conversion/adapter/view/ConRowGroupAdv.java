@@ -55,13 +55,13 @@ public class ConRowGroupAdv extends BaseConRow {
 
     @Override
     public void inflateLayout() {
-        layoutInflater.inflate(MessageHelper.isIncoming(message) ? LayoutIds.row_received_group_adve
+        inflater.inflate(MessageHelper.isIncoming(message) ? LayoutIds.row_received_group_adve
                 : LayoutIds.row_sent_group_adve, this);
     }
 
     @Override
     public void onSendFinished() {
-        adapter.refresh();
+        adapter.postRefresh();
     }
 
     @Override

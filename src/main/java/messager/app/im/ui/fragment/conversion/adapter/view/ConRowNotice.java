@@ -385,7 +385,7 @@ public class ConRowNotice extends BaseConRow {
                 // The view is tagged with the sender id before the load is requested.
                 noticeText.setTag(message.y());
                 noticeText.setText(R.string.revoke_msg);
-                adapter.getPresenter().loadNameIco(message.y(), noticeText, adapter.getNameIcoCache());
+                adapter.getPresenter().showUserName(message.y(), noticeText, adapter.getNameIcoCache());
             }
         } else {
             if (MessageHelper.isIncoming(message)) {
@@ -602,7 +602,7 @@ public class ConRowNotice extends BaseConRow {
                             // removeMessage exists only on ConversionFragment; other hosts just
                             // hide the row.
                             if (conversationHost instanceof ConversionFragment) {
-                                ((ConversionFragment) conversationHost).removeMessage(pos, message);
+                                ((ConversionFragment) conversationHost).removeMessage(position, message);
                             }
                             noticeParent.setVisibility(View.GONE);
                         }

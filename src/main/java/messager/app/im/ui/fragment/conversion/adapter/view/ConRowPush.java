@@ -11,7 +11,7 @@ import common.app.im.pojo.Share2Con;
 
 import com.google.gson.Gson;
 
-import base.core.ui.web.link.LinkHandler;
+import lib.core.navigation.web.link.LinkOpener;
 import app.media.picker.ImageLoaderUtils;
 import chat.app.R;
 import app.im.conversation.adapter.ConversationAdapter;
@@ -67,7 +67,7 @@ public class ConRowPush extends BaseConRow {
         ImageLoaderUtils.loadHeadImage(activity, share.mIocLink, image);
         description.setText(share.mDigst);
         title.setText(share.mTitle);
-        timeText2.setText(FormatUtils.formatTimestamp(share.mTime));
+        timeText2.setText(FormatUtils.formatTimestamp(Long.parseLong(share.mTime)));
         // Title, image, card body and "see all" all open the same link, and onContentClick does
         // too.
         seeAllText.setOnClickListener(v -> openLink());
@@ -86,6 +86,6 @@ public class ConRowPush extends BaseConRow {
      */
     public final void openLink() {
         if (!TextUtils.isEmpty(share.mLink))
-            LinkHandler.getInstance(context).open(share.mLink);
+            LinkOpener.with(context).open(share.mLink);
     }
 }

@@ -52,7 +52,7 @@ public class ConRowReadPacket extends BaseConRow {
             String packetId = message.I("CUSTOM_MSG_ID", "");
             // Without a packet id the tap is ignored; otherwise the presenter opens the packet.
             if (TextUtils.isEmpty(packetId)) return;
-            adapter.getPresenter().openRedPacket(message, packetId);
+            adapter.getPresenter().loadRedPacket(message, packetId);
         });
     }
 

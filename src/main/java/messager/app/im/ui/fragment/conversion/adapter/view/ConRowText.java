@@ -33,27 +33,27 @@ public class ConRowText extends BaseConRow {
     }
 
     @Override
-    protected void onContentClick() {
+    public void onContentClick() {
 
     }
 
 
     @Override
-    protected void findViews() {
+    public void findViews() {
         contentText = (TextView) findViewById(R.id.con_chat_content);
         emojiImage = (ImageView) findViewById(R.id.emoji_img);
         bubbleLayout = (BubbleLayout) findViewById(R.id.text_bubble);
     }
 
     @Override
-    protected void inflateLayout() {
+    public void inflateLayout() {
         // Incoming and outgoing messages use different layouts, so both layouts must contain the
         // ids that findViews looks up.
         inflater.inflate(MessageHelper.isIncoming(message) ? R.layout.row_received_message : R.layout.row_sent_message, this);
     }
 
     @Override
-    protected void fillContent() {
+    public void fillContent() {
         // An incoming burn-after-reading message is hidden behind a placeholder until it is
         // opened. A first-read time of 0 means it has not been opened yet.
         if (MessageHelper.isIncoming(message) && MessageHelper.isBurnAfterReading(message)) {
@@ -125,7 +125,7 @@ public class ConRowText extends BaseConRow {
     }
 
     @Override
-    protected void onSendFinished() {
+    public void onSendFinished() {
         adapter.postRefresh();
     }
 

@@ -13,7 +13,7 @@ import common.app.im.pojo.Share2Con;
 import com.google.gson.Gson;
 
 import app.media.picker.ImageLoaderUtils;
-import base.lib.web.browser.link.LinkOpener;
+import lib.core.navigation.web.link.LinkOpener;
 
 import imkit.app.R;
 import app.chat.message.util.MessageHelper;
@@ -39,7 +39,7 @@ public class ConRowTextShare extends BaseConRow {
     }
 
     @Override
-    protected void onContentClick() {
+    public void onContentClick() {
 
         // A live room share opens the player activity by class name, passing the room id and the
         // image link. Every other share opens its link.
@@ -57,7 +57,7 @@ public class ConRowTextShare extends BaseConRow {
     }
 
     @Override
-    protected void findViews() {
+    public void findViews() {
         titleView = (TextView) findViewById(R.id.share_chat_content);
         digestView = (TextView) findViewById(R.id.share_digst);
         typeView = findViewById(R.id.tvType);
@@ -66,12 +66,12 @@ public class ConRowTextShare extends BaseConRow {
     }
 
     @Override
-    protected void inflateLayout() {
+    public void inflateLayout() {
         inflater.inflate(MessageHelper.isIncoming(message) ? R.layout.row_received_share : R.layout.row_sent_share, this);
     }
 
     @Override
-    protected void fillContent() {
+    public void fillContent() {
         String data = message.getExtra("MESSAGE_SHARE_DATA", "");
         // Both onContentClick and the icon click read shareData, so fillContent has to run before
         // either one is handled.
@@ -107,7 +107,7 @@ public class ConRowTextShare extends BaseConRow {
     }
 
     @Override
-    protected void onSendFinished() {
+    public void onSendFinished() {
         adapter.postRefresh();
     }
 
@@ -116,7 +116,7 @@ public class ConRowTextShare extends BaseConRow {
         // A share with an empty or missing link does nothing when clicked.
         if (!TextUtils.isEmpty(shareData.mLink)) {
             LinkOpener
-                    .of(context)
+                    .with(context)
                     .open(shareData.mLink);
         }
     }

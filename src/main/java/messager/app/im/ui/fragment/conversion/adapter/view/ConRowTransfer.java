@@ -31,7 +31,7 @@ public class ConRowTransfer extends BaseConRow {
     }
 
     @Override
-    protected void findViews() {
+    public void findViews() {
         container = (RelativeLayout) findViewById(R.id.transfer_parent);
         greetingView = (TextView) findViewById(R.id.transfer_greeting);
         balanceView = (TextView) findViewById(R.id.transfer_balance);
@@ -39,12 +39,12 @@ public class ConRowTransfer extends BaseConRow {
     }
 
     @Override
-    protected void inflateLayout() {
+    public void inflateLayout() {
         inflater.inflate(MessageHelper.isIncoming(message) ? R.layout.row_received_transfer : R.layout.row_sent_transfer, this);
     }
 
     @Override
-    protected void fillContent() {
+    public void fillContent() {
 
         MessageBody body = message.getBody();
 
@@ -77,11 +77,11 @@ public class ConRowTransfer extends BaseConRow {
     }
 
     @Override
-    protected void onSendFinished() {
+    public void onSendFinished() {
         adapter.postRefresh();
     }
 
     @Override
-    protected void onContentClick() {
+    public void onContentClick() {
     }
 }

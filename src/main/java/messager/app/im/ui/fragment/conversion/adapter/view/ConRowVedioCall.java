@@ -24,28 +24,28 @@ public class ConRowVedioCall extends BaseConRow {
     }
 
     @Override
-    protected void onContentClick() {
+    public void onContentClick() {
     }
 
     @Override
-    protected void findViews() {
+    public void findViews() {
         bubbleLayout = (BubbleLayout) findViewById(R.id.vedio_call_bubble);
         contentText = (TextView) findViewById(R.id.tv_chatcontent);
     }
 
     @Override
-    protected void inflateLayout() {
+    public void inflateLayout() {
         inflater.inflate(MessageHelper.isIncoming(message) ? R.layout.row_received_video_call : R.layout.row_sent_video_call, this);
     }
 
     @Override
-    protected void fillContent() {
+    public void fillContent() {
         MessageBody body = message.getBody();
         contentText.setText(body.getText());
     }
 
     @Override
-    protected void onSendFinished() {
+    public void onSendFinished() {
         // Refreshes the list after sending so the row reflects the new status.
         adapter.postRefresh();
     }

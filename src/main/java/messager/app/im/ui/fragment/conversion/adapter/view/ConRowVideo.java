@@ -46,7 +46,7 @@ public class ConRowVideo extends BaseConRow {
     }
 
     @Override
-    protected void onContentClick() {
+    public void onContentClick() {
         // A read receipt is sent only for unread received single-chat messages. If sending fails,
         // the error is only logged and playback still goes ahead.
         if (null != message && message.getDirect() == XsyMessage.Direct.RECEIVE && !message.isRead() && message.getChatType() == XsyMessage.ChatType.Chat) {
@@ -68,7 +68,7 @@ public class ConRowVideo extends BaseConRow {
     }
 
     @Override
-    protected void findViews() {
+    public void findViews() {
         thumbnailView = (ImageView) findViewById(R.id.chatting_content_iv);
         sizeView = (TextView) findViewById(R.id.chatting_size_iv);
         lengthView = (TextView) findViewById(R.id.chatting_length_iv);
@@ -77,12 +77,12 @@ public class ConRowVideo extends BaseConRow {
     }
 
     @Override
-    protected void inflateLayout() {
+    public void inflateLayout() {
         inflater.inflate(MessageHelper.isIncoming(message) ? R.layout.row_received_video : R.layout.row_sent_video, this);
     }
 
     @Override
-    protected void fillContent() {
+    public void fillContent() {
         videoBody = message.getBody();
 
         String thumbnailUrl = videoBody.getLocalThumb();
@@ -103,7 +103,7 @@ public class ConRowVideo extends BaseConRow {
     }
 
     @Override
-    protected void onSendFinished() {
+    public void onSendFinished() {
         adapter.postRefresh();
     }
 

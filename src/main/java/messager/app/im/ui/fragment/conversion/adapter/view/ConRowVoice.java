@@ -146,12 +146,12 @@ public class ConRowVoice extends BaseConRow {
     }
 
     @Override
-    protected void onContentClick() {
+    public void onContentClick() {
         playVoice(message, voiceBody);
     }
 
     @Override
-    protected void findViews() {
+    public void findViews() {
         voiceIcon = (ImageView) findViewById(R.id.voice_content);
         unreadDot = findViewById(R.id.voice_unread_voice);
         lengthView = (TextView) findViewById(R.id.voice_length);
@@ -160,12 +160,12 @@ public class ConRowVoice extends BaseConRow {
 
 
     @Override
-    protected void inflateLayout() {
+    public void inflateLayout() {
         inflater.inflate(MessageHelper.isIncoming(message) ? R.layout.row_received_voice : R.layout.row_sent_voice, this);
     }
 
     @Override
-    protected void fillContent() {
+    public void fillContent() {
         voiceBody = message.getBody();
 
         if (message.getStatus() != XsyMessage.Status.FAIL) {
@@ -235,7 +235,7 @@ public class ConRowVoice extends BaseConRow {
     }
 
     @Override
-    protected void onSendFinished() {
+    public void onSendFinished() {
         adapter.postRefresh();
     }
 

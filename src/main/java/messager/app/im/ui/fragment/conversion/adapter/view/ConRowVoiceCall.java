@@ -23,13 +23,13 @@ public class ConRowVoiceCall extends BaseConRow {
     }
 
     @Override
-    protected void findViews() {
+    public void findViews() {
         contentText = (TextView) findViewById(R.id.tv_chatcontent);
         bubbleLayout = (BubbleLayout) findViewById(R.id.voice_call_bubble);
     }
 
     @Override
-    protected void inflateLayout() {
+    public void inflateLayout() {
 
 
         // The layout is chosen from the RECEIVE direction. Any other direction uses the sent
@@ -39,17 +39,17 @@ public class ConRowVoiceCall extends BaseConRow {
     }
 
     @Override
-    protected void fillContent() {
+    public void fillContent() {
         MessageBody body = message.getBody();
         contentText.setText(body.getText());
     }
 
     @Override
-    protected void onContentClick() {
+    public void onContentClick() {
     }
 
     @Override
-    protected void onSendFinished() {
+    public void onSendFinished() {
 
     }
 }

@@ -46,7 +46,7 @@ import app.im.group.browse.GroupBrowseLoginCallback;
 import app.im.group.browse.GroupBrowsePresenter;
 import app.im.group.browse.GroupBrowsePresenterImpl;
 import app.im.group.browse.GroupBrowseView;
-import client.app.modules.group.widget.popup.PopupWindowHelper;
+import messager.app.im.ui.view.popup.PopupUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class GroupBrowserFragment extends BaseFragment<GroupBrowsePresenter> imp
         BubbleLayout bubbleLayout = (BubbleLayout) LayoutInflater.from(mActivity)
                 .inflate(LayoutIds.group_article_popup, null);
 
-        popupWindow = PopupWindowHelper.createPopup(mActivity, bubbleLayout);
+        popupWindow = PopupUtils.createPopup(mActivity, bubbleLayout);
         GroupArticleBean articleBean = articles.get(position);
         String command = articleBean.getArticle_id();
 

@@ -30,6 +30,7 @@ import messager.app.im.ui.view.popup.PopupUtils;
 import messager.app.R;
 import messager.app.R2;
 import app.im.group.circle.CirclePresenter;
+import app.im.group.search.SearchResultLoginCallback;
 import app.im.group.circle.CirclePresenterImpl;
 import app.im.group.circle.CircleView;
 import app.im.group.circle.adapter.ArticleAdapter;

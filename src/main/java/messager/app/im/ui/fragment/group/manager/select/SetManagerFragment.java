@@ -448,7 +448,7 @@ public class SetManagerFragment extends BaseFragment<GroupMemberSearchView> impl
 
         mVgRightContainer.setOnRightTouchMoveListener(new RightIndexView.OnRightTouchMoveListener() {
             @Override
-            public void onRightTouchMove(int position, String letter, boolean isShow) {
+            public void onTouchMove(int position, String letter, boolean isShow) {
                 if (isShow) {
                     mTvCenterTip.setVisibility(View.VISIBLE);
                     Logger.log("CreateGroupFragment", letter);

@@ -69,7 +69,7 @@ public class BlackListFragment extends BaseFragment<BlackListPresenter> implemen
         // the presenter attaches itself to this view
         new BlackListPresenterImpl(this, users);
         // The adapter is created after this call and refresh() uses it.
-        mPresenter.loadBlackList();
+        mPresenter.loadBlackUsers();
 
         adapter = new BlackUserListAdapter(users, mActivity);
         updateEmptyState();

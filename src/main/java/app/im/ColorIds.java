@@ -1,0 +1,11 @@
+package app.im;
+
+import com.youlaishop.app.R;
+
+/**
+ * Color ids of the IM screens.
+ */
+public final class ColorIds {
+    public static final int default_titlebar_right_color = R.color.default_titlebar_right_color;
+    public static final int default_titlebar_title_color = R.color.default_titlebar_title_color;
+}

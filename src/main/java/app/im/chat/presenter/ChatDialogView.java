@@ -1,0 +1,9 @@
+package app.im.chat.presenter;
+
+import app.core2.mvp.base.BasePresenter;
+
+/**
+ * 会话长按菜单的界面一侧。
+ */
+public interface ChatDialogView extends BasePresenter<ChatDialogPresenter> {
+}

@@ -1,0 +1,11 @@
+package app.messenger;
+
+import com.youlaishop.app.R;
+
+/**
+ * Drawable resource ids used by the files of this package.
+ */
+public final class DrawableRes {
+    public static final int ic_head = R.drawable.ic_head;
+    public static final int retrieve_bt_bg_selector = R.drawable.retrieve_bt_bg_selector;
+}

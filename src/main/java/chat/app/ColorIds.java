@@ -1,0 +1,10 @@
+package chat.app;
+
+import com.youlaishop.app.R;
+
+/**
+ * Color resource ids used by the files of this package.
+ */
+public final class ColorIds {
+    public static final int del_member_owner = R.color.del_member_owner;
+}

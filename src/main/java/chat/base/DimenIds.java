@@ -1,0 +1,11 @@
+package chat.base;
+
+import com.youlaishop.app.R;
+
+/**
+ * Dimension ids of the IM screens.
+ */
+public final class DimenIds {
+    public static final int dimen_12dp = R.dimen.dimen_12dp;
+    public static final int dp_20 = R.dimen.dp_20;
+}

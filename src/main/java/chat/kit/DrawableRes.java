@@ -1,0 +1,10 @@
+package chat.kit;
+
+import com.youlaishop.app.R;
+
+/**
+ * Drawable ids of the IM screens.
+ */
+public final class DrawableRes {
+    public static final int common_search = R.drawable.common_search;
+}

@@ -1,0 +1,11 @@
+package chat.module;
+
+import com.youlaishop.app.R;
+
+/**
+ * Color ids of the IM screens.
+ */
+public final class ColorRes {
+    public static final int default_dividing_line = R.color.default_dividing_line;
+    public static final int default_titlebar_title_color = R.color.default_titlebar_title_color;
+}

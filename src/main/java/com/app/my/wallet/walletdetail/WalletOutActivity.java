@@ -1,0 +1,21 @@
+package com.app.my.wallet.walletdetail;
+
+import android.widget.TextView;
+
+import com.youlaishop.app.R;
+
+import common.app.base.base.BaseActivity;
+
+/**
+ * 数字币转出（消费钱包明细 zhuanchu；extras wallet_type、wallet_title）。
+ * 第一版代码里没有这个页面的代码，这里只是一个能打开、显示页面名称的页面。
+ */
+public class WalletOutActivity extends BaseActivity {
+
+    @Override
+    public void initViews() {
+        TextView title = new TextView(this);
+        title.setText(R.string.wallet_screen_wallet_out);
+        setContentView(title);
+    }
+}

@@ -1,0 +1,25 @@
+package com.baidu.mapapi.search.poi;
+
+/**
+ * Stand-in for the Baidu search SDK's PoiCitySearchOption (not served): a keyword in a city.
+ */
+public class PoiCitySearchOption {
+    String city = "";
+    String keyword = "";
+    int pageNum;
+
+    public PoiCitySearchOption city(String city) {
+        this.city = city == null ? "" : city;
+        return this;
+    }
+
+    public PoiCitySearchOption keyword(String keyword) {
+        this.keyword = keyword == null ? "" : keyword;
+        return this;
+    }
+
+    public PoiCitySearchOption pageNum(int pageNum) {
+        this.pageNum = pageNum;
+        return this;
+    }
+}
