@@ -22,7 +22,11 @@ import java.util.Map;
  * category (the root category is every product) and recommend type, product counts, offline shops
  * of a city ("全国" or no city = every city) ordered by their distance from the user's position
  * ("longitude,latitude"), the cities that have shops, a shop's detail and its products (keyword
- * filter). Pages are {current_page, per_page, total, data}, 10 a page unless "limit" says otherwise.
+ * filter); online shops (supplies): search by name with their first products, a shop's detail with
+ * the caller's favourite flag, favourites per user, product detail (product, its shop, no promotion
+ * or evaluations), description, shop counts and recommendations; brands by keyword; the product
+ * list also filters by shop (uid), brand and keyword.
+ * Pages are {current_page, per_page, total, data}, 10 a page unless "limit" says otherwise.
  */
 public class Mall {
 
@@ -77,6 +81,86 @@ public class Mall {
             detail.put("tel", text(shop, "tel"));
             return detail;
         });
+        backend.route("basic/brand/Lists", call -> {
+            JsonArray brands = new JsonArray();
+            for (JsonElement brand : data.getAsJsonArray("brands")) {
+                if (text(brand, "brand_name").contains(call.get("keyword"))) brands.add(brand);
+            }
+            return page(brands, number(call.get("page"), 1), number(call.get("limit"), 10));
+        });
+        backend.route("supply/supply/Lists", call -> {
+            String keyword = call.get("supplyName").isEmpty() ? call.get("name") : call.get("supplyName");
+            JsonArray rows = new JsonArray();
+            for (JsonElement supply : data.getAsJsonArray("supplies")) {
+                if (!text(supply, "name").contains(keyword)) continue;
+                JsonObject row = supply.getAsJsonObject().deepCopy();
+                JsonArray products = productsOf(text(supply, "user_id"));
+                row.addProperty("product_num", String.valueOf(products.size()));
+                row.add("products", first(products, 3));
+                rows.add(row);
+            }
+            return Map.of("list", page(rows, number(call.get("page"), 1), number(call.get("limit"), 10)));
+        });
+        backend.route("supply/supply/Info", call -> {
+            JsonObject supply = supply(call.need("uid", "店铺不存在"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("uid", text(supply, "user_id"));
+            info.put("name", text(supply, "name"));
+            info.put("logo", text(supply, "logo"));
+            info.put("product_num", String.valueOf(productsOf(text(supply, "user_id")).size()));
+            info.put("fav_num", String.valueOf(favoriteCount(text(supply, "user_id"))));
+            info.put("is_fav", call.get("device").isEmpty() ? 0 : favorites(call).contains(text(supply, "user_id")) ? 1 : 0);
+            return info;
+        });
+        backend.route("user/favorite/SetFavorite", call -> {
+            favorites(call).add(supply(call.need("favId", "店铺不存在")).get("user_id").getAsString());
+            return true;
+        });
+        backend.route("user/favorite/Delete", call -> {
+            favorites(call).remove(call.need("favId", "店铺不存在"));
+            return true;
+        });
+        backend.route("supply/product/GetProductDetail", call -> {
+            JsonObject product = product(call.need("product_id", "商品不存在"));
+            JsonObject supply = supply(text(product, "user_id"));
+            JsonObject info = product.deepCopy();
+            info.addProperty("sell_type", 1);
+            info.addProperty("symbol_price", "¥");
+            Map<String, Object> supplyInfo = new LinkedHashMap<>();
+            supplyInfo.put("id", text(supply, "user_id"));
+            supplyInfo.put("name", text(supply, "name"));
+            supplyInfo.put("logo", text(supply, "logo"));
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("productInfo", info);
+            detail.put("supplyInfo", supplyInfo);
+            detail.put("promotion", Map.of("promotion", "", "purchase_limit_max", 0));
+            detail.put("showfield", new JsonArray());
+            detail.put("sendAddress", "");
+            detail.put("productEvaSum", Map.of("sum", 0));
+            Map<String, Object> score = Map.of("score", "5.0");
+            detail.put("supplyEvaluation", Map.of("wl_lev", score, "ms_lev", score, "fh_lev", score, "fw_lev", score));
+            detail.put("productEvaluation", new JsonArray());
+            detail.put("productQrcode", "");
+            return detail;
+        });
+        backend.route("basic/product/Desc", call -> {
+            JsonObject product = product(call.need("product_id", "商品不存在"));
+            return "<p>" + text(product, "product_name") + "</p>";
+        });
+        backend.route("supply/product/GetSupplyProductInfo", call -> {
+            JsonArray products = productsOf(supply(call.need("supply_id", "店铺不存在")).get("user_id").getAsString());
+            int fresh = 0;
+            for (JsonElement product : products) {
+                if ("4".equals(text(product, "recommend_type"))) fresh++;
+            }
+            Map<String, Object> counts = new LinkedHashMap<>();
+            counts.put("productNumAll", products.size());
+            counts.put("productNumNew", fresh);
+            counts.put("favNumSupply", favoriteCount(call.get("supply_id")));
+            return counts;
+        });
+        backend.route("supply/product/GetRecommendProductList", call ->
+                page(productsOf(call.need("supply_id", "店铺不存在")), 1, 10));
         backend.route("supply/supply/OfflineProductLists", call -> {
             String username = text(shop("username", call.need("username", "门店不存在")), "username");
             JsonArray products = new JsonArray();
@@ -86,6 +170,43 @@ public class Mall {
             }
             return page(products, number(call.get("page"), 1), number(call.get("limit"), 10));
         });
+    }
+
+    /** Favourite shops (favType 1) of each user, by username. */
+    private final Map<String, java.util.Set<String>> favorites = new LinkedHashMap<>();
+
+    private java.util.Set<String> favorites(Backend.Call call) {
+        return favorites.computeIfAbsent(call.user().username, k -> new java.util.LinkedHashSet<>());
+    }
+
+    private int favoriteCount(String supplyId) {
+        int count = 0;
+        for (java.util.Set<String> shops : favorites.values()) {
+            if (shops.contains(supplyId)) count++;
+        }
+        return count;
+    }
+
+    private JsonObject supply(String userId) {
+        for (JsonElement supply : data.getAsJsonArray("supplies")) {
+            if (userId.equals(text(supply, "user_id"))) return supply.getAsJsonObject();
+        }
+        throw new Backend.Fail("店铺不存在");
+    }
+
+    private JsonObject product(String productId) {
+        for (JsonElement product : data.getAsJsonArray("products")) {
+            if (productId.equals(text(product, "product_id"))) return product.getAsJsonObject();
+        }
+        throw new Backend.Fail("商品不存在");
+    }
+
+    private JsonArray productsOf(String supplyId) {
+        JsonArray products = new JsonArray();
+        for (JsonElement product : data.getAsJsonArray("products")) {
+            if (supplyId.equals(text(product, "user_id"))) products.add(product);
+        }
+        return products;
     }
 
     private Object adverts(Backend.Call call) {
@@ -104,6 +225,9 @@ public class Mall {
         for (JsonElement product : data.getAsJsonArray("products")) {
             if (!all && !category.equals(text(product, "category_id"))) continue;
             if (!call.get("recommend").isEmpty() && !call.get("recommend").equals(text(product, "recommend_type"))) continue;
+            if (!call.get("uid").isEmpty() && !call.get("uid").equals(text(product, "user_id"))) continue;
+            if (!call.get("brand_id").isEmpty() && !call.get("brand_id").equals(text(product, "brand_id"))) continue;
+            if (!text(product, "product_name").contains(call.get("keyword"))) continue;
             products.add(product);
         }
         return page(products, number(call.get("page"), 1), number(call.get("limit"), 10));

@@ -22,4 +22,8 @@ public final class IdRes {
     public static final int tv_group_item_count = R.id.tv_group_item_count;
     public static final int tv_group_list_item_name = R.id.tv_group_list_item_name;
     public static final int tv_group_owner = R.id.tv_group_owner;
+    public static final int con_search_item_avatar = R.id.con_search_item_avatar;
+    public static final int con_search_item_message = R.id.con_search_item_message;
+    public static final int con_search_item_name = R.id.con_search_item_name;
+    public static final int con_search_item_time = R.id.con_search_item_time;
 }

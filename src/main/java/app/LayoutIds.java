@@ -12,4 +12,5 @@ public final class LayoutIds {
     public static final int group_list_del = R.layout.group_list_del;
     public static final int list_group_member = R.layout.list_group_member;
     public static final int list_new_friends = R.layout.list_new_friends;
+    public static final int row_search_message = R.layout.row_search_message;
 }

@@ -111,7 +111,8 @@ public class NotifySettingPresenterImpl implements NotifySettingPresenter {
                         setConversationDeleted(item.getUserId(), true);
                     }
                 }
-                // Completes without emitting any item; the loop yields no string values.
+                // One item after the loop, so onSuccess tells the conversation list to reload.
+                emitter.onNext("");
                 emitter.onComplete();
             }
         });
@@ -122,7 +123,7 @@ public class NotifySettingPresenterImpl implements NotifySettingPresenter {
             public void onSuccess(String data) {
                 // Tells watchers of the conversation uri that the list changed after the
                 // deletions.
-                notifyChange2(Uri.parse("content://com.example.notify.provider/conversion"));
+                notifyChange2(Uri.parse("content://messenger.notify.provider.example/conversion"));
             }
         };
         observableChain.subscribe(callback);

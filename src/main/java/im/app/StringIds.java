@@ -50,4 +50,5 @@ public final class StringIds {
     public static final int is_angreey = R.string.is_angreey;
     public static final int refused = R.string.refused;
     public static final int send_fail = R.string.send_fail;
+    public static final int revoke_group_msg = R.string.revoke_group_msg;
 }

@@ -56,4 +56,9 @@ public class BDLocation {
     public float getDirection() {
         return 0f;
     }
+
+    /** Address text; the setting carries only the city, so that is the address. */
+    public String getAddrStr() {
+        return city;
+    }
 }

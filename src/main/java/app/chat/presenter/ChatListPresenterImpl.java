@@ -13,7 +13,7 @@ import android.widget.TextView;
 import common.app.im.model.entity.Friends;
 import common.app.lg4e.entity.Account;
 
-import lib.json.core.JsonConverter;
+import lib.json.convert.JsonConverter;
 import app.common.util.Logger;
 
 import app.core2.AppManager;

@@ -17,7 +17,7 @@ public class ContactLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     public ContactCallback callback;
 
     // Contact query columns
-    public static final String[] CONTACT_PROJECTION = {"", ContactsContract.CommonDataKinds.Contactables.DISPLAY_NAME,
+    public static final String[] CONTACT_PROJECTION = {ContactsContract.Data._ID, ContactsContract.CommonDataKinds.Contactables.DISPLAY_NAME,
             ContactsContract.CommonDataKinds.Contactables.DATA,
             ContactsContract.CommonDataKinds.Contactables.MIMETYPE,
             ContactsContract.CommonDataKinds.Contactables.PHOTO_URI};

@@ -128,7 +128,7 @@ public class NewFriendsListPresenter implements NewFriendsView {
      * reloads both lists.
      */
     public final void registerObservers() {
-        Uri uri = Uri.parse("content://app.notify.provider.example/friends");
+        Uri uri = Uri.parse("content://notify.provider.example/friends");
         Uri ur2 = Uri.parse("content://app.notify.provider.example/friends_focus");
         view.getContext().getApplicationContext().getContentResolver().registerContentObserver(uri, true,
                 contentObserver);

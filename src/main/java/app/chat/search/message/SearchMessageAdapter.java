@@ -97,10 +97,10 @@ public class SearchMessageAdapter extends BaseAdapter {
             holder = (ItemViewHolder) convertView.getTag();
         }
         final XsyMessage xsyMessage = (XsyMessage) getItem(position);
-        // A cache hit on xsyMessage.C() skips both the own-account check and the searchHelper
+        // A cache hit on the sender id skips both the own-account check and the searchHelper
         // lookup.
-        if (nameIcoCache.containsKey(xsyMessage.C())) {
-            NameIco nameIco = nameIcoCache.get(xsyMessage.C());
+        if (nameIcoCache.containsKey(xsyMessage.getFromId())) {
+            NameIco nameIco = nameIcoCache.get(xsyMessage.getFromId());
             ImageLoaderUtils.loadHeadImage(context, nameIco.ico, holder.avatar);
             holder.name.setText(nameIco.name);
         } else if (account != null && xsyMessage.y().equals(account
@@ -115,13 +115,13 @@ public class SearchMessageAdapter extends BaseAdapter {
             holder.name.setText(nameIco.name);
             nameIcoCache.put(xsyMessage.y(), nameIco);
         } else {
-            // The name view's tag holds the C() value last requested for this row, so a recycled
-            // row showing the same value starts no new load. Otherwise the raw C() is shown first,
+            // The name view's tag holds the sender id last requested for this row, so a recycled
+            // row showing the same value starts no new load. Otherwise the raw id is shown first,
             // and searchHelper gets both views and the cache.
-            if (!xsyMessage.C().equals(holder.name.getTag())) {
-                holder.name.setText(xsyMessage.C());
-                holder.name.setTag(xsyMessage.C());
-                searchHelper.loadSenderInfo(holder.name, holder.avatar,
+            if (!xsyMessage.getFromId().equals(holder.name.getTag())) {
+                holder.name.setText(xsyMessage.getFromId());
+                holder.name.setTag(xsyMessage.getFromId());
+                searchHelper.loadContactInfo(holder.name, holder.avatar,
                         xsyMessage, nameIcoCache);
             }
         }

@@ -528,6 +528,7 @@ public class ConversationAdapter extends BaseAdapter {
                 return new ConPushType_2(fragment, msg, position, this);
             case 27:
                 return new ConRowGoodsLocal(fragment, msg, position, this);
+            case 28:
             case 29:
                 return new ConRowGoods(fragment, msg, position, this);
             case 30:

@@ -461,7 +461,7 @@ public class PostArticleActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Uri.fromFile(imageFile);
         } else {
-            return FileProvider.getUriForFile(AppContext.getContext(), "com.example.app.fileprovider", imageFile);
+            return FileProvider.getUriForFile(AppContext.getContext(), "com.youlaishop.app.fileprovider", imageFile);
         }
     }
 

@@ -145,4 +145,26 @@ public class PullToRefreshLayout extends PtrClassicFrameLayout {
     public void disableRefresh() {
         setEnabled(false);
     }
+
+    /**
+     * 下拉刷新头的状态：0 为收起（结束刷新）
+     */
+    public void setHeaderState(int state) {
+        if (state == 0) {
+            refreshComplete();
+        }
+    }
+
+    /**
+     * 上拉加载尾的状态：0 为收起（结束加载）
+     */
+    public void setFooterState(int state) {
+        if (state == 0) {
+            loadingMore = false;
+        }
+    }
+
+    public void finishRefresh() {
+        refreshComplete();
+    }
 }

@@ -302,8 +302,8 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
                     if (!TextUtils.isEmpty(productInfo.getVideo()) && videoPlaying) { // 如果该商品存在视频
                         ProductDetailHelper.getInstance().pauseVideo();
                         xuanfukuang.setVisibility(View.VISIBLE);
-                        videoPlay.S();
-                        videoPlay.m0.setProgress(videoProgress);
+                        videoPlay.startVideo();
+                        videoPlay.progressBar.setProgress(videoProgress);
                     }
                 } else {
                     // Scrolling back above the threshold hides the floating window once and clears
@@ -311,7 +311,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
                     // banner starts playback again.
                     if (xuanfukuang.getVisibility() != View.GONE) {
                         xuanfukuang.setVisibility(View.GONE);
-                        videoPlay.F();
+                        videoPlay.reset();
                         videoPlaying = false;
                     }
                 }
@@ -408,7 +408,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
         // onPause can run before bindProductDetail, so productInfo and videoPlay are checked for
         // null first.
         if (videoPlay != null && productInfo != null && !TextUtils.isEmpty(productInfo.getVideo()) && videoPlaying) { // 如果该商品存在视频
-            videoPlay.F();
+            videoPlay.reset();
         }
     }
 
@@ -597,7 +597,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
             huaxian.setVisibility(View.GONE);
             String ruleStr = ruleStart + ruleName + ruleEnd;
             buyRules.setText(SpanUtils.createClickableSpan(ruleStr, ruleStart.length(), ruleStart.length() + ruleName.length(),
-                    R.color.default_theme_color, R.color.default_theme_color, new View.OnClickListener() {
+                    R.color.default_theme_color, R.color.default_theme_color, new SpanUtils.SpanClickListener() {
                         @Override
                         public void onClick(View v) {
                             Map<String, Object> map = new TreeMap<>();

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 
 /**
  * 群成员（greenDAO 实体，表 GROUP_MEMBER）：每行按 gid（群号）与 owner（当前登录的 innerAccount）归属；服务器 member/memberLists 返回的也是它。
@@ -24,6 +25,9 @@ public class GroupMember implements Parcelable {
     public int relation;
     public String pinyin;
     public String firstPinyin;
+    /** 禁言标记（不入库）：成员禁言列表里 "1" 为已禁言，"0" 为未禁言 */
+    @Transient
+    public String chat_group_id;
 
     public GroupMember() {
     }
@@ -114,6 +118,14 @@ public class GroupMember implements Parcelable {
 
     public void setPinyin(String pinyin) {
         this.pinyin = pinyin;
+    }
+
+    public String getChat_group_id() {
+        return chat_group_id;
+    }
+
+    public void setChat_group_id(String chat_group_id) {
+        this.chat_group_id = chat_group_id;
     }
 
     public String getFirstPinyin() {

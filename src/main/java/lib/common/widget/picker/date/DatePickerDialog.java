@@ -33,6 +33,9 @@ public class DatePickerDialog extends AppCompatDialog {
     public DatePickerDialog(Context context, int mode) {
         super(context);
         this.mode = mode;
+        datePicker = new DatePicker(context);
+        datePicker.setCalendarViewShown(false);
+        datePicker.setMaxDate(System.currentTimeMillis());
         int padding = (int) (14 * context.getResources().getDisplayMetrics().density);
         topBar = new LinearLayout(context);
         topBar.setPadding(padding, padding, padding, padding);
@@ -54,9 +57,6 @@ public class DatePickerDialog extends AppCompatDialog {
         topBar.addView(submitView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         topLine = new View(context);
         topLine.setVisibility(View.GONE);
-        datePicker = new DatePicker(context);
-        datePicker.setCalendarViewShown(false);
-        datePicker.setMaxDate(System.currentTimeMillis());
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.common.mvp.base.BaseFragment;
  * Screen listing history with a delete bar that floats over the bottom of the window, shown and
  * hidden from the top bar's right text.
  */
-public class HistoryFragment extends BaseFragment implements CollectView {
+public class HistoryFragment extends BaseFragment<CollectPresenter> implements CollectView {
 
     public CollectPresenter presenter;
 

@@ -492,4 +492,20 @@ public class EnterInfoBean {
     public void setRemark(String remark) {
         this.remark = remark;
     }
+
+    /**
+     * 一个可选行业：id 和名称。
+     */
+    public static class IndustryDataBean {
+        public String iid;
+        public String iname;
+
+        public String getIid() {
+            return iid;
+        }
+
+        public String getIname() {
+            return iname;
+        }
+    }
 }

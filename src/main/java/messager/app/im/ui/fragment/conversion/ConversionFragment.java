@@ -1021,7 +1021,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
                         }
                     }
                     break;
-                case 27:
+                case 5:
                     int downPosition = data.getIntExtra("MSG_POSITION", -1);
                     final XsyMessage video = (XsyMessage) conversationAdapter.getItem(downPosition);
                     if (video == null) {

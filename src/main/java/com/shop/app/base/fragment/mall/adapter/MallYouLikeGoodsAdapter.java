@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 商品格子：图片、名称、售价。列表由调用方持有，变化后由调用方通知刷新。
+ * 商品格子：图片、名称、售价，点商品进商品详情。列表由调用方持有，变化后由调用方通知刷新。
  */
 public class MallYouLikeGoodsAdapter extends RecyclerView.Adapter<MallYouLikeGoodsAdapter.ViewHolder> {
     public Context context;
@@ -45,6 +45,8 @@ public class MallYouLikeGoodsAdapter extends RecyclerView.Adapter<MallYouLikeGoo
         ImageLoader.load(context, product.getImage(), holder.image);
         holder.name.setText(product.getProduct_name());
         holder.price.setText(context.getString(R.string.mall_price, product.getSell_price()));
+        holder.itemView.setOnClickListener(v -> context.startActivity(new android.content.Intent(context,
+                com.shop.app.mall.CommodityDetails.class).putExtra("productId", product.getProduct_id())));
     }
 
     @Override

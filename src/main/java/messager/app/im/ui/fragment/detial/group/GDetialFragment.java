@@ -850,7 +850,7 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
             case 0:
                 imGroup.mErrorInfo = getString(R.string.need_qunzhu_invitation);
                 startActivity(
-                        InvitateInvalidFragment.newIntent(mActivity, imGroup));
+                        InvitateInvalidFragment.createIntent(mActivity, imGroup));
                 break;
             case 1:
                 ToastUtils.show(getString(R.string.shenqing_push_success));

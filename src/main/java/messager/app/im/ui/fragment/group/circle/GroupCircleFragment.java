@@ -41,14 +41,14 @@ import app.common.util.Logger;
 import app.core2.AppManager;
 import app.media.picker.ImagePicker;
 
-import lib.image.compress.callback.CompressCallback;
-import lib.image.compress.task.CompressTask;
+import com.zxy.tiny.callback.FileCallback;
+import com.zxy.tiny.core.FileCompressEngine;
 
 import app.common.mvp.base.BaseFragment;
 import base.core.ui.dialog.ConfirmDialog;
 import core.common.widget.dialog.PhotoChooserDialog;
 
-import reactive.core.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import im.module.R;
 import app.im.group.circle.CirclePresenter;
@@ -457,15 +457,15 @@ public class GroupCircleFragment extends BaseFragment<CirclePresenter> implement
             }
         };
         try {
-            Tiny.Options options = new Tiny.Options();
+            Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
             options.config = Bitmap.Config.ARGB_8888;
-            CompressTask task = Tiny.getInstance()
+            FileCompressEngine task = Tiny.getInstance()
                     .source(sourcePath)
-                    .build();
+                    .asFile();
             task.withOptions(options);
-            task.compress(new CompressCallback() {
+            task.compress(new FileCallback() {
                 @Override
-                public void onCompressed(boolean isSuccess,
+                public void callback(boolean isSuccess,
                                          String outputFile,
                                          Throwable t) {
                     String path = null;

@@ -28,6 +28,7 @@ import app.media.picker.ImageLoaderUtils;
 import app.common.mvp.base.BaseFragment;
 import app.common.util.DateUtils2;
 import app.common.util.ImageLoader;
+import app.core2.widget.toast.ToastUtils;
 
 import im.app.DrawableRes;
 import im.app.IdRes;
@@ -403,6 +404,7 @@ public abstract class BaseConRow extends LinearLayout {
                 } else {
                     detail = MessageHelper.getAppString(StringIds.send_fail) + MessageHelper.getAppString(StringIds.connect_failuer_toast);
                 }
+                ToastUtils.show(detail);
                 onSendFinished();
             }
         });
