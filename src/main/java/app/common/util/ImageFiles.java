@@ -449,6 +449,33 @@ public class ImageFiles {
         downloadNext(context, images, callback);
     }
 
+    /**
+     * 依次上传一组本地图片（type 为用途），全部成功后在主线程把各自的地址按原顺序交给 onSuccess；
+     * 有一张失败就停下并 onFailed。
+     */
+    public static void restartLoad(Context context, String type, List<String> images, UploadListener listener) {
+        uploadNext(context, type, images, new ArrayList<>(), listener);
+    }
+
+    private static void uploadNext(Context context, String type, List<String> images, List<String> urls, UploadListener listener) {
+        if (urls.size() >= images.size()) {
+            listener.onSuccess(urls);
+            return;
+        }
+        upload(context, type, images.get(urls.size()), new UploadListener() {
+            @Override
+            public void onUploaded(String url) {
+                urls.add(url);
+                uploadNext(context, type, images, urls, listener);
+            }
+
+            @Override
+            public void onFailed(String message) {
+                listener.onFailed(message);
+            }
+        });
+    }
+
     public static File getFileFromUri(Context context, Uri fileUri) {
         String[] projection = { MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query(fileUri, projection, null, null, null);

@@ -79,6 +79,7 @@ public class WithdrawalsList extends BaseActivity {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setTextColor(i == position ? 0xff3f8ef7 : 0xff333333);
         }
-        cursor.setTranslationX(tabs[position].getLeft());
+        // 标签排好位置后才有 left，所以放到下一帧
+        tabs[position].post(() -> cursor.setTranslationX(tabs[position].getLeft()));
     }
 }

@@ -14,10 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.my.wallet.walletdetail.WalletDetailActivity;
+import com.app.my.wallet.walletdetail.WalletXfzDetailActivity;
 import com.app.pojo.WalletBean;
 import com.youlaishop.app.R;
-
-import common.app.ActivityRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +99,7 @@ public class MeWalletAdapter extends RecyclerView.Adapter<MeWalletAdapter.ViewHo
                 // "xiaofz", compared ignoring case, opens the Xfz detail screen, and every other
                 // type opens the general one. A null money type throws here.
                 if (wallet.getMoney_type().equalsIgnoreCase("xiaofz")) {
-                    intent = ActivityRouter.getIntent(context, "com.app.my.wallet.walletdetail.WalletXfzDetailActivity");
+                    intent = new Intent(context, WalletXfzDetailActivity.class);
                 } else {
                     intent = new Intent(context, WalletDetailActivity.class);
                 }

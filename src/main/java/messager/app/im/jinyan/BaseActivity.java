@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import app.chat.viewmodel.BaseViewModel;
 import app.chat.viewmodel.KeyValueEvent;
 import app.chat.viewmodel.StatusEvent;
-import chat.app.mvvm.base.TypeUtils;
+import app.chat.viewmodel.TypeHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -56,7 +56,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
         // lazily later, but the status bar styling after the failing line is skipped.
         try {
             unbinder2 = ButterKnife.bind(this);
-            viewModel = createViewModel(this, (Class<VM>) TypeUtils.getTypeArgument(this, 0));
+            viewModel = createViewModel(this, (Class<VM>) TypeHelper.getTypeClass(this, 0));
 
             ScreenUtils.setStatusBarLightMode(this, true);
             ScreenUtils.setStatusBarColor(this, Color.WHITE);

@@ -33,15 +33,21 @@ import com.app.my.MyPattern;
 import com.app.my.Recharge;
 import com.app.my.Security;
 import com.app.my.SpreadFragment;
+import com.app.my.TransferAccounts;
 import com.app.my.adapter.MeWalletAdapter;
 import com.app.my.beans.MeLogisticsBean;
 import com.app.my.beans.MeMenuBean;
+import com.app.my.changeuser.ChangeUserListActivity;
+import com.app.my.checkquanma.CheckQuanMaActivity;
+import com.app.my.dashang.AddDashangActivity;
 import com.app.my.dynamic.MyDynamic;
 import com.app.my.personal_info.PersonalInfoActivity;
+import com.app.my.personal_info.PersonalSettingActivity;
 import com.app.my.quickpayrecord.QuikPayRecordActivity;
 import com.app.my.skill.MySkillActivity;
 import com.app.my.skill.SkillCenterActivity;
 import com.app.my.wallet.NewWalletActivity;
+import com.app.my.wallet.other.WalletOtherListActivity;
 import com.app.my.wallet.walletdetail.WalletDetailActivity;
 import com.app.pojo.BaseWalletBean;
 import com.app.pojo.WalletBean;
@@ -49,6 +55,7 @@ import com.shop.app.my.Logistics;
 import com.youlaishop.app.R;
 
 import common.app.ActivityRouter;
+import common.app.article.acticlelist.ArticleListActivity;
 import common.app.base.model.EventData;
 import common.app.base.model.http.config.HttpMethods;
 import common.app.base.view.RoundImageView;
@@ -174,7 +181,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
 
         //打开切换用户列表
         rootView.findViewById(R.id.fenxiang).setOnClickListener(v -> {
-            startActivity(ActivityRouter.getIntent(mContext, "com.app.my.changeuser.ChangeUserListActivity"));
+            startActivity(new Intent(mContext, ChangeUserListActivity.class));
         });
     }
 
@@ -354,7 +361,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 logout();
                 break;
             case R.id.user_setting:
-                lastIntent = ActivityRouter.getIntent(mContext, "com.app.my.personal_info.PersonalSettingActivity");
+                lastIntent = new Intent(mContext, PersonalSettingActivity.class);
                 getHostActivity().startActivity(lastIntent);
                 break;
             case R.id.signbtn:
@@ -716,7 +723,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 startActivity(lastIntent);
                 break;
             case "yizhizhuanzeng":
-                lastIntent = ActivityRouter.getIntent(mContext, "com.app.my.TransferAccounts");
+                lastIntent = new Intent(mContext, TransferAccounts.class);
                 startActivity(lastIntent);
                 break;
             case "chongzhi":
@@ -729,7 +736,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 Web.open(mContext, HttpMethods.BASE_SITE + "/wap/#/promotion", getString(bean.getTitle()), null);
                 break;
             case "setting":
-                lastIntent = ActivityRouter.getIntent(mContext, "com.app.my.personal_info.PersonalSettingActivity");
+                lastIntent = new Intent(mContext, PersonalSettingActivity.class);
                 getHostActivity().startActivity(lastIntent);
                 break;
             case "findpwd":
@@ -749,7 +756,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 if (!account.getIs_shop().equalsIgnoreCase("online") && !account.getIs_shop().equalsIgnoreCase("offline")) {
                     break;
                 }
-                lastIntent = ActivityRouter.getIntent(mContext, "com.app.my.dashang.AddDashangActivity");
+                lastIntent = new Intent(mContext, AddDashangActivity.class);
                 startActivity(lastIntent);
                 break;
             case "zhongchou_order":
@@ -772,7 +779,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 Web.open(mContext, HttpMethods.BASE_SITE + "/wap/#/groupbuy/order", getString(bean.getTitle()), null);
                 break;
             case "checkquanma":
-                startActivity(ActivityRouter.getIntent(mContext, "com.app.my.checkquanma.CheckQuanMaActivity"));
+                startActivity(new Intent(mContext, CheckQuanMaActivity.class));
                 break;
             case "edu_small_video_manager":
                 lastIntent = ActivityRouter.getIntent(mContext, "com.live.app.newlivevideo.main.LiveVideoMainActivity");
@@ -824,19 +831,19 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 startActivity(lastIntent);
                 break;
             case "beike":
-                lastIntent = ActivityRouter.getIntent(mContext, "common.app.article.acticlelist.ArticleListActivity");
+                lastIntent = new Intent(mContext, ArticleListActivity.class);
                 lastIntent.putExtra("title", getString(bean.getTitle()));
                 lastIntent.putExtra("type", 1);
                 startActivity(lastIntent);
                 break;
             case "kecheng":
-                lastIntent = ActivityRouter.getIntent(mContext, "common.app.article.acticlelist.ArticleListActivity");
+                lastIntent = new Intent(mContext, ArticleListActivity.class);
                 lastIntent.putExtra("title", getString(bean.getTitle()));
                 lastIntent.putExtra("type", 2);
                 startActivity(lastIntent);
                 break;
             case "vi":
-                lastIntent = ActivityRouter.getIntent(mContext, "common.app.article.acticlelist.ArticleListActivity");
+                lastIntent = new Intent(mContext, ArticleListActivity.class);
                 lastIntent.putExtra("title", getString(bean.getTitle()));
                 lastIntent.putExtra("type", 3);
                 startActivity(lastIntent);
@@ -844,7 +851,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
             case "qita":
                 //仅联合会员可查看其它钱包明细
                 if (userInfo != null && userInfo.getIs_lh() == 1) {
-                    lastIntent = ActivityRouter.getIntent(mContext, "com.app.my.wallet.other.WalletOtherListActivity");
+                    lastIntent = new Intent(mContext, WalletOtherListActivity.class);
                     startActivity(lastIntent);
                 }
                 break;

@@ -82,7 +82,7 @@ public class SingleJinYanActivity extends BaseActivity <ChatViewModel>{
         listView.setAdapter(adapter);
 
         // Asynchronous; the list is filled in onSuccess under "key_group_numbers".
-        getViewModel().getRepository().getGroupMembers(groupId);
+        getViewModel().getRepository().loadGroupMembers(groupId);
         adapter.setOnJinYanClickListener(new GroupMemberAdapter.OnJinYanClickListener() {
             @Override
             public void onJinYanChanged(boolean isJinYan, GroupMember member, int position) {
@@ -91,9 +91,9 @@ public class SingleJinYanActivity extends BaseActivity <ChatViewModel>{
                 // flag, not the member.
                 SingleJinYanActivity.this.position=position;
                 if (isJinYan){
-                    getViewModel().getRepository().setGroupMemberJinYan(groupId,member.account,member.nickName,"3110400000");
+                    getViewModel().getRepository().setMemberJinyan(groupId,member.account,member.nickName,"3110400000");
                 }else {
-                    getViewModel().getRepository().cancelGroupMemberJinYan(groupId,member.account,member.nickName);
+                    getViewModel().getRepository().setMemberSpeak(groupId,member.account,member.nickName);
                 }
             }
         });
@@ -115,9 +115,9 @@ public class SingleJinYanActivity extends BaseActivity <ChatViewModel>{
                 // list instead of searching.
                 String key=search.getText().toString().trim();
                 if (TextUtils.isEmpty(key)){
-                    getViewModel().getRepository().getGroupMembers(groupId);
+                    getViewModel().getRepository().loadGroupMembers(groupId);
                 }else {
-                    getViewModel().getRepository().searchGroupMembers(key,groupId);
+                    getViewModel().getRepository().searchGroupMembers(groupId,key);
                 }
             }
         });

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.shop.app.merchants.merchants.beans.EnterInfoBean;
-import com.shop.app.merchants.merchants.beans.QuickOrderEntity;
+import common.app.mall.bean.QuickOrderEntity;
 import com.zxy.tiny.Tiny;
 
 import common.app.ActivityRouter;
@@ -714,8 +714,7 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onError() {
-                    super.onError();
+                public void onFailed(String message) {
                     if (autoHideListener != null) autoHideListener.dismiss();
                 }
             });

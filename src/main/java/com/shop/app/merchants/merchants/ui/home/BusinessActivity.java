@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.shop.app.merchants.merchants.beans.BusinessColumnBeans;
 import com.shop.app.merchants.merchants.beans.EnterInfoBean;
 import com.shop.app.merchants.merchants.beans.OperationReportBean;
-import com.shop.app.merchants.merchants.beans.QuickOrderEntity;
+import common.app.mall.bean.QuickOrderEntity;
 import com.shop.app.merchants.merchants.beans.StoreSettingsBean;
 import com.shop.app.merchants.merchants.ui.ApplicationStoreActivity;
 import com.shop.app.merchants.merchants.ui.CommodityManagementActivity;

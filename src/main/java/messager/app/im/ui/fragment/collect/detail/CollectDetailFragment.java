@@ -109,7 +109,7 @@ public class CollectDetailFragment extends BaseFragment<DetailView> implements D
         else
             chat = new Chat(0, Chat.parseId(collect.getBareJid()), collect.collectTitle);
         adapter = new ConversationAdapter(this, contactPresenter, chat);
-        adapter.onSelectionChanged(true);
+        adapter.selectAll(true);
         mLvConList.setAdapter(adapter);
         adapter.setActionListener(new ConversationAdapter.ItemActionListener() {
 

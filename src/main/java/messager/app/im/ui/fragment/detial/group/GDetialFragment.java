@@ -27,7 +27,7 @@ import common.app.ActivityRouter;
 import common.app.base.view.RoundImageView;
 import common.app.base.view.SlideSwitchButton;
 import common.app.base.view.TopBackBar;
-import common.app.base.view.XGridView;
+import common.app.ui.view.NoScrollGridView;
 import common.app.im.event.Chat;
 import common.app.im.model.entity.GroupMember;
 import common.app.im.model.entity.ImGroup;
@@ -60,7 +60,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import chat.engine.core.ChatEngine;
+import im.client.core.AppInstance;
 
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.ui.activity.SingleJinYanActivity;
@@ -171,7 +171,7 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
     public Button mGroupDismiss;
 
     @BindView(4130)
-    public XGridView mGroupPerson;
+    public NoScrollGridView mGroupPerson;
 
     @BindView(4101)
     public TextView mGroupInfo;
@@ -575,8 +575,8 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
         // set.
         clearDialog = new DeleteMessageDialog(mActivity, R.style.ButtomDialogStyle, text -> {
             showMsg(R.string.delete_message_ok);
-            ChatEngine.getInstance().getMessageService().clearMessages(chat.getSessionId(), true);
-            Uri uri = Uri.withAppendedPath(Uri.parse("content://com.example.app.notify.provider/cleanmsg/id"),
+            AppInstance.getInstance().getMessageManager().clearMessages(chat.getSessionId(), true);
+            Uri uri = Uri.withAppendedPath(Uri.parse("content://notify.provider.example/cleanmsg/id"),
                     chat.getTargetId());
             mActivity.getContentResolver().notifyChange(uri, null);
             if (chat.isGroupChat()) {
@@ -857,7 +857,7 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
                 break;
             default:
                 imGroup.mIsQr = true;
-                ChatEngine.getInstance().getGroupService().syncGroup(imGroup.groupId);
+                AppInstance.getInstance().getGroupManager().addGroup(imGroup.groupId);
                 Chat chat = new Chat(imGroup.getGroupId(),
                         imGroup.getGroupName(),
                         TextUtils.isEmpty(imGroup.invitePeople) ? "" : imGroup.invitePeople,

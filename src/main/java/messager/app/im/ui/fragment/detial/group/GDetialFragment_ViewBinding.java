@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import common.app.base.view.RoundImageView;
 import common.app.base.view.SlideSwitchButton;
 import common.app.base.view.TopBackBar;
-import common.app.base.view.XGridView;
+import common.app.ui.view.NoScrollGridView;
 
 import chat.app.IdRes;
 
@@ -29,7 +29,7 @@ public class GDetialFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mGdetialTopbar = Utils.findRequiredViewAsType(source, IdRes.gdetial_topbar, "field 'mGdetialTopbar'", TopBackBar.class);
-    target.mGroupPerson = Utils.findRequiredViewAsType(source, IdRes.group_person, "field 'mGroupPerson'", XGridView.class);
+    target.mGroupPerson = Utils.findRequiredViewAsType(source, IdRes.group_person, "field 'mGroupPerson'", NoScrollGridView.class);
     target.mGroupInfo = Utils.findRequiredViewAsType(source, IdRes.group_info, "field 'mGroupInfo'", TextView.class);
     // mGdetialIco is a TextView. The RoundImageView is mGroupIco, further down.
     target.mGdetialIco = Utils.findRequiredViewAsType(source, IdRes.gdetial_ico, "field 'mGdetialIco'", TextView.class);

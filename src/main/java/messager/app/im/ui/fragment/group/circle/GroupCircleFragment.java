@@ -341,7 +341,7 @@ public class GroupCircleFragment extends BaseFragment<CirclePresenter> implement
                 // 从相册中选择
                 ImagePicker.fromFragment(GroupCircleFragment.this).selectAllMedia(2, 1);
             }
-        });
+        }).showPicker();
     }
 
     public final void showPublishMenu() {
