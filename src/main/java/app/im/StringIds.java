@@ -12,6 +12,7 @@ public final class StringIds {
     public static final int input_remarks_name_hint = R.string.input_remarks_name_hint;
     public static final int market_name_not_empty = R.string.market_name_not_empty;
     public static final int app_name = R.string.app_name;
+    public static final int permission_deny = R.string.permission_deny;
     public static final int get_sahre_data_err = R.string.get_sahre_data_err;
     public static final int update_nickName_fail = R.string.update_nickName_fail;
     public static final int update_nickName_sucess = R.string.update_nickName_sucess;

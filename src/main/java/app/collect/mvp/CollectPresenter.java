@@ -7,5 +7,5 @@ import app.core2.mvp.base.BaseView;
  */
 public interface CollectPresenter extends BaseView {
 
-
+    void loadData();
 }

@@ -25,4 +25,12 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     }
 
+    /**
+     * The history screen binds no list and its view contract has nothing to show, so there is
+     * nothing to load yet.
+     */
+    @Override
+    public void loadData() {
+    }
+
 }
