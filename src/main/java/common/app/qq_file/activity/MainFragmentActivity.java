@@ -1,5 +1,6 @@
 package common.app.qq_file.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
@@ -22,8 +23,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.media.FileInfoFactory;
+import common.app.ActivityRouter;
 import common.app.qq_file.bean.FileDao;
 import common.app.qq_file.bean.FileInfo;
+import common.app.qq_file.fragment.AllMainFragment;
+import common.app.qq_file.fragment.LocalMainFragment;
 
 /**
  * 发送文件时的本地文件选择页：从存储根目录浏览，点文件夹进入、点文件选中或取消（记在 FileDao），
@@ -58,6 +62,16 @@ public class MainFragmentActivity extends AppCompatActivity {
         title.setGravity(Gravity.CENTER);
         title.setPadding(pad, pad, pad, pad);
         page.addView(title);
+
+        // 本机文件（按相册选图片）与存储位置（手机存储 / SD卡）两个选择页，选完 "发送" 时本页一起关闭
+        LinearLayout screens = new LinearLayout(this);
+        for (String[] screen : new String[][]{{"本机文件", LocalMainFragment.class.getName()}, {"存储位置", AllMainFragment.class.getName()}}) {
+            Button open = new Button(this);
+            open.setText(screen[0]);
+            open.setOnClickListener(v -> startActivityForResult(ActivityRouter.getContentIntent(this, screen[1]), 1));
+            screens.addView(open, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
+        page.addView(screens);
 
         pathView = new TextView(this);
         pathView.setTextColor(Color.parseColor("#888888"));
@@ -143,6 +157,18 @@ public class MainFragmentActivity extends AppCompatActivity {
         allSizeView.setText("已选 " + FileInfoFactory.formatSize(size));
         sendButton.setText("发送(" + selected.size() + ")");
         sendButton.setEnabled(!selected.isEmpty());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        } else {
+            adapter.notifyDataSetChanged();
+            updateSelection();
+        }
     }
 
     @Override
