@@ -43,9 +43,9 @@ import common.app.my.view.CircularImage;
 import common.app.ui.view.TitleBarView;
 
 import module.merchant.app.core.R;
-import module.merchant.app.core.config.ApiConfig;
+import app.resource.module.net.ApiUrls;
 import module.merchant.app.core.ui.adapter.BusinessColumnAdapter;
-import module.merchant.app.core.ui.main.business.ProfitViewModel;
+import merchant.shop.base.module.ui.viewmodel.home.ProfitViewModel;
 
 import app.core2.AppManager;
 import app.common.util.ImageLoader;
@@ -292,7 +292,7 @@ public class BusinessActivity extends BaseActivity<ProfitViewModel> implements B
     public final void createEnterOrder(){
         // Request id 3 is the only id handled in OnMessageResponse. The reply opens the payment
         // page for the created entry-fee order.
-        okHttps.httppost(ApiConfig.BASE_URL + "user/register/CreateEnterOrder", okHttps.getCanshuPaixu(), true, 3);
+        okHttps.httppost(ApiUrls.BASE_URL + "user/register/CreateEnterOrder", okHttps.getCanshuPaixu(), true, 3);
 
     }
 

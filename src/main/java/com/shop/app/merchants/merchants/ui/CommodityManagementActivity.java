@@ -1,0 +1,32 @@
+package com.shop.app.merchants.merchants.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.youlaishop.app.R;
+
+import common.app.mvvm.base.BaseActivity;
+import common.app.ui.view.TitleBarView;
+
+/**
+ * 商家中心“商品管理”打开的页面，只显示标题。
+ */
+public class CommodityManagementActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_merchant_plain;
+    }
+
+    @Override
+    public void initView(View contentView) {
+        TitleBarView titleBar = findViewById(R.id.title_bar);
+        titleBar.setText(getString(R.string.app_string_291));
+        titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,104 @@
+package com.app.base.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.lg4e.ui.StandInScreenTest;
+import com.baidu.location.LocationClient;
+import com.core.ui.dialog.ActivityDialog;
+import com.google.android.material.tabs.TabLayout;
+import com.youlaishop.app.R;
+
+import common.app.base.activity.ContentActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The program's start: the Application (named in the manifest) has run, then the launcher
+ * activity is created, started and resumed against the backend stand-in. The first test is the
+ * start command of the README: it prints what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends StandInScreenTest {
+
+    @Before
+    public void allowLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    private MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void theStartShowsTheFiveTabs() {
+        MainActivity main = start();
+        List<String> texts = new ArrayList<>();
+        visibleTexts(main.getWindow().getDecorView(), texts);
+        System.out.println("屏幕上显示：" + texts);
+        assertTrue(String.join("|", texts).endsWith("商城|附近|视频|聊天|我的"));
+        assertEquals(0, ((TabLayout) main.findViewById(R.id.tl_main)).getSelectedTabPosition());
+    }
+
+    @Test
+    public void theMeTabAsksForALoginWhenLoggedOut() {
+        MainActivity main = start();
+        TabLayout tabs = main.findViewById(R.id.tl_main);
+        tabs.getTabAt(4).select();
+        shadowOf(getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.app.lg4e.ui.fragment.login.LoginFragment", next.getStringExtra(ContentActivity.CLASS));
+        assertEquals(0, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void theLocatedCityShowsOnTheNearbyTab() {
+        app.getSharedPreferences(LocationClient.PREFS, 0).edit().putString("latitude", "30.2741")
+                .putString("longitude", "120.1551").putString("city", "杭州市").commit();
+        MainActivity main = start();
+        ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(1).select();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("杭州", ((TextView) main.findViewById(R.id.address)).getText().toString());
+    }
+
+    @Test
+    public void aRunningCampaignShowsItsPopup() {
+        backend.areas.active = Collections.singletonMap("image", backend.url() + "campaign.png");
+        start();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup instanceof ActivityDialog && popup.isShowing());
+    }
+
+    private static void visibleTexts(View view, List<String> into) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}
