@@ -14,7 +14,7 @@ import com.youlaishop.app.R;
 import java.util.List;
 
 /**
- * 定位选点的地点列表：名称和地址（第一行“不显示位置”没有地址）。列表由调用方持有，变化后由调用方通知刷新。
+ * 定位选点和地点搜索结果的地点列表：名称和地址（选点第一行“不显示位置”没有地址）。列表由调用方持有，变化后由调用方通知刷新。
  */
 public class PoiInfoAdapter extends BaseAdapter {
     public Context context;

@@ -37,7 +37,6 @@ import app.core2.LayoutIds;
 import app.core2.StringRes;
 import app.file.base.PermissionCallback;
 import app.core2.ui.PoiInfoAdapter;
-import app.core2.ui.SearchPoiAdapter;
 import app.core2.widget.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public class MapActivity extends common.app.base.base.BaseActivity {
     public List<PoiInfo> poiList = new ArrayList<PoiInfo>();
     public List<PoiInfo> searchResults = new ArrayList<>();
     public PoiInfoAdapter poiAdapter;
-    public SearchPoiAdapter searchPoiAdapter;
+    public PoiInfoAdapter searchPoiAdapter;
     public ImageView backImage;
     public ListView poiListView, searchPoiListView;
     public PoiInfo noLocationPoi, currentPoi, selectedSearchPoi;
@@ -224,7 +223,7 @@ public class MapActivity extends common.app.base.base.BaseActivity {
         searchPoiListView=findViewById(IdIds.main_search_pois);
         searchAddressEdit=findViewById(IdIds.main_search_address);
         poiAdapter=new PoiInfoAdapter(this, poiList);
-        searchPoiAdapter=new SearchPoiAdapter(this, searchResults);
+        searchPoiAdapter=new PoiInfoAdapter(this, searchResults);
         poiListView.setAdapter(poiAdapter);
         searchPoiListView.setAdapter(searchPoiAdapter);
 

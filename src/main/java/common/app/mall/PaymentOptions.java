@@ -41,7 +41,7 @@ import app.core2.module.pay.link.LinkPay;
 import app.core2.module.pay.tianfubao.TianfubaoPay;
 import app.core2.module.pay.unionpay.UnionPay;
 import app.core2.module.pay.wechat.WeChatPay;
-import app.core2.module.password.PasswordDialog;
+import app.common.account.check.PayPasswordChecker;
 import base.app.widget.dialog.LoadingDialog;
 import app.core2.ui.dialog.PayOptionHelper;
 import app.common.util.ImageLoader;
@@ -1139,8 +1139,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
             submitPayment();
         }else {
             // 如果是线下支付走的逻辑
-            PasswordDialog dialog = new PasswordDialog(this);
-            dialog.show(new PasswordDialog.Listener() {
+            PayPasswordChecker dialog = new PayPasswordChecker(this);
+            dialog.show(new PayPasswordChecker.Callback() {
                 @Override
                 public void onResult(boolean ok) {
                     if (ok) {

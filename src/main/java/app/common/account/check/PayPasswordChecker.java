@@ -13,7 +13,7 @@ import common.app.im.pojo.UserInfo;
 
 /**
  * 付款前检查是否已设置支付密码（读取用户资料的 pay_password）。没有设置且 showTip 时提示去设置
- * （打开修改支付密码页）。结果 true 表示已设置，可以继续输入密码。
+ * （打开修改支付密码页）。结果 true 表示已设置，可以继续输入密码；请求失败时提示原因，结果 false。
  */
 public class PayPasswordChecker {
 
@@ -35,6 +35,10 @@ public class PayPasswordChecker {
         check((Callback) listener::onChecked, showTip);
     }
 
+    public void show(Callback callback, boolean showTip) {
+        check(callback, showTip);
+    }
+
     public void check(Callback callback, boolean showTip) {
         DataRepository.getInstance().getUserInfo(null, null, result -> {
             if (result == null || !result.isSuccess()) {
@@ -44,7 +48,7 @@ public class PayPasswordChecker {
             }
             UserInfo userInfo = (UserInfo) result.getData();
             boolean hasPassword = userInfo != null && !TextUtils.isEmpty(userInfo.getPay_password());
-            if (!hasPassword && showTip) {
+            if (!hasPassword && showTip && !activity.isFinishing()) {
                 ConfirmDialog dialog = new ConfirmDialog(activity, "您还没有设置支付密码，请先设置");
                 dialog.setConfirmText("去设置");
                 dialog.setListener(new ConfirmDialog.ConfirmListener() {

@@ -38,7 +38,7 @@ import app.media.picker.ImagePicker;
 import app.file.base.PermissionCallback;
 import lib.common.event.EventMessage;
 import base.core.ui.dialog.ConfirmDialog;
-import lib.common.ui.dialog.PhotoSelectDialog;
+import app.core2.widget.dialog.PhotoPickDialog;
 import lib.common.util.IdCardUtils;
 import app.common.util.ImageLoader;
 import app.core2.widget.toast.ToastUtils;
@@ -84,7 +84,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
     @BindView(R.id.comments)
     public TextView comments;
 
-    public PhotoSelectDialog pickerDialog;
+    public PhotoPickDialog pickerDialog;
     public String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public ApproveState approveState;
@@ -301,8 +301,8 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
     }
 
     public final void showImagePicker() {
-        pickerDialog = new PhotoSelectDialog(this, getWindow());
-        pickerDialog.show(new PhotoSelectDialog.OnSelectListener() {
+        pickerDialog = new PhotoPickDialog(this, getWindow());
+        pickerDialog.show(new PhotoPickDialog.OnSelectListener() {
             @Override
             public void onCamera() {
                 // The returned file is kept in cameraFile because the code 1 result is read from

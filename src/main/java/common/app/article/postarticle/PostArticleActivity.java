@@ -43,7 +43,7 @@ import app.core2.api.ArticleApi;
 import app.file.base.PermissionCallback;
 import app.core.framework.network.rx.observer.ResponseObserver;
 import app.core2.widget.toast.ToastUtils;
-import app.core2.view.popup.PermissionHelper;
+import app.core2.widget.dialog.PhotoPickDialog;
 
 import java.io.File;
 import java.util.List;
@@ -85,7 +85,7 @@ public class PostArticleActivity extends BaseActivity {
      * submit.
      */
     public String contentHtml = "";
-    public PermissionHelper permissionHelper;
+    public PhotoPickDialog permissionHelper;
     public Gson gson = new Gson();
     public ArticleApi api = new ArticleApi();
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -404,8 +404,8 @@ public class PostArticleActivity extends BaseActivity {
      * 选择文章封面图片
      */
     public final void showLogoPicker() {
-        permissionHelper = new PermissionHelper(this, getWindow());
-        permissionHelper.show(new PermissionHelper.Callback() {
+        permissionHelper = new PhotoPickDialog(this, getWindow());
+        permissionHelper.show(new PhotoPickDialog.Callback() {
             @Override
             public void onTakePhoto() {
                 // Camera and storage read and write permissions are requested together. The

@@ -303,7 +303,9 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
      */
     public final void updateCategoryItem(List<CategoryBean> list, Boolean mustChange) {
         BaseCategoryBean bean = new BaseCategoryBean();
-        bean.setMustChange(mustChange);
+        // A rebuild the holder has not done yet (row not bound so far) stays pending.
+        Object old = items.get(positionList.indexOf(20)).data;
+        bean.setMustChange(mustChange || (old instanceof BaseCategoryBean && ((BaseCategoryBean) old).isMustChange()));
         bean.setList(list);
         setItemData(20, bean);
     }

@@ -50,7 +50,7 @@ import app.common.util.upload.UploadListener;
 import app.file.base.PermissionCallback;
 import app.common.ui.image.decode.BitmapDecoder;
 import base.core.ui.dialog.ConfirmDialog;
-import app.common.ui.dialog.ImagePickerDialog;
+import app.core2.widget.dialog.PhotoPickDialog;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -242,7 +242,7 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
         requestPermissions(permissions, new PermissionCallback() {
             @Override
             public void onGranted() {
-                new ImagePickerDialog(ApplicationStoreActivity.this, getWindow()).show(new ImagePickerDialog.PickerListener() {
+                new PhotoPickDialog(ApplicationStoreActivity.this, getWindow()).show(new PhotoPickDialog.OnChooseListener() {
                     @Override
                     public void onCamera() {
                         photoUri = createCaptureUri();

@@ -46,7 +46,7 @@ import app.media.picker.ImagePicker;
 import app.media.picker.ImageLoaderUtils;
 import app.core2.widget.toast.ToastUtils;
 import base.core.ui.dialog.ConfirmDialog;
-import app.common.ui.popup.OperationPopup;
+import app.core2.widget.dialog.PhotoPickDialog;
 
 import im.kit.R;
 import app.im.chat.bottomdialog.BottomButtonDialog;
@@ -319,7 +319,7 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
         });
 
 
-        avatarPopup = new OperationPopup(mActivity, mActivity.getWindow(),
+        avatarPopup = new PhotoPickDialog(mActivity, mActivity.getWindow(),
                 getString(R.string.code_from_local),
                 getString(R.string.code_camera));
         avatarPopup.setOperation1ClickListerner(new View.OnClickListener() {
@@ -947,7 +947,7 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
 
     public File cameraFile;
     public Uri imageUri;
-    public OperationPopup avatarPopup;
+    public PhotoPickDialog avatarPopup;
     public String avatarPath;
 
     public Uri getFileUri(Context context, File file) {

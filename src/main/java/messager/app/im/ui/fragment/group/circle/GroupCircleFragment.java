@@ -46,7 +46,7 @@ import com.zxy.tiny.core.FileCompressEngine;
 
 import app.common.mvp.base.BaseFragment;
 import base.core.ui.dialog.ConfirmDialog;
-import core.common.widget.dialog.PhotoChooserDialog;
+import app.core2.widget.dialog.PhotoPickDialog;
 
 import io.reactivex.functions.Consumer;
 
@@ -329,7 +329,7 @@ public class GroupCircleFragment extends BaseFragment<CirclePresenter> implement
      * 显示添加图片底部栏
      */
     public final void showPhotoChooser() {
-        new PhotoChooserDialog(getHostActivity(), getHostActivity().getWindow()).setListener(new PhotoChooserDialog.OnChooseListener() {
+        new PhotoPickDialog(getHostActivity(), getHostActivity().getWindow()).setListener(new PhotoPickDialog.OnChooseListener() {
             @Override
             public void onCamera() {
                 // 拍照
