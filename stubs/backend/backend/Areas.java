@@ -1,6 +1,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -8,7 +9,9 @@ import java.util.Map;
  * Areas of the backend stand-in: the area tree the app stores as its city table (provinces →
  * cities → districts, each level's children in "child", a small real sample with the official
  * area codes), and the home-screen campaign popup, which is absent (no campaign running: the
- * envelope has no data) unless a test sets one.
+ * envelope has no data) unless a test sets one; and the app's configuration (XsyConfigBean: the
+ * area data version, which is raised when the tree changes, and the feature switches), or none
+ * when a test sets it to null.
  */
 public class Areas {
 
@@ -23,6 +26,8 @@ public class Areas {
     public final List<Area> tree = new ArrayList<>();
     /** The popup ({image: url}) or null for none. */
     public Map<String, String> active;
+    /** The app's configuration, read at each start. */
+    public Map<String, Object> config = new HashMap<>();
 
     Areas(Backend backend) {
         province("330000", "浙江省",
@@ -37,6 +42,13 @@ public class Areas {
                 city("110100", "北京市", "110101", "东城区", "110105", "朝阳区"));
         backend.route("basic/area/GetAllArea", call -> tree);
         backend.route("basic/active/GetActiveInfo", call -> active);
+        config.put("area_version", 1);
+        config.put("elect_voucher", 0);
+        config.put("is_enable_sign", 1);
+        config.put("is_enable_offlinesupply", 1);
+        config.put("livevideo", 0);
+        config.put("logo_mobile", "");
+        backend.route("basic/config/GetConfig", call -> config);
     }
 
     private void province(String code, String name, Area... cities) {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.app.lg4e.ui.StandInScreenTest;
@@ -18,9 +19,13 @@ import com.core.ui.dialog.ActivityDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.youlaishop.app.R;
 
+import app.common.util.ApiConfig;
+import app.core2.area.AreaListFragment;
 import common.app.base.activity.ContentActivity;
+import common.app.my.AreaSelectActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -88,6 +93,34 @@ public class StartTest extends StandInScreenTest {
         start();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup instanceof ActivityDialog && popup.isShowing());
+    }
+
+    @Test
+    public void aNewerAreaVersionInTheConfigRebuildsTheCityTable() {
+        ApiConfig.setAreaVersion(1);
+        backend.areas.config.put("area_version", 2);
+        start();
+        assertEquals(2, ApiConfig.getAreaVersion());
+        assertEquals(Arrays.asList("浙江省", "广东省", "湖南省", "北京市"), areaChooserList());
+    }
+
+    @Test
+    public void anEmptyConfigChangesNothing() {
+        ApiConfig.setAreaVersion(1);
+        backend.areas.config = null;
+        start();
+        assertEquals("", ApiConfig.getXsyConfig());
+        assertEquals(1, ApiConfig.getAreaVersion());
+        assertTrue(areaChooserList().isEmpty());
+    }
+
+    /** The provinces that the area chooser lists from the city table. */
+    private static List<String> areaChooserList() {
+        AreaSelectActivity chooser = Robolectric.buildActivity(AreaSelectActivity.class).setup().get();
+        ArrayAdapter<String> adapter = ((AreaListFragment) chooser.firstLevelFragment).adapter;
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) names.add(adapter.getItem(i));
+        return names;
     }
 
     private static void visibleTexts(View view, List<String> into) {

@@ -28,6 +28,13 @@ public class ApiService {
         return post("basic/active/GetActiveInfo", params);
     }
 
+    /**
+     * 应用配置（XsyConfigBean：地区数据版本、签到、线下供货、直播、Logo 等开关）
+     */
+    public Observable<BaseEntity> getXsyConfig(TreeMap<String, Object> params) {
+        return post("basic/config/GetConfig", params);
+    }
+
     private Observable<BaseEntity> post(String action, TreeMap<String, Object> params) {
         HttpMethods http = HttpMethods.getInstance();
         return Observable.defer(() -> http.getRetrofit().create(HttpMethods.PostService.class)
