@@ -11,7 +11,7 @@ import java.util.Map;
  * area codes), and the home-screen campaign popup, which is absent (no campaign running: the
  * envelope has no data) unless a test sets one; and the app's configuration (XsyConfigBean: the
  * area data version, which is raised when the tree changes, and the feature switches), or none
- * when a test sets it to null.
+ * when a test sets it to null; and the newest version of the app that can be downloaded.
  */
 public class Areas {
 
@@ -28,6 +28,8 @@ public class Areas {
     public Map<String, String> active;
     /** The app's configuration, read at each start. */
     public Map<String, Object> config = new HashMap<>();
+    /** The newest app version: version_code, version_name, url, content. */
+    public final Map<String, Object> version = new HashMap<>();
 
     Areas(Backend backend) {
         province("330000", "浙江省",
@@ -49,6 +51,13 @@ public class Areas {
         config.put("livevideo", 0);
         config.put("logo_mobile", "");
         backend.route("basic/config/GetConfig", call -> config);
+        version.put("version_code", 1);
+        version.put("version_name", "1.0");
+        version.put("content", "");
+        backend.route("basic/version/GetVersion", call -> {
+            version.putIfAbsent("url", backend.url() + "download/youlaishop.apk");
+            return version;
+        });
     }
 
     private void province(String code, String name, Area... cities) {

@@ -3,14 +3,22 @@ package app.core.base.utils.qrcode;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import app.core2.widget.toast.ToastUtils;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 /**
  * 二维码工具：识别图片里的二维码，以及处理扫到的内容（网址用浏览器打开，其他文字直接提示）。
- * 构建里没有二维码解码库（如 zxing），所以 decodeQrCode 目前认不出任何图片，总是返回 null。
+ * 图片用 ZXing 解码。
  */
 public final class QrCodeUtils {
 
@@ -21,7 +29,20 @@ public final class QrCodeUtils {
      * 识别本地图片里的二维码，识别不出返回 null
      */
     public static String decodeQrCode(String path) {
-        return null;
+        Bitmap bitmap = TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(width, height, pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 
     public static QrHandler getQrHandler(Activity activity) {
