@@ -52,6 +52,8 @@ public class Backend {
     public class Call {
         public final String action;
         public final Map<String, String> params;
+        /** File parts of a multipart request, by field name. */
+        public final Map<String, byte[]> files = new HashMap<>();
 
         Call(String action, Map<String, String> params) {
             this.action = action;
@@ -84,6 +86,9 @@ public class Backend {
     public final Accounts accounts = new Accounts(this);
     public final Areas areas = new Areas(this);
     public final Mall mall = new Mall(this);
+    public final Uploads uploads = new Uploads(this);
+    public final Merchant merchant = new Merchant(this);
+    public final Articles articles = new Articles(this);
     private HttpServer server;
     private ExecutorService executor;
 
@@ -120,27 +125,38 @@ public class Backend {
         String action = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> params = new TreeMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
-        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
-        JsonObject envelope;
-        synchronized (this) {
-            envelope = answer(action, params);
+        byte[] request = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, byte[]> files = new HashMap<>();
+        if (contentType != null && contentType.startsWith("multipart/")) Uploads.parse(contentType, request, params, files);
+        else parse(new String(request, StandardCharsets.UTF_8), params);
+        byte[] body = uploads.files.get(action);
+        if (body != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        } else {
+            JsonObject envelope;
+            synchronized (this) {
+                envelope = answer(action, params, files);
+            }
+            body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
-        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
     }
 
-    private JsonObject answer(String action, Map<String, String> params) {
+    private JsonObject answer(String action, Map<String, String> params, Map<String, byte[]> files) {
         JsonObject envelope = new JsonObject();
         try {
             Handler handler = routes.get(action);
             if (handler == null) throw new Fail("接口不存在：" + action);
             String sign = params.remove("sign");
             if (!action.startsWith("stub/") && !sign(params).equals(sign)) throw new Fail("签名错误");
-            Object data = handler.handle(new Call(action, params));
+            Call call = new Call(action, params);
+            call.files.putAll(files);
+            Object data = handler.handle(call);
             envelope.addProperty("status", 1);
             envelope.addProperty("info", "");
             envelope.add("data", gson.toJsonTree(data));

@@ -263,7 +263,7 @@ public class Mall {
     }
 
     /** {current_page, per_page, total, data} of the items on this 1-based page. */
-    private static Map<String, Object> page(JsonArray items, int page, int perPage) {
+    static Map<String, Object> page(JsonArray items, int page, int perPage) {
         JsonArray data = new JsonArray();
         for (int i = Math.max(0, (page - 1) * perPage); i < items.size() && i < page * perPage; i++) data.add(items.get(i));
         Map<String, Object> result = new LinkedHashMap<>();
@@ -280,12 +280,12 @@ public class Mall {
         return result;
     }
 
-    private static String text(JsonElement object, String key) {
+    static String text(JsonElement object, String key) {
         JsonElement value = object.getAsJsonObject().get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static int number(String value, int fallback) {
+    static int number(String value, int fallback) {
         try {
             return Integer.parseInt(value);
         } catch (NumberFormatException e) {

@@ -137,7 +137,7 @@ public class PostArticleActivity extends BaseActivity {
         ws.setBlockNetworkLoads(false);
         ws.setDomStorageEnabled(true);
         ws.setLoadWithOverviewMode(true);
-        if (articleId != null || !TextUtils.isEmpty(articleId)) {
+        if (articleId != null && !TextUtils.isEmpty(articleId)) {
             tvTitle.setText(getString(StringRes.edit_article));
             //隐藏miaoshu
             articleContent.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class PostArticleActivity extends BaseActivity {
     @Override
     public void initData() {
         // A group id selects the group detail endpoint, which is sent both "id" and "group_id".
-        if (!TextUtils.isEmpty(groupId)){
+        if (!TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(articleId)){
             //根据文章ID获取文章的详细信息
             Map<String, Object> map = new TreeMap<>();
             map.put("id", articleId);
@@ -175,7 +175,7 @@ public class PostArticleActivity extends BaseActivity {
                     });
         }else {
             //根据文章ID获取文章的详细信息
-            if (articleId != null || !TextUtils.isEmpty(articleId)) {
+            if (articleId != null && !TextUtils.isEmpty(articleId)) {
                 Map<String, Object> map = new TreeMap<>();
                 map.put("id", articleId);
                 api.getArticle(map)

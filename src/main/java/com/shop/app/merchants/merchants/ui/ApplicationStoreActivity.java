@@ -863,7 +863,7 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
                         // A fee order is created only when is_enter_pay is "true" and the amount
                         // truncates to more than 0. Example: "0.5" gives intValue 0, so no order
                         // is made and the dialog is shown directly.
-                        if ("true".equals(enterInfo.getIs_enter_pay()) && new BigDecimal(enterInfo.getEnter_pay_number()).intValue() > 0) {
+                        if (enterInfo != null && "true".equals(enterInfo.getIs_enter_pay()) && new BigDecimal(enterInfo.getEnter_pay_number()).intValue() > 0) {
                             //创建续费订单
                             createEnterOrder();
                         } else {
