@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import app.common.util.ApiConfig;
 import common.app.ActivityRouter;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.observers.TestObserver;
 
 /**
@@ -87,6 +88,8 @@ public abstract class MeTabScreenTest extends StandInScreenTest {
 
     @Before
     public void prepareDevice() {
+        // replies come back through the main looper, as on a device (work on other threads too)
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null);
         ApiConfig.setImOss(backend.url() + "assist/up/fileUpload");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,

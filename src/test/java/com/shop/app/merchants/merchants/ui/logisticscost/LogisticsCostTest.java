@@ -1,6 +1,7 @@
 package com.shop.app.merchants.merchants.ui.logisticscost;
 
 import static org.junit.Assert.assertEquals;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ public class LogisticsCostTest extends MeTabScreenTest {
         click(costs, R.id.guanli);
         shadowOf(list).populateItems();
         list.getChildAt(0).findViewById(R.id.logistics_delete).performClick();
+        shadowOf(getMainLooper()).idle();
         shadowOf(list).populateItems();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("偏远地区加价", ((TextView) list.getChildAt(0).findViewById(R.id.logistics_name)).getText().toString());
