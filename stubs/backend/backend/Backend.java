@@ -30,8 +30,9 @@ import java.util.concurrent.Executors;
  * Routing: each area registers its actions with route(action, handler); a handler returns the
  * data or throws Fail with the message the app shows. Handlers run one at a time (synchronized).
  * Areas: Accounts (register, login, codes, password reset, user info, wallet index, order counts,
- * linked accounts, logout); Areas (area tree for the city table, home popup); later areas add
- * their own class and routes the same way.
+ * linked accounts, logout); Areas (area tree for the city table, home popup); Uploads (multipart
+ * files, kept and served back); Merchant; Articles; later areas add their own class and routes the
+ * same way.
  * Start with Backend.start() on a free localhost port; point ApiConfig host and imhost at url().
  */
 public class Backend {
