@@ -87,6 +87,8 @@ public class ApplicationStoreActivityTest extends MeTabScreenTest {
         Activity again = tap(me, "商家入驻");
         assertEquals("申请审核中", ((TextView) again.findViewById(R.id.tips)).getText().toString());
         assertEquals("去缴费", ((Button) again.findViewById(R.id.approve)).getText().toString());
+        click(again, R.id.approve);
+        assertEquals(pay.getStringExtra("id"), shadowOf(again).getNextStartedActivity().getStringExtra("id"));
     }
 
     private static City city(String code, String name) {
