@@ -170,6 +170,145 @@ public class Mall {
             }
             return page(products, number(call.get("page"), 1), number(call.get("limit"), 10));
         });
+        backend.route("basic/product_ext/Info", call -> {
+            JsonArray exts = exts(product(call.need("product_id", "商品不存在")));
+            if (call.get("spec_value").isEmpty()) return exts;
+            return ext(exts, call.get("spec_value"));
+        });
+        backend.route("buyer/cart/Add", call -> {
+            JsonObject product = product(call.need("product_id", "商品不存在"));
+            JsonObject ext = ext(exts(product), call.get("spec_value"));
+            int num = Math.max(1, number(call.get("num"), 1));
+            List<Map<String, String>> lines = cart(call);
+            for (Map<String, String> line : lines) {
+                if (line.get("product_ext_id").equals(text(ext, "product_ext_id"))) {
+                    line.put("num", String.valueOf(number(line.get("num"), 0) + num));
+                    return true;
+                }
+            }
+            Map<String, String> line = new LinkedHashMap<>();
+            line.put("id", String.valueOf(++cartIds));
+            line.put("product_id", text(product, "product_id"));
+            line.put("num", String.valueOf(num));
+            setExt(line, ext);
+            lines.add(line);
+            return true;
+        });
+        backend.route("buyer/cart/Lists", call -> {
+            Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+            for (Map<String, String> line : cart(call)) {
+                JsonObject product = product(line.get("product_id"));
+                JsonObject supply = supply(text(product, "user_id"));
+                Map<String, Object> group = groups.computeIfAbsent(text(supply, "user_id"), id -> {
+                    Map<String, Object> g = new LinkedHashMap<>();
+                    g.put("supply_id", id);
+                    g.put("supply_name", text(supply, "name"));
+                    g.put("list", new ArrayList<Map<String, String>>());
+                    return g;
+                });
+                Map<String, String> row = new LinkedHashMap<>(line);
+                row.put("product_name", text(product, "product_name"));
+                row.put("image", text(product, "image"));
+                ((List<Map<String, String>>) group.get("list")).add(row);
+            }
+            return new ArrayList<>(groups.values());
+        });
+        backend.route("buyer/cart/GetClass", call -> {
+            List<String> shops = new ArrayList<>();
+            for (Map<String, String> line : cart(call)) {
+                String name = text(supply(text(product(line.get("product_id")), "user_id")), "name");
+                if (!shops.contains(name)) shops.add(name);
+            }
+            return shops;
+        });
+        backend.route("buyer/cart/Delete", call -> {
+            List<String> ids = List.of(call.need("id", "请选择商品").split(","));
+            if (!cart(call).removeIf(line -> ids.contains(line.get("id")))) throw new Backend.Fail("购物车里没有这件商品");
+            return true;
+        });
+        backend.route("buyer/cart/Edit", call -> {
+            for (Map<String, String> line : cart(call)) {
+                if (line.get("id").equals(call.get("id"))) {
+                    setExt(line, ext(exts(product(line.get("product_id"))), call.need("spec_value", "请选择规格")));
+                    return true;
+                }
+            }
+            throw new Backend.Fail("购物车里没有这件商品");
+        });
+        backend.route("buyer/order/GetZiti", call -> {
+            String shop = call.need("sname_user_id", "店铺不存在");
+            JsonArray points = new JsonArray();
+            for (JsonElement point : data.getAsJsonArray("pickup_points")) {
+                if (shop.equals(text(point, "supply_user_id"))) points.add(point);
+            }
+            return points;
+        });
+        backend.route("own/supply/Show", call -> data.get("quick_pay"));
+        backend.route("buyer/quickorder/CreateQuickOrder", call -> {
+            String shopId = call.need("supply_name", "商家不存在");
+            try {
+                supply(shopId);
+            } catch (Backend.Fail notOnline) {
+                shop("user_id", shopId);
+            }
+            Map<String, String> order = quickOrder(call, shopId, call.get("pay_total"));
+            order.put("price_fixed", call.get("price_fixed"));
+            return order;
+        });
+    }
+
+    /** Cart lines of each user, by username: id, product_id, num and the chosen spec (setExt). */
+    private final Map<String, List<Map<String, String>>> carts = new LinkedHashMap<>();
+    private int cartIds;
+    /** Quick orders (pay to a shop or a person), by order id. */
+    public final Map<String, Map<String, String>> quickOrders = new LinkedHashMap<>();
+
+    private List<Map<String, String>> cart(Backend.Call call) {
+        return carts.computeIfAbsent(call.user().username, k -> new ArrayList<>());
+    }
+
+    /** A product's specs as sold (product_ext_id, spec_value ids, spec_name, sell_price); one plain ext when it has no specs. */
+    private static JsonArray exts(JsonObject product) {
+        if (product.has("exts")) return product.getAsJsonArray("exts");
+        JsonObject plain = new JsonObject();
+        plain.addProperty("product_ext_id", text(product, "product_id"));
+        plain.addProperty("spec_value", "");
+        plain.addProperty("spec_name", "");
+        plain.addProperty("sell_price", text(product, "sell_price"));
+        JsonArray exts = new JsonArray();
+        exts.add(plain);
+        return exts;
+    }
+
+    private static JsonObject ext(JsonArray exts, String specValue) {
+        for (JsonElement ext : exts) {
+            if (specValue.equals(text(ext, "spec_value"))) return ext.getAsJsonObject();
+        }
+        throw new Backend.Fail("请选择规格");
+    }
+
+    private static void setExt(Map<String, String> line, JsonObject ext) {
+        for (String key : new String[]{"product_ext_id", "spec_value", "spec_name", "sell_price"}) line.put(key, text(ext, key));
+    }
+
+    /** An unpaid quick order of the logged-in user to this payee; the money issue's pay step settles it. */
+    public Map<String, String> quickOrder(Backend.Call call, String payee, String total) {
+        double amount;
+        try {
+            amount = Double.parseDouble(total);
+        } catch (NumberFormatException e) {
+            throw new Backend.Fail("请输入金额");
+        }
+        if (amount <= 0) throw new Backend.Fail("请输入金额");
+        Map<String, String> order = new LinkedHashMap<>();
+        order.put("order_id", "Q" + (10000 + quickOrders.size() + 1));
+        order.put("table_name", "quick_order");
+        order.put("buyer", call.user().username);
+        order.put("payee", payee);
+        order.put("pay_total", String.format("%.2f", amount));
+        order.put("status", "0");
+        quickOrders.put(order.get("order_id"), order);
+        return order;
     }
 
     /** Favourite shops (favType 1) of each user, by username. */

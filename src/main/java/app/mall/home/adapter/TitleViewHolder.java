@@ -16,10 +16,11 @@ public class TitleViewHolder extends BaseHolder<String> {
   public TextView titleView; //title textview
   public TitleViewHolder(View itemView) {
     super(itemView);
+    titleView = itemView.findViewById(com.youlaishop.app.R.id.home_title);
   }
 
   public static TitleViewHolder create(Context context, ViewGroup parent, int utemViewType) {
-    View view = null;
+    View view = android.view.LayoutInflater.from(context).inflate(com.youlaishop.app.R.layout.home_title_item, parent, false);
     return new TitleViewHolder(view);
   }
 

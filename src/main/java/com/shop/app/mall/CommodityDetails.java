@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.shop.app.mall.bean.ProductDetailBean;
+import com.shop.app.mall.bean.ProductSpecBean;
 import com.shop.app.mall.fragment.CommodityDetailsFragment;
 import com.youlaishop.app.R;
 
@@ -60,6 +61,16 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
             if (data != null) fragment.bindSupplyInfo(data);
         });
         viewModel.observe(viewModel.productDesc, html -> fragment.loadWebContent(html));
+        viewModel.observe(viewModel.cartResult, result -> showToast(R.string.mall_add_cart_done));
+        contentView.findViewById(R.id.add_cart).setOnClickListener(v -> {
+            if (detail == null) return;
+            if (detail.getProductInfo().getSell_type() == 100) {
+                fragment.showfieldDialog.onConfirm = this::addToCart;
+            } else {
+                fragment.specDialog.onConfirm = this::addToCart;
+            }
+            specCallback.onResult(getString(R.string.mall_add_cart));
+        });
     }
 
     @Override
@@ -70,6 +81,23 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
         Map<String, Object> desc = new TreeMap<>();
         desc.put("product_id", productId);
         viewModel.loadProductDesc(desc);
+    }
+
+    /** 选好的规格（各规格选中的值 id）加入购物车，一件 */
+    public void addToCart() {
+        StringBuilder specValue = new StringBuilder();
+        if (detail.getProductInfo().getSpec() != null) {
+            for (ProductSpecBean spec : detail.getProductInfo().getSpec()) {
+                for (ProductSpecBean.SpecValueBean value : spec.getSpec_value()) {
+                    if (value.getIschoose() == 1) specValue.append(specValue.length() > 0 ? "," : "").append(value.getSpec_value_id());
+                }
+            }
+        }
+        Map<String, Object> params = new TreeMap<>();
+        params.put("product_id", productId);
+        params.put("spec_value", specValue.toString());
+        params.put("num", 1);
+        viewModel.addToCart(params);
     }
 
     /** y of the view inside the fragment's scroll view */

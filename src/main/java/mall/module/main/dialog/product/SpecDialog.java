@@ -27,6 +27,8 @@ abstract class SpecDialog {
     public final Activity activity;
     public final ProductDetailBean.ProductInfoBean product;
     public Dialog dialog;
+    /** 确认后再做的事（加入购物车） */
+    public Runnable onConfirm;
 
     SpecDialog(Activity activity, ProductDetailBean.ProductInfoBean product) {
         this.activity = activity;
@@ -93,6 +95,7 @@ abstract class SpecDialog {
             }
             dismissDialog();
             onChosen(specs, names.toString().trim());
+            if (onConfirm != null) onConfirm.run();
         });
         box.addView(confirm);
         ScrollView scroll = new ScrollView(activity);

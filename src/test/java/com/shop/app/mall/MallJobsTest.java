@@ -1,0 +1,253 @@
+package com.shop.app.mall;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.lg4e.model.LoginDataRepository;
+import com.app.lg4e.ui.StandInScreenTest;
+import com.shop.app.base.fragment.mall.MallHomeFragment;
+import com.shop.app.base.fragment.mall.NearbyShopsFragment;
+import com.shop.app.mall.bean.SinceBean;
+import com.shop.app.mall.since.Since;
+import com.youlaishop.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.common.util.LocationUtils;
+import common.app.ActivityRouter;
+import common.app.mall.PaymentOptions;
+import io.reactivex.observers.TestObserver;
+
+/** The mall jobs from the mall and nearby tabs, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MallJobsTest extends StandInScreenTest {
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static List<String> shown(Activity screen) {
+        shadowOf(getMainLooper()).idle();
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    /** The view showing this text, or null. */
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row (the child of a RecyclerView or ListView) that shows this text. */
+    private static void tapRow(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof ListView)) view = (View) view.getParent();
+        if (view.getParent() instanceof ListView) {
+            ListView list = (ListView) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The list is at its end: the pull-to-refresh layout around it loads the next page. */
+    private static void loadMore(Activity screen, View list) {
+        shadowOf(getMainLooper()).idle();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private Activity mallHomeWithCategories() {
+        Activity home = open(ActivityRouter.getContentIntent(app, MallHomeFragment.class.getName()));
+        RecyclerView sections = home.findViewById(R.id.body);
+        shadowOf(getMainLooper()).idle();
+        sections.scrollToPosition(4);
+        shadowOf(getMainLooper()).idle();
+        return home;
+    }
+
+    @Test
+    public void aCategoryPagePagesOn() {
+        Activity home = mallHomeWithCategories();
+        assertTrue(shown(home).toString(), shown(home).contains("手工芝麻饼"));
+        assertFalse(shown(home).contains("机械键盘"));
+        RecyclerView products = home.findViewById(R.id.youlike_product_list);
+        assertEquals(10, products.getAdapter().getItemCount());
+        products.scrollToPosition(9);
+        loadMore(home, products);
+        assertEquals(11, products.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchFindsAProductAndAnEmptyKeywordListsEveryShop() {
+        Activity home = mallHomeWithCategories();
+        click(home, R.id.search);
+        Activity search = next(home);
+        type(search, R.id.search_keyword, "耳机");
+        click(search, R.id.search_submit);
+        List<String> found = shown(next(search));
+        assertTrue(found.toString(), found.containsAll(List.of("耳机", "蓝牙耳机", "¥299.00")));
+        assertFalse(found.contains("纯棉圆领T恤"));
+
+        click(home, R.id.search);
+        search = next(home);
+        click(search, R.id.search_type);
+        ((View) find(((Search) search).typePopup.getContentView(), "店铺").getParent()).performClick();
+        click(search, R.id.search_submit);
+        Activity shops = next(search);
+        assertTrue(shown(shops).toString(), shown(shops).containsAll(List.of("搜索店铺", "优选服饰旗舰店", "鲜味食品专营店")));
+    }
+
+    @Test
+    public void productDetailAddsToTheCartWhichListsEditsAndDeletesIt() {
+        LoginDataRepository.getInstance().login("demo", "123456", "", "", "", new TestObserver<>());
+        Activity home = mallHomeWithCategories();
+        tapRow(home, "纯棉圆领T恤");
+        Activity detail = next(home);
+        click(detail, R.id.add_cart);
+        Button confirm = (Button) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加入购物车");
+        confirm.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+
+        click(detail, R.id.add_cart);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((RadioButton) find(dialog, "黑色")).setChecked(true);
+        find(dialog, "加入购物车").performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+
+        click(home, R.id.shoping_car);
+        Activity cart = next(home);
+        assertTrue(shown(cart).toString(), shown(cart).containsAll(List.of("优选服饰旗舰店", "纯棉圆领T恤", "黑色", "¥59.00 × 1")));
+        click(cart, R.id.cart_item_edit);
+        AlertDialog specs = (AlertDialog) ShadowDialog.getLatestDialog();
+        specs.getListView().performItemClick(null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shown(cart).toString(), shown(cart).contains("白色"));
+        click(cart, R.id.cart_item_delete);
+        assertFalse(shown(cart).contains("纯棉圆领T恤"));
+        assertTrue(shown(cart).contains("购物车还是空的"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void shopDetailAddsTwoProductsAndShowsTheTotalButRefusesAnEmptyOrder() {
+        LocationUtils.saveCity(app, "杭州");
+        Activity nearby = open(ActivityRouter.getContentIntent(app, NearbyShopsFragment.class.getName()));
+        shadowOf(getMainLooper()).idle();
+        tapRow(nearby, "西湖茶馆");
+        Activity shop = next(nearby);
+        assertTrue(shown(shop).toString(), shown(shop).containsAll(List.of("西湖茶馆", "明前龙井（壶）", "桂花糕")));
+        click(shop, R.id.btnSubmit);
+        assertNull(shadowOf(shop).getNextStartedActivity());
+
+        RecyclerView products = shop.findViewById(R.id.huanjing);
+        for (int i = 0; i < 2; i++) {
+            products.getChildAt(i).findViewById(R.id.shop_product_plus).performClick();
+        }
+        shadowOf(getMainLooper()).idle();
+        assertEquals("86.00", ((TextView) shop.findViewById(R.id.product_sum_price)).getText().toString());
+        click(shop, R.id.btnSubmit);
+        assertEquals("1,1", shadowOf(shop).getNextStartedActivity().getStringExtra("nums"));
+    }
+
+    @Test
+    public void cashierPaysTheDiscountedAmount() {
+        LoginDataRepository.getInstance().login("demo", "123456", "", "", "", new TestObserver<>());
+        Intent intent = new Intent(app, CashierActivity.class).putExtra("shopId", "20001.0").putExtra("quick_percent_pay", "20")
+                .putExtra("data", "{\"name\":\"西湖茶馆\",\"username\":\"hz_tea\",\"logo\":\"\"}");
+        Activity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
+        type(cashier, R.id.join_money, "100");
+        type(cashier, R.id.not_join_money, "40");
+        assertEquals("48.0", ((TextView) cashier.findViewById(R.id.help_pay_money)).getText().toString());
+        assertEquals("52.0", ((TextView) cashier.findViewById(R.id.needpay_money)).getText().toString());
+        type(cashier, R.id.bili, "0.1");
+        click(cashier, R.id.btnSubmit);
+        Intent pay = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(PaymentOptions.PAGE_QUICK, pay.getStringExtra(PaymentOptions.EXTRA_FROM_PAGE));
+        assertEquals("52.0", pay.getStringExtra(PaymentOptions.EXTRA_MONEY));
+        Map<String, String> order = backend.mall.quickOrders.get(pay.getStringExtra(PaymentOptions.EXTRA_ID));
+        assertEquals("20001 100.00 40", order.get("payee") + " " + order.get("pay_total") + " " + order.get("price_fixed"));
+    }
+
+    @Test
+    public void theBrandListPagesOn() {
+        Activity brands = Robolectric.buildActivity(BrandActivity.class).setup().get();
+        assertTrue(shown(brands).toString(), shown(brands).contains("棉语"));
+        ListView list = brands.findViewById(R.id.list_view);
+        assertEquals(10, list.getAdapter().getCount());
+        list.setSelection(9);
+        loadMore(brands, list);
+        assertEquals(11, list.getAdapter().getCount());
+        list.setSelection(10);
+        loadMore(brands, list);
+        assertEquals("没有更多品牌了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSelfPickupPointIsChosen() {
+        Intent intent = new Intent(app, Since.class).putExtra("suid", "30001").putExtra("peids", "1011").putExtra("nums", "1");
+        Activity since = Robolectric.buildActivity(Since.class, intent).setup().get();
+        assertTrue(shown(since).toString(), shown(since).containsAll(List.of("西湖自提点", "滨江自提点")));
+        assertFalse(shown(since).contains("鲜味门店自提"));
+        tapRow(since, "滨江自提点");
+        assertEquals(Activity.RESULT_OK, shadowOf(since).getResultCode());
+        assertEquals("滨江自提点", ((SinceBean) shadowOf(since).getResultIntent().getSerializableExtra("data")).getName());
+    }
+}
