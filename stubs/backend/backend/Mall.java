@@ -244,6 +244,20 @@ public class Mall {
             return points;
         });
         backend.route("own/supply/Show", call -> data.get("quick_pay"));
+        backend.route("user/user/GetOtherInfo", call -> {
+            Accounts.User user = payee(backend, call);
+            Map<String, String> info = new LinkedHashMap<>();
+            info.put("logo", user.logo);
+            info.put("nickname", user.nickname);
+            info.put("suoTruename", "");
+            info.put("mobile", user.mobile);
+            return info;
+        });
+        backend.route("buyer/quickorder/CreateUserQuickOrder", call -> {
+            Map<String, String> order = quickOrder(call, payee(backend, call).username, call.get("pay_total"));
+            order.put("remark", call.get("remark"));
+            return order;
+        });
         backend.route("buyer/quickorder/CreateQuickOrder", call -> {
             String shopId = call.need("supply_name", "商家不存在");
             try {
@@ -262,6 +276,12 @@ public class Mall {
     private int cartIds;
     /** Quick orders (pay to a shop or a person), by order id. */
     public final Map<String, Map<String, String>> quickOrders = new LinkedHashMap<>();
+
+    private static Accounts.User payee(Backend backend, Backend.Call call) {
+        Accounts.User user = backend.accounts.byName(call.need("uid", "用户不存在"));
+        if (user == null) throw new Backend.Fail("用户不存在");
+        return user;
+    }
 
     private List<Map<String, String>> cart(Backend.Call call) {
         return carts.computeIfAbsent(call.user().username, k -> new ArrayList<>());

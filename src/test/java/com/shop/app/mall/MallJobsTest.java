@@ -24,6 +24,7 @@ import com.app.lg4e.ui.StandInScreenTest;
 import com.shop.app.base.fragment.mall.MallHomeFragment;
 import com.shop.app.base.fragment.mall.NearbyShopsFragment;
 import com.shop.app.mall.bean.SinceBean;
+import com.shop.app.mall.personalreceipt.PersonalReceiptActivity;
 import com.shop.app.mall.since.Since;
 import com.youlaishop.app.R;
 
@@ -224,6 +225,23 @@ public class MallJobsTest extends StandInScreenTest {
         assertEquals("52.0", pay.getStringExtra(PaymentOptions.EXTRA_MONEY));
         Map<String, String> order = backend.mall.quickOrders.get(pay.getStringExtra(PaymentOptions.EXTRA_ID));
         assertEquals("20001 100.00 40", order.get("payee") + " " + order.get("pay_total") + " " + order.get("price_fixed"));
+    }
+
+    @Test
+    public void payingAPersonRefusesAnEmptyAmountThenOrdersTheAmountForThePayee() {
+        LoginDataRepository.getInstance().login("demo", "123456", "", "", "", new TestObserver<>());
+        backend.accounts.addUser("lisi", "13900000001", backend.md5("654321"));
+        Intent intent = new Intent(app, PersonalReceiptActivity.class).putExtra("userid", "lisi").putExtra("intro", "");
+        Activity receipt = Robolectric.buildActivity(PersonalReceiptActivity.class, intent).setup().get();
+        assertTrue(shown(receipt).toString(), shown(receipt).contains("13900000001"));
+        click(receipt, R.id.xinzeng);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        type(receipt, R.id.pay_price, "30");
+        click(receipt, R.id.xinzeng);
+        Intent pay = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(PaymentOptions.PAGE_USER_QUICK, pay.getStringExtra(PaymentOptions.EXTRA_FROM_PAGE));
+        Map<String, String> order = backend.mall.quickOrders.get(pay.getStringExtra(PaymentOptions.EXTRA_ID));
+        assertEquals("lisi 30.00", order.get("payee") + " " + order.get("pay_total"));
     }
 
     @Test

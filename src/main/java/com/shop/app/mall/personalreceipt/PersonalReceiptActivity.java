@@ -46,6 +46,7 @@ public class PersonalReceiptActivity extends BaseActivity<PersonalReceiptModel> 
     @BindView(4613)
     public TextView userTel;
     public String intro = "";
+    public String userid = "";
     public String total = "";
     public String remark = "";
 
@@ -105,7 +106,7 @@ public class PersonalReceiptActivity extends BaseActivity<PersonalReceiptModel> 
     public void initView(View view) {
         super.initView(view);
         ButterKnife.bind(this);
-        getIntent().getStringExtra("userid");
+        userid = getIntent().getStringExtra("userid");
         intro = getIntent().getStringExtra("intro");
         total = getIntent().getStringExtra("total");
         remark = getIntent().getStringExtra("remark");
@@ -125,7 +126,7 @@ public class PersonalReceiptActivity extends BaseActivity<PersonalReceiptModel> 
                 ToastUtils.show(getString(AppResource.mall_172));
                 return;
             }
-            getViewModel().getQuickOrder(intro + "", payPrice.getText().toString().trim(), remarkEdit.getText().toString().trim());
+            getViewModel().getQuickOrder(userid + "", payPrice.getText().toString().trim(), remarkEdit.getText().toString().trim());
         });
         if (!TextUtils.isEmpty(total)) {
             BigDecimal bigDecimal = new BigDecimal(total);
@@ -142,7 +143,7 @@ public class PersonalReceiptActivity extends BaseActivity<PersonalReceiptModel> 
     @Override
     public void initData() {
         super.initData();
-        getViewModel().getOtherInfo(intro);
+        getViewModel().getOtherInfo(userid);
         observeData();
     }
 
