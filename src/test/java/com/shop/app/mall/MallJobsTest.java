@@ -113,10 +113,15 @@ public class MallJobsTest extends StandInScreenTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private Activity mallHomeWithCategories() {
+    private Activity mallHome() {
         Activity home = open(ActivityRouter.getContentIntent(app, MallHomeFragment.class.getName()));
-        RecyclerView sections = home.findViewById(R.id.body);
         shadowOf(getMainLooper()).idle();
+        return home;
+    }
+
+    private Activity mallHomeWithCategories() {
+        Activity home = mallHome();
+        RecyclerView sections = home.findViewById(R.id.body);
         sections.scrollToPosition(4);
         shadowOf(getMainLooper()).idle();
         return home;
@@ -152,6 +157,10 @@ public class MallJobsTest extends StandInScreenTest {
         click(search, R.id.search_submit);
         Activity shops = next(search);
         assertTrue(shown(shops).toString(), shown(shops).containsAll(List.of("搜索店铺", "优选服饰旗舰店", "鲜味食品专营店")));
+
+        Activity nearby = open(ActivityRouter.getContentIntent(app, NearbyShopsFragment.class.getName()));
+        tapRow(nearby, "餐饮");
+        assertEquals(ShopList.class.getName(), shadowOf(nearby).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -245,8 +254,10 @@ public class MallJobsTest extends StandInScreenTest {
     }
 
     @Test
-    public void theBrandListPagesOn() {
-        Activity brands = Robolectric.buildActivity(BrandActivity.class).setup().get();
+    public void theBrandListPagesOnFromTheHomeMenu() {
+        Activity home = mallHome();
+        tapRow(home, "品牌");
+        Activity brands = next(home);
         assertTrue(shown(brands).toString(), shown(brands).contains("棉语"));
         ListView list = brands.findViewById(R.id.list_view);
         assertEquals(10, list.getAdapter().getCount());

@@ -1,6 +1,7 @@
 package common.app.base.view.bannervew;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import common.app.ActivityRouter;
 import common.app.base.fragment.mall.model.NavBean;
 
 import app.R;
@@ -22,6 +24,7 @@ import java.util.List;
 
 /**
  * 导航菜单格子：图标加名称，每屏 rows 行 columns 列，多出的向右横向滑动。
+ * 点一格打开它 link_in 指的商城页面（"shopList" 即 com.shop.app.mall.ShopList）。
  */
 public class MenuPageView extends RecyclerView {
     public int rows = 2;
@@ -67,6 +70,9 @@ public class MenuPageView extends RecyclerView {
             TextView name = holder.itemView.findViewById(R.id.menu_name);
             ImageLoader.load(getContext(), nav.getImage(), icon);
             name.setText(nav.getName());
+            String link = nav.getLink_in();
+            holder.itemView.setOnClickListener(TextUtils.isEmpty(link) ? null : v -> ActivityRouter.startActivity(getContext(),
+                    "com.shop.app.mall." + Character.toUpperCase(link.charAt(0)) + link.substring(1)));
         }
 
         @Override
