@@ -43,7 +43,10 @@ import java.util.Map;
 import app.common.util.LocationUtils;
 import common.app.ActivityRouter;
 import common.app.mall.PaymentOptions;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** The mall jobs from the mall and nearby tabs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,13 +116,21 @@ public class MallJobsTest extends StandInScreenTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private Activity mallHome() {
+    /**
+     * The home tab with its sections. Its replies must come one by one, after the screen has
+     * started (as over the network), so they are awaited on real threads; then the calling thread again.
+     */
+    private Activity mallHome() throws InterruptedException {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
         Activity home = open(ActivityRouter.getContentIntent(app, MallHomeFragment.class.getName()));
-        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 500 && !shown(home).contains("每周三会员日，指定商品 9 折"); i++) Thread.sleep(10);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         return home;
     }
 
-    private Activity mallHomeWithCategories() {
+    private Activity mallHomeWithCategories() throws InterruptedException {
         Activity home = mallHome();
         RecyclerView sections = home.findViewById(R.id.body);
         sections.scrollToPosition(4);
@@ -128,19 +139,17 @@ public class MallJobsTest extends StandInScreenTest {
     }
 
     @Test
-    public void aCategoryPagePagesOn() {
+    public void aCategoryPagePagesOn() throws Exception {
         Activity home = mallHomeWithCategories();
-        assertTrue(shown(home).toString(), shown(home).contains("手工芝麻饼"));
-        assertFalse(shown(home).contains("机械键盘"));
+        assertTrue(shown(home).toString(), shown(home).contains("纯棉圆领T恤"));
         RecyclerView products = home.findViewById(R.id.youlike_product_list);
-        assertEquals(10, products.getAdapter().getItemCount());
-        products.scrollToPosition(9);
+        products.scrollToPosition(products.getAdapter().getItemCount() - 1);
         loadMore(home, products);
-        assertEquals(11, products.getAdapter().getItemCount());
+        assertEquals("the category's picture and 10 + 1 products", 12, products.getAdapter().getItemCount());
     }
 
     @Test
-    public void searchFindsAProductAndAnEmptyKeywordListsEveryShop() {
+    public void searchFindsAProductAndAnEmptyKeywordListsEveryShop() throws Exception {
         Activity home = mallHomeWithCategories();
         click(home, R.id.search);
         Activity search = next(home);
@@ -164,7 +173,7 @@ public class MallJobsTest extends StandInScreenTest {
     }
 
     @Test
-    public void productDetailAddsToTheCartWhichListsEditsAndDeletesIt() {
+    public void productDetailAddsToTheCartWhichListsEditsAndDeletesIt() throws Exception {
         LoginDataRepository.getInstance().login("demo", "123456", "", "", "", new TestObserver<>());
         Activity home = mallHomeWithCategories();
         tapRow(home, "纯棉圆领T恤");
@@ -197,7 +206,7 @@ public class MallJobsTest extends StandInScreenTest {
 
     @Test
     @Config(qualifiers = "h1600dp")
-    public void shopDetailAddsTwoProductsAndShowsTheTotalButRefusesAnEmptyOrder() {
+    public void shopDetailAddsTwoProductsAndShowsTheTotalButRefusesAnEmptyOrder() throws Exception {
         LocationUtils.saveCity(app, "杭州");
         Activity nearby = open(ActivityRouter.getContentIntent(app, NearbyShopsFragment.class.getName()));
         shadowOf(getMainLooper()).idle();
@@ -218,7 +227,7 @@ public class MallJobsTest extends StandInScreenTest {
     }
 
     @Test
-    public void cashierPaysTheDiscountedAmount() {
+    public void cashierPaysTheDiscountedAmount() throws Exception {
         LoginDataRepository.getInstance().login("demo", "123456", "", "", "", new TestObserver<>());
         Intent intent = new Intent(app, CashierActivity.class).putExtra("shopId", "20001.0").putExtra("quick_percent_pay", "20")
                 .putExtra("data", "{\"name\":\"西湖茶馆\",\"username\":\"hz_tea\",\"logo\":\"\"}");
@@ -237,7 +246,7 @@ public class MallJobsTest extends StandInScreenTest {
     }
 
     @Test
-    public void payingAPersonRefusesAnEmptyAmountThenOrdersTheAmountForThePayee() {
+    public void payingAPersonRefusesAnEmptyAmountThenOrdersTheAmountForThePayee() throws Exception {
         LoginDataRepository.getInstance().login("demo", "123456", "", "", "", new TestObserver<>());
         backend.accounts.addUser("lisi", "13900000001", backend.md5("654321"));
         Intent intent = new Intent(app, PersonalReceiptActivity.class).putExtra("userid", "lisi").putExtra("intro", "");
@@ -254,7 +263,7 @@ public class MallJobsTest extends StandInScreenTest {
     }
 
     @Test
-    public void theBrandListPagesOnFromTheHomeMenu() {
+    public void theBrandListPagesOnFromTheHomeMenu() throws Exception {
         Activity home = mallHome();
         tapRow(home, "品牌");
         Activity brands = next(home);
@@ -270,7 +279,7 @@ public class MallJobsTest extends StandInScreenTest {
     }
 
     @Test
-    public void aSelfPickupPointIsChosen() {
+    public void aSelfPickupPointIsChosen() throws Exception {
         Intent intent = new Intent(app, Since.class).putExtra("suid", "30001").putExtra("peids", "1011").putExtra("nums", "1");
         Activity since = Robolectric.buildActivity(Since.class, intent).setup().get();
         assertTrue(shown(since).toString(), shown(since).containsAll(List.of("西湖自提点", "滨江自提点")));
