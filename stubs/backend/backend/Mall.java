@@ -25,7 +25,10 @@ import java.util.Map;
  * filter); online shops (supplies): search by name with their first products, a shop's detail with
  * the caller's favourite flag, favourites per user, product detail (product, its shop, no promotion
  * or evaluations), description, shop counts and recommendations; brands by keyword; the product
- * list also filters by shop (uid), brand and keyword.
+ * list also filters by shop (uid), brand and keyword. Each user's cart (add merges the same spec,
+ * lines grouped by shop, spec changed among the product's exts, delete by ids), a product's exts,
+ * self-pickup points of a shop, the quick-pay settings and quick orders to a shop or a person
+ * (kept unpaid in quickOrders for the pay step).
  * Pages are {current_page, per_page, total, data}, 10 a page unless "limit" says otherwise.
  */
 public class Mall {
