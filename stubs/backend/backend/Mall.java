@@ -25,7 +25,8 @@ import java.util.Map;
  * filter); online shops (supplies): search by name with their first products, a shop's detail with
  * the caller's favourite flag, favourites per user, product detail (product, its shop, no promotion
  * or evaluations), description, shop counts and recommendations; brands by keyword; the product
- * list also filters by shop (uid), brand and keyword. Each user's cart (add merges the same spec,
+ * list also filters by shop (uid), brand, keyword and the chosen brand names of its filter (the
+ * brands of the listed products). Each user's cart (add merges the same spec,
  * lines grouped by shop, spec changed among the product's exts, delete by ids), a product's exts,
  * self-pickup points of a shop, the quick-pay settings and quick orders to a shop or a person
  * (kept unpaid in quickOrders for the pay step).
@@ -172,6 +173,16 @@ public class Mall {
                         && text(product, "product_name").contains(call.get("keyword"))) products.add(product);
             }
             return page(products, number(call.get("page"), 1), number(call.get("limit"), 10));
+        });
+        backend.route("supply/product/GetFilter", call -> {
+            List<String> brands = new ArrayList<>();
+            for (JsonElement product : matching(call, false)) {
+                String brand = brandName(text(product, "brand_id"));
+                if (!brands.contains(brand)) brands.add(brand);
+            }
+            List<Map<String, String>> values = new ArrayList<>();
+            for (String brand : brands) values.add(Map.of("name", brand));
+            return Map.of("prop", List.of(Map.of("name", BRAND_PROP, "value", values)));
         });
         backend.route("basic/product_ext/Info", call -> {
             JsonArray exts = exts(product(call.need("product_id", "商品不存在")));
@@ -381,6 +392,25 @@ public class Mall {
     }
 
     private Object products(Backend.Call call) {
+        return page(matching(call, true), number(call.get("page"), 1), number(call.get("limit"), 10));
+    }
+
+    /** The filter property that chooses brands by name. */
+    private static final String BRAND_PROP = "品牌";
+
+    private String brandName(String brandId) {
+        for (JsonElement brand : data.getAsJsonArray("brands")) {
+            if (brandId.equals(text(brand, "brand_id"))) return text(brand, "brand_name");
+        }
+        return "";
+    }
+
+    /** Products of the list's conditions; with the filter, also those of the chosen prop values ("品牌:a,b;..."). */
+    private JsonArray matching(Backend.Call call, boolean filtered) {
+        List<String> brands = null;
+        for (String prop : filtered ? call.get("prop").split(";") : new String[0]) {
+            if (prop.startsWith(BRAND_PROP + ":")) brands = List.of(prop.substring(BRAND_PROP.length() + 1).split(","));
+        }
         String category = call.get("category_id");
         boolean all = category.isEmpty() || category.equals(text(data, "root_category"));
         JsonArray products = new JsonArray();
@@ -390,9 +420,10 @@ public class Mall {
             if (!call.get("uid").isEmpty() && !call.get("uid").equals(text(product, "user_id"))) continue;
             if (!call.get("brand_id").isEmpty() && !call.get("brand_id").equals(text(product, "brand_id"))) continue;
             if (!text(product, "product_name").contains(call.get("keyword"))) continue;
+            if (brands != null && !brands.contains(brandName(text(product, "brand_id")))) continue;
             products.add(product);
         }
-        return page(products, number(call.get("page"), 1), number(call.get("limit"), 10));
+        return products;
     }
 
     private Object offlineShops(Backend.Call call) {

@@ -149,7 +149,7 @@ public class MallJobsTest extends StandInScreenTest {
     }
 
     @Test
-    public void searchFindsAProductAndAnEmptyKeywordListsEveryShop() throws Exception {
+    public void searchFindsAProductAnEmptyKeywordListsAllThenFiltersByBrandOrListsShops() throws Exception {
         Activity home = mallHomeWithCategories();
         click(home, R.id.search);
         Activity search = next(home);
@@ -158,6 +158,17 @@ public class MallJobsTest extends StandInScreenTest {
         List<String> found = shown(next(search));
         assertTrue(found.toString(), found.containsAll(List.of("耳机", "蓝牙耳机", "¥299.00")));
         assertFalse(found.contains("纯棉圆领T恤"));
+
+        click(home, R.id.search);
+        search = next(home);
+        click(search, R.id.search_submit);
+        Activity all = next(search);
+        assertTrue(shown(all).toString(), shown(all).containsAll(List.of("商品列表", "纯棉圆领T恤")));
+        click(all, R.id.title_right);
+        find(all.getWindow().getDecorView(), "极客").performClick();
+        click(all, R.id.shaixuan_ok);
+        assertTrue(shown(all).toString(), shown(all).containsAll(List.of("蓝牙耳机", "快充充电宝", "机械键盘")));
+        assertFalse(shown(all).contains("纯棉圆领T恤"));
 
         click(home, R.id.search);
         search = next(home);
