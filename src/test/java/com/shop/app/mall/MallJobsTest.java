@@ -290,6 +290,25 @@ public class MallJobsTest extends StandInScreenTest {
     }
 
     @Test
+    public void theMapPickersReturnThePlaceChosen() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        app.getSharedPreferences("baidu_location", 0).edit().putString("latitude", "30.2590")
+                .putString("longitude", "120.1480").putString("city", "杭州").commit();
+        app.getSharedPreferences("baidu_places", 0).edit().putString("places",
+                "[{\"name\":\"断桥\",\"address\":\"北山路\",\"city\":\"杭州\",\"latitude\":30.2600,\"longitude\":120.1500}]").commit();
+        Activity map = Robolectric.buildActivity(common.app.mall.MapActivity.class).setup().get();
+        assertTrue(shown(map).toString(), shown(map).containsAll(List.of("不显示位置", "断桥附近", "断桥", "北山路")));
+        tapRow(map, "断桥");
+        assertEquals("断桥 杭州", shadowOf(map).getResultIntent().getStringExtra("address") + " " + shadowOf(map).getResultIntent().getStringExtra("uid"));
+
+        Activity shopMap = Robolectric.buildActivity(ShopMapActivity.class).setup().get();
+        find(shopMap.getWindow().getDecorView(), "确定").performClick();
+        Intent chosen = shadowOf(shopMap).getResultIntent();
+        assertEquals("30.259 北山路", chosen.getDoubleExtra("lat", 0) + " " + chosen.getStringExtra("address"));
+    }
+
+    @Test
     public void aSelfPickupPointIsChosen() throws Exception {
         Intent intent = new Intent(app, Since.class).putExtra("suid", "30001").putExtra("peids", "1011").putExtra("nums", "1");
         Activity since = Robolectric.buildActivity(Since.class, intent).setup().get();
