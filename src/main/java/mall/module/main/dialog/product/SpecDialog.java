@@ -27,7 +27,7 @@ abstract class SpecDialog {
     public final Activity activity;
     public final ProductDetailBean.ProductInfoBean product;
     public Dialog dialog;
-    /** 确认后再做的事（加入购物车） */
+    /** 这一次确认后再做的事（加入购物车），取消时作废 */
     public Runnable onConfirm;
 
     SpecDialog(Activity activity, ProductDetailBean.ProductInfoBean product) {
@@ -94,8 +94,10 @@ abstract class SpecDialog {
                 }
             }
             dismissDialog();
+            Runnable then = onConfirm;
+            onConfirm = null;
             onChosen(specs, names.toString().trim());
-            if (onConfirm != null) onConfirm.run();
+            if (then != null) then.run();
         });
         box.addView(confirm);
         ScrollView scroll = new ScrollView(activity);
@@ -108,7 +110,10 @@ abstract class SpecDialog {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        dialog.setOnCancelListener(d -> onChosen(specs, ""));
+        dialog.setOnCancelListener(d -> {
+            onConfirm = null;
+            onChosen(specs, "");
+        });
         dialog.show();
     }
 
