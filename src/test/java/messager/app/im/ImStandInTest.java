@@ -1,0 +1,137 @@
+package messager.app.im;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+
+import com.app.base.activity.MainActivity;
+import com.app.lg4e.ui.StandInScreenTest;
+import com.app.lg4e.ui.fragment.login.LoginFragment;
+import com.youlaishop.app.R;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.sasl.SASLErrorException;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.iqregister.AccountManager;
+import org.junit.After;
+import org.junit.Before;
+import org.jxmpp.jid.parts.Localpart;
+import org.robolectric.Robolectric;
+
+import app.common.util.ApiConfig;
+import app.core.ImManager;
+import app.core2.AppManager;
+import backend.Accounts;
+import backend.Backend;
+import im.client.core.AppInstance;
+import lib.core.util.encode.StringEncoder;
+
+/**
+ * IM jobs against prosody (address from XMPP_PORT / XMPP_DOMAIN, as .ci/run exports them) and the
+ * backend stand-in: the app's ApiConfig points at both, a user logs in through the login screen,
+ * services the app starts are run, and a plain Smack client stands for another account.
+ */
+public abstract class ImStandInTest extends StandInScreenTest {
+    protected static final int XMPP_PORT = Integer.parseInt(System.getenv().getOrDefault("XMPP_PORT", "5220"));
+    protected static final String XMPP_DOMAIN = System.getenv().getOrDefault("XMPP_DOMAIN", "youlaishop.test");
+    private final List<XMPPTCPConnection> clients = new ArrayList<>();
+
+    @Before
+    public void pointAtChatServer() {
+        ApiConfig.setImIp("127.0.0.1");
+        ApiConfig.setImport(String.valueOf(XMPP_PORT));
+        ApiConfig.setAppId(XMPP_DOMAIN);
+        // the Application's start-up step again, now that the settings name the chat server
+        ImManager.getInstance().init(app);
+    }
+
+    @After
+    public void closeClients() {
+        AppInstance.getInstance().disconnect();
+        for (XMPPTCPConnection client : clients) client.disconnect();
+    }
+
+    /** A new backend user (password 123456) whose chat account (innerAccount) no other test uses. */
+    protected Accounts.User addUser(String name) {
+        long unique = System.nanoTime() % 100000000L;
+        Accounts.User user = backend.accounts.addUser(name + unique, "139" + String.format("%08d", unique), Backend.md5("123456"));
+        user.innerAccount = "u" + unique;
+        return user;
+    }
+
+    /** Logs the user in through the app's login screen. */
+    protected void login(Accounts.User user) {
+        Activity screen = open(LoginFragment.getIntent(app));
+        type(screen, R.id.login_account, user.username);
+        type(screen, R.id.login_password, "123456");
+        click(screen, R.id.login_submit);
+        assertTrue(AppManager.getInstance().getAccount() != null);
+    }
+
+    /** MainActivity started and resumed, then the services it started run. */
+    protected MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        runStartedServices();
+        return main;
+    }
+
+    /** Creates and starts each service the app asked to start, with the app's intent. */
+    @SuppressWarnings("unchecked")
+    protected void runStartedServices() {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits (running the main looper) up to 15 s until the condition holds. */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** A plain Smack client logged in as this user (registered on first use, with the app's IM password). */
+    protected XMPPTCPConnection client(Accounts.User user) throws Exception {
+        String password = StringEncoder.imPassword("<IM_PASSWORD_SALT>" + user.innerAccount);
+        XMPPTCPConnection client = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(XMPP_DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1")).setPort(XMPP_PORT)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword(user.innerAccount, password).setResource("test").build());
+        clients.add(client);
+        client.connect();
+        try {
+            client.login();
+        } catch (SASLErrorException refused) {
+            AccountManager accounts = AccountManager.getInstance(client);
+            accounts.sensitiveOperationOverInsecureConnection(true);
+            accounts.createAccount(Localpart.from(user.innerAccount), password);
+            client.login();
+        }
+        return client;
+    }
+}
