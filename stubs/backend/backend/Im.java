@@ -7,6 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * IM area of the backend stand-in (the IM host): the social model behind the chat, per account
@@ -62,7 +63,8 @@ public class Im {
     public final Map<String, Set<String>> notDisturbed = new HashMap<>();
     public final Map<String, Group> groups = new LinkedHashMap<>();
     public final Map<String, ChatSetting> settings = new HashMap<>();
-    private int nextGroupId = 1001;
+    /** Group ids (MUC room names) go on from the clock, so rooms of earlier runs on the same chat server are not reused. */
+    private static final AtomicInteger nextGroupId = new AtomicInteger((int) (System.currentTimeMillis() / 100 % 1000000000L));
 
     Im(Backend backend) {
         this.backend = backend;
@@ -173,7 +175,7 @@ public class Im {
     /** A new group of this owner and members (innerAccounts). */
     public Group createGroup(String owner, String name, List<String> members) {
         Group group = new Group();
-        group.id = String.valueOf(nextGroupId++);
+        group.id = String.valueOf(nextGroupId.incrementAndGet());
         group.name = name;
         group.owner = owner;
         group.members.add(owner);

@@ -49,8 +49,9 @@ public class ChatServiceManager {
 
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
 
-            // The running check keeps repeated calls from starting XsyChatService a second time.
-            if (!isServiceRunning(context, XsyChatService.class.getName()))
+            // The running check keeps repeated calls for the same user from starting XsyChatService again;
+            // a new user makes the running service log in again.
+            if (!isServiceRunning(context, XsyChatService.class.getName()) || !username.equals(AppInstance.getInstance().getCurrentAccount()))
                 startEaseService(username, password);
 
             // XMPPService is not started directly here; the service-destroyed broadcast is sent

@@ -125,7 +125,7 @@ public class FriendPresenterImpl implements FriendPresenter {
                         @Override
                         public void onSuccess(Boolean object) {
                             // For groupId "g1" the URI ends in /msg/ico/id/g1.
-                            Uri uri = Uri.withAppendedPath(Uri.parse("content://notify.provider.example/msg/ico/id"), groupId);
+                            Uri uri = Uri.withAppendedPath(Uri.parse("content://com.youlaishop.app.notify.provider/msg/ico/id"), groupId);
                             notifyUri( uri );
                         }
                     });
@@ -258,7 +258,7 @@ public class FriendPresenterImpl implements FriendPresenter {
             callback = new ResultCallback<Friends>() {
                 @Override
                 public void onSuccess(Friends object) {
-                    notifyUri(Uri.withAppendedPath(Uri.parse("content://notify.provider.example/msg/ico/id"), contact));
+                    notifyUri(Uri.withAppendedPath(Uri.parse("content://com.youlaishop.app.notify.provider/msg/ico/id"), contact));
                     view.showFriend(object);
                 }
             };
@@ -428,7 +428,7 @@ public class FriendPresenterImpl implements FriendPresenter {
     }
 
     public final void registerObserver() {
-        Uri uri = Uri.parse("content://notify.provider.example/friends");
+        Uri uri = Uri.parse("content://com.youlaishop.app.notify.provider/friends");
         // true means changes under descendants of the friends URI also trigger the observer.
         // Registering on the application context is why destroy must unregister explicitly.
         view.getContext().getApplicationContext().getContentResolver().registerContentObserver(uri, true, friendObserver);

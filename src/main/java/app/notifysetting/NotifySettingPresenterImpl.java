@@ -123,7 +123,7 @@ public class NotifySettingPresenterImpl implements NotifySettingPresenter {
             public void onSuccess(String data) {
                 // Tells watchers of the conversation uri that the list changed after the
                 // deletions.
-                notifyChange2(Uri.parse("content://messenger.notify.provider.example/conversion"));
+                notifyChange2(Uri.parse("content://com.youlaishop.app.notify.provider/conversion"));
             }
         };
         observableChain.subscribe(callback);

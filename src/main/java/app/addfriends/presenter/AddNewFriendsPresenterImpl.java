@@ -167,7 +167,7 @@ public class AddNewFriendsPresenterImpl implements AddNewFriendsPresenter {
   };
 
   public final void registerObserver() {
-    Uri uri = Uri.parse("content://app.notify.provider.example/friends_focus");
+    Uri uri = Uri.parse("content://com.youlaishop.app.notify.provider/friends_focus");
     // notifyForDescendants is true, so changes to child URIs under this path also reload.
     view.getContext().getApplicationContext().getContentResolver().registerContentObserver(uri, true, friendsObserver);
   }

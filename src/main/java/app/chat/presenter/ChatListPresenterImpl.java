@@ -195,16 +195,16 @@ public class ChatListPresenterImpl implements ChatListPresenter {
         // Only exact URIs map to an obType. A child such as .../imgroup/5 falls to the prefix
         // check and schedules a refresh rather than onFriendsChanged.
         switch (uri.toString()) {
-          case "content://messenger.notify.provider.example/imgroup":
+          case "content://com.youlaishop.app.notify.provider/imgroup":
             obType = 1;
             break;
-          case "content://messenger.notify.provider.example/conversion":
+          case "content://com.youlaishop.app.notify.provider/conversion":
             obType = 3;
             break;
-          case "content://messenger.notify.provider.example/friends":
+          case "content://com.youlaishop.app.notify.provider/friends":
             obType = 0;
             break;
-          case "content://messenger.notify.provider.example/imgroup/del":
+          case "content://com.youlaishop.app.notify.provider/imgroup/del":
             obType = 2;
             break;
           default:
@@ -221,7 +221,7 @@ public class ChatListPresenterImpl implements ChatListPresenter {
             break;
           default:
             String newUri = uri.toString();
-            if (newUri != null && (newUri.startsWith("content://messenger.notify.provider.example/msg/id") || newUri.startsWith("content://messenger.notify.provider.example/imgroup/del") || newUri.startsWith("content://messenger.notify.provider.example/imgroup") || newUri.startsWith("content://messenger.notify.provider.example/conversion"))) {
+            if (newUri != null && (newUri.startsWith("content://com.youlaishop.app.notify.provider/msg/id") || newUri.startsWith("content://com.youlaishop.app.notify.provider/imgroup/del") || newUri.startsWith("content://com.youlaishop.app.notify.provider/imgroup") || newUri.startsWith("content://com.youlaishop.app.notify.provider/conversion"))) {
               scheduleRefresh();
             }
             break;
@@ -239,13 +239,13 @@ public class ChatListPresenterImpl implements ChatListPresenter {
     List<Uri> uris = new ArrayList<>();
     // 群聊监听群变化，否则监听好友变化
     if (type == 1) {
-      uris.add(Uri.parse("content://messenger.notify.provider.example/imgroup"));
+      uris.add(Uri.parse("content://com.youlaishop.app.notify.provider/imgroup"));
     }
     else {
-      uris.add(Uri.parse("content://messenger.notify.provider.example/friends"));
+      uris.add(Uri.parse("content://com.youlaishop.app.notify.provider/friends"));
     }
-    uris.add(Uri.parse("content://messenger.notify.provider.example/conversion"));
-    uris.add(Uri.parse("content://messenger.notify.provider.example/msg/id"));
+    uris.add(Uri.parse("content://com.youlaishop.app.notify.provider/conversion"));
+    uris.add(Uri.parse("content://com.youlaishop.app.notify.provider/msg/id"));
 
     if (uris.size() < 1) {
       return;

@@ -95,7 +95,7 @@ public class FansPresenter implements FansView{
 
 
     public final void registerObserver(){
-        Uri uri = Uri.parse("content://notify.provider.example/friends");
+        Uri uri = Uri.parse("content://com.youlaishop.app.notify.provider/friends");
         // notifyForDescendants is true, so a change under any child path also triggers a reload.
         view.getContext().getApplicationContext().getContentResolver().registerContentObserver(uri, true, contentObserver);
     }

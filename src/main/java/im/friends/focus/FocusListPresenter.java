@@ -89,7 +89,7 @@ public class FocusListPresenter implements FocusView {
     }
 
     public final void registerObserver() {
-        Uri uri = Uri.parse("content://notify.provider.example/friends");
+        Uri uri = Uri.parse("content://com.youlaishop.app.notify.provider/friends");
         // notifyForDescendants is true, so changes under any sub-path of this Uri also reach
         // onChange.
         view.getContext().getApplicationContext().getContentResolver().registerContentObserver(uri, true, contentObserver);

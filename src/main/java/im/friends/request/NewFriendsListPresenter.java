@@ -128,8 +128,8 @@ public class NewFriendsListPresenter implements NewFriendsView {
      * reloads both lists.
      */
     public final void registerObservers() {
-        Uri uri = Uri.parse("content://notify.provider.example/friends");
-        Uri ur2 = Uri.parse("content://app.notify.provider.example/friends_focus");
+        Uri uri = Uri.parse("content://com.youlaishop.app.notify.provider/friends");
+        Uri ur2 = Uri.parse("content://com.youlaishop.app.notify.provider/friends_focus");
         view.getContext().getApplicationContext().getContentResolver().registerContentObserver(uri, true,
                 contentObserver);
         view.getContext().getApplicationContext().getContentResolver().registerContentObserver(ur2, true,

@@ -1,24 +1,92 @@
 package messager.app.im;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.app.base.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.youlaishop.app.R;
+
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.ping.PingManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Accounts;
-import im.client.core.AppInstance;
+import java.util.List;
 
-/** The IM session from the start: login to the chat server, the sync, logout. */
+import backend.Accounts;
+import backend.Im;
+import common.app.im.model.entity.Friends;
+import common.app.im.model.entity.GroupMember;
+import common.app.im.model.entity.ImGroup;
+import common.app.im.model.entity.ImSetting;
+import im.client.core.AppInstance;
+import messager.app.im.model.local.im_friends.ImFriendsImpl;
+import messager.app.im.model.local.im_group.ImGroupmpl;
+import messager.app.im.model.local.im_group_member.ImGroupMembermpl;
+import messager.app.im.model.local.im_setting.ImLSettingImpl;
+
+/** The IM session from the start: login to the chat server, the sync with the backend, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ImSessionTest extends ImStandInTest {
 
+    private boolean reachable(XMPPTCPConnection from, Accounts.User user) throws Exception {
+        return PingManager.getInstanceFor(from).ping(JidCreate.entityFullFrom(user.innerAccount + "@" + XMPP_DOMAIN + "/android"));
+    }
+
     @Test
-    public void theAppStartedLoggedInIsOnlineOnTheChatServer() {
+    public void theAppStartedLoggedInIsOnlineOnTheChatServer() throws Exception {
         Accounts.User me = addUser("amy");
         login(me);
         startMain();
         waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
         assertEquals(me.innerAccount, AppInstance.getInstance().getCurrentAccount());
+        assertTrue(reachable(client(addUser("bob")), me));
+    }
+
+    @Test
+    public void afterLoginFriendsGroupsMembersAndSettingsAreSynced() {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        backend.im.befriend(me.innerAccount, bob.innerAccount);
+        Im.Group group = backend.im.createGroup(bob.innerAccount, "周末羽毛球", List.of(me.innerAccount));
+        backend.im.setting(me.innerAccount).vibrateAvailable = 0;
+        login(me);
+        startMain();
+        waitFor("the group members", () -> new ImGroupMembermpl().getAllGroupMember(group.id, me.innerAccount).blockingFirst().size() == 2);
+        List<Friends> friends = new ImFriendsImpl().getAllFriends(me.innerAccount).blockingFirst();
+        assertEquals(bob.innerAccount, friends.get(0).account);
+        ImGroup local = new ImGroupmpl().getAllGroup(me.innerAccount).blockingFirst().get(0);
+        assertEquals("周末羽毛球", local.groupName);
+        assertEquals(bob.innerAccount, local.groupOwner);
+        ImSetting setting = new ImLSettingImpl().getImSeeting(me.innerAccount).blockingFirst();
+        assertEquals(0, setting.vibrateAvailable);
+        assertEquals(1, setting.voiceAvailable);
+    }
+
+    @Test
+    public void logoutFromTheMeTabTakesTheAppOffline() throws Exception {
+        Accounts.User me = addUser("amy");
+        login(me);
+        MainActivity main = startMain();
+        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
+        XMPPTCPConnection bob = client(addUser("bob"));
+        ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(4).select();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.btnOut).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(AppInstance.getInstance().isLoggedIn());
+        waitFor("the app to leave the chat server", () -> {
+            try {
+                return !reachable(bob, me);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }

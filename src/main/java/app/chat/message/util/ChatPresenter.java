@@ -68,17 +68,17 @@ public class ChatPresenter implements ChatView {
         @Override
         public void onChange(boolean selfChange, Uri uri) {
             if (view != null && view.getActivity() != null) {
-                String cleanMsg = "content://notify.provider.example/cleanmsg/id/" + chat.getId();
+                String cleanMsg = "content://com.youlaishop.app.notify.provider/cleanmsg/id/" + chat.getId();
                 switch (uri.toString()) {
-                    case "content://notify.provider.example/imgroup/del": // 群解散
+                    case "content://com.youlaishop.app.notify.provider/imgroup/del": // 群解散
 
                         view.getActivity().finish();
                         break;
-                    case "content://notify.provider.example/imgroup": // 群咨询更新
+                    case "content://com.youlaishop.app.notify.provider/imgroup": // 群咨询更新
                         // 刷新群名称
                         loadUserInfo(chat.getId(), 1 == chat.getType());
                         break;
-                    case "content://notify.provider.example/friends": // 好友咨询更新
+                    case "content://com.youlaishop.app.notify.provider/friends": // 好友咨询更新
                         // Type 1 is treated as a group, so loadUserInfo picks the group lookup
                         // over the user lookup. Friend changes also redraw the messages.
                         loadUserInfo(chat.getId(), 1 == chat.getType());
@@ -91,9 +91,9 @@ public class ChatPresenter implements ChatView {
                             view.getActivity().finish();
                             break;
                         }
-                        String refreshMsg = "content://notify.provider.example/msg/id/" + chat.getId();
-                        String dismissGroup = "content://notify.provider.example/imgroup/del/" + chat.getId();
-                        String refreshGourpIco = "content://notify.provider.example/msg/ico/id/" + chat.getId();
+                        String refreshMsg = "content://com.youlaishop.app.notify.provider/msg/id/" + chat.getId();
+                        String dismissGroup = "content://com.youlaishop.app.notify.provider/imgroup/del/" + chat.getId();
+                        String refreshGourpIco = "content://com.youlaishop.app.notify.provider/msg/ico/id/" + chat.getId();
                         // Only a dismissal of this group, or a refresh for this chat id, is acted
                         // on. URIs for other chats fall through with no effect.
                         if (dismissGroup.equals(uri.toString())) {
@@ -394,11 +394,11 @@ public class ChatPresenter implements ChatView {
      */
     public final void registerObservers() {
         List<Uri> uriList = new ArrayList<>();
-        uriList.add(Uri.parse("content://notify.provider.example/imgroup"));
-        uriList.add(Uri.parse("content://notify.provider.example/friends"));
-        uriList.add(Uri.parse("content://notify.provider.example/msg/id"));
-        uriList.add(Uri.parse("content://notify.provider.example/msg/ico/id"));
-        uriList.add(Uri.parse("content://notify.provider.example/cleanmsg/id"));
+        uriList.add(Uri.parse("content://com.youlaishop.app.notify.provider/imgroup"));
+        uriList.add(Uri.parse("content://com.youlaishop.app.notify.provider/friends"));
+        uriList.add(Uri.parse("content://com.youlaishop.app.notify.provider/msg/id"));
+        uriList.add(Uri.parse("content://com.youlaishop.app.notify.provider/msg/ico/id"));
+        uriList.add(Uri.parse("content://com.youlaishop.app.notify.provider/cleanmsg/id"));
         for (int i = 0; i < uriList.size(); i++) {
             view.getContext().getApplicationContext().getContentResolver().registerContentObserver(uriList.get(i), true, contentObserver);
         }

@@ -13,7 +13,7 @@ import im.client.core.AppInstance;
  */
 public class ChatDialogPresenterImpl implements ChatDialogPresenter {
 
-    public static final Uri CONVERSION_URI = Uri.parse("content://messenger.notify.provider.example/conversion");
+    public static final Uri CONVERSION_URI = Uri.parse("content://com.youlaishop.app.notify.provider/conversion");
 
     public ChatDialogView view;
 

@@ -109,7 +109,7 @@ public class JoinedGroupsPresenter implements GroupListPresenter {
     }
 
     public final void registerObserver() {
-        Uri uri = Uri.parse("content://notify.provider.example/imgroup");
+        Uri uri = Uri.parse("content://com.youlaishop.app.notify.provider/imgroup");
         // notifyForDescendants is true, so changes under sub-paths of imgroup also trigger a
         // reload.
         view.getContext().getApplicationContext().getContentResolver().registerContentObserver(uri, true, groupObserver);

@@ -55,7 +55,7 @@ public class PushReceiver extends BroadcastReceiver {
 
     //刷新广播
     private void notifyChange(String from) {
-        String uri = "content://com.example.app.notify.provider/msg/id";
+        String uri = "content://com.youlaishop.app.notify.provider/msg/id";
         Uri srcUri = Uri.withAppendedPath(Uri.parse(uri), from);
         AppContext.get().getContentResolver().notifyChange(srcUri, null);
     }

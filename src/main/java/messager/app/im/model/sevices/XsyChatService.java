@@ -406,7 +406,7 @@ public class XsyChatService extends Service {
         ImNetContract.ISetting kImSetting = new ImSettingImpl();
         ImLocalContract.ISetting imSetting = new ImLSettingImpl();
         kImSetting.getImSeeting().doOnNext(imSetting1 -> {
-            imSetting.updateImSeeting(imSetting1, mOwner);
+            imSetting.updateImSeeting(imSetting1, mApplication.getAccount().innerAccount).subscribe(this::success, this::faliure);
             ChatSdk.getInstance().setSetting(imSetting1);
             ChatSdk.getInstance().setSettingsProvider(new ImSettingAccessor(this, imSetting1));
         }).compose(RxUtils.applyAsyncSchedulers())
@@ -1385,17 +1385,6 @@ public class XsyChatService extends Service {
                     if (MessageHelper.isGroupInvite(message)) {
                         ApiConfig.addInviteGroupUnreadMsg(MessageUtils.toLocalPart(message.getConversationId()));
                     }
-                }
-                hasMsg = true;
-            }
-
-            if (MessageHelper.isHasReadBurn(message)) {
-                processNeedDelMsg(message);
-            } else {
-                Uri mUri = processNormalMsg(message);
-
-                if (mUri != null) {
-                    mUriList.add(mUri);
                 }
                 hasMsg = true;
             }

@@ -209,7 +209,7 @@ public class ImAddNewFriendsImpl implements ImLocalContract.IAddNewFrineds {
   }
 
   private void notifyChange(){
-    Uri uri = Uri.parse("content://app.notify.provider.example/friends_focus");
+    Uri uri = Uri.parse("content://com.youlaishop.app.notify.provider/friends_focus");
     // A null observer excludes no one, so every observer registered on this URI is notified.
     AppContext.getInstance().getContentResolver().notifyChange(uri, null);
   }

@@ -171,9 +171,9 @@ public class ImMyCollectsListImpl implements ImLocalContract.IMyCollectList {
                         // Ids are joined with commas and no trailing comma, e.g. ids a, b, c give
                         // "a,b,c". A single message gives just its id.
                         if (i != xsyMessageList.size()-1){
-                            msgIds += message.getMsgId()+",";
+                            msgIds += message.getStanzaId()+",";
                         } else {
-                            msgIds += message.getMsgId();
+                            msgIds += message.getStanzaId();
                         }
                     }
                     //保存数据

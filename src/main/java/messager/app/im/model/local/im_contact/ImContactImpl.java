@@ -240,7 +240,7 @@ public class ImContactImpl implements ImLocalContract.IContact {
      * 通知更新
      */
     private void notifyChange() {
-        Uri uri = Uri.parse("content://app.notify.provider.example/localcontact");
+        Uri uri = Uri.parse("content://com.youlaishop.app.notify.provider/localcontact");
         // A null observer means no registered observer is left out of the notification.
         AppContext.getContext().getContentResolver().notifyChange(uri, null);
     }

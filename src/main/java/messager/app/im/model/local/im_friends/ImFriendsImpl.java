@@ -434,7 +434,7 @@ public class ImFriendsImpl implements ImLocalContract.IFrineds {
 
         // Content observers registered on this URI learn that the friends table changed; passing
         // null as the observer skips none of them.
-        Uri uri = Uri.parse("content://notify.provider.example/friends");
+        Uri uri = Uri.parse("content://com.youlaishop.app.notify.provider/friends");
         AppContext.getInstance().getContentResolver().notifyChange(uri, null);
     }
 }

@@ -282,17 +282,17 @@ public class ImGroupmpl implements ImLocalContract.IGroup {
     }
 
     private void notifyChange() {
-        Uri uri = Uri.parse("content://notify.provider.example/imgroup");
+        Uri uri = Uri.parse("content://com.youlaishop.app.notify.provider/imgroup");
         AppContext.getInstance().getContentResolver().notifyChange(uri, null);
     }
 
     private void notifyDel() {
         // Notifies the base del URI with no group id appended.
-        Uri uri = Uri.parse("content://notify.provider.example/imgroup/del");
+        Uri uri = Uri.parse("content://com.youlaishop.app.notify.provider/imgroup/del");
         AppContext.getInstance().getContentResolver().notifyChange(uri, null);
     }
     private void notifyDel(String gorupId) {
-        Uri uri = Uri.parse("content://notify.provider.example/imgroup/del");
+        Uri uri = Uri.parse("content://com.youlaishop.app.notify.provider/imgroup/del");
         // The group id becomes the last path segment, e.g. ".../imgroup/del/42" for groupId "42".
         // Observers registered on the del URI receive it only if they registered with
         // notifyForDescendants.

@@ -576,7 +576,7 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
         clearDialog = new DeleteMessageDialog(mActivity, R.style.ButtomDialogStyle, text -> {
             showMsg(R.string.delete_message_ok);
             AppInstance.getInstance().getMessageManager().clearMessages(chat.getSessionId(), true);
-            Uri uri = Uri.withAppendedPath(Uri.parse("content://notify.provider.example/cleanmsg/id"),
+            Uri uri = Uri.withAppendedPath(Uri.parse("content://com.youlaishop.app.notify.provider/cleanmsg/id"),
                     chat.getTargetId());
             mActivity.getContentResolver().notifyChange(uri, null);
             if (chat.isGroupChat()) {

@@ -341,7 +341,7 @@ public class DetailFragment extends BaseFragment<FriendPresenter> implements Fri
             // 这里更新 DB
             AppInstance.getInstance().getMessageManager().clearMessages(jid, true);
             // 通知 页面 更新
-            Uri uri = Uri.withAppendedPath(Uri.parse("content://notify.provider.example/cleanmsg/id"), chartId);
+            Uri uri = Uri.withAppendedPath(Uri.parse("content://com.youlaishop.app.notify.provider/cleanmsg/id"), chartId);
             mActivity.getContentResolver().notifyChange(uri, null);
             mActivity.finish();
         });

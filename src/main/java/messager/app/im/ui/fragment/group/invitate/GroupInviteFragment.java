@@ -73,7 +73,7 @@ public class GroupInviteFragment extends BaseFragment<GroupInvitePresenter> impl
         // new type.
         AppInstance.getInstance().getMessageRepository().updateMessage(message);
         notifyUriChanged(
-                Uri.parse("content://app.notify.provider.example/msg/id/" + message.getMsgId()));
+                Uri.parse("content://com.youlaishop.app.notify.provider/msg/id/" + message.getMsgId()));
     }
 
     @Override
