@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import app.core2.AppContext;
 import app.core2.rx.callback.Callback;
+import app.logout.LogoutTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +103,8 @@ public class ChatServiceManager {
     }
 
     public void stopChatClient(){
+        // reports presence 0 (offline) to the chat SDK, which then closes its stream too
+        new LogoutTask(AppContext.getInstance().getApplicationContext(), null).execute();
         disconnectClient();
     }
 

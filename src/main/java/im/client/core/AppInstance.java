@@ -46,6 +46,8 @@ public class AppInstance {
 
     public static final String TAG = "AppInstance";
     public static final String ACTION_XMPP_SERVICE_DESTROYED = "org.tigase.messenger.phone.pro.XMPP_SERVICE_DESTROYED";
+    /** Sent by the app's LogoutTask: presence 0 means offline, so the stream is closed. */
+    public static final String ACTION_PRESENCE_CHANGED = "org.tigase.messenger.phone.pro.PRESENCE_CHANGED";
 
     public static final int STATE_CONNECTED = 0;
     public static final int STATE_CONNECTING = 1;
@@ -89,6 +91,14 @@ public class AppInstance {
                     startXmppService();
                 }
             }, new IntentFilter(ACTION_XMPP_SERVICE_DESTROYED));
+            this.context.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context c, Intent intent) {
+                    if (intent.getLongExtra("presence", -1) == 0) {
+                        disconnect();
+                    }
+                }
+            }, new IntentFilter(ACTION_PRESENCE_CHANGED));
         }
         startXmppService();
     }

@@ -13,6 +13,7 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.RobolectricTestRunner;
@@ -83,5 +84,21 @@ public class ImMessagesTest extends ImStandInTest {
         waitFor("the group message in the conversation", () -> conversation(chatId) != null && conversation(chatId).getMessageCount() == 1);
         assertEquals(1, conversation(chatId).getUnreadCount());
         assertEquals(bob.innerAccount, conversation(chatId).getLastMessage().getFromId());
+    }
+
+    @Test
+    public void aMemberTheOwnerRemovesIsKickedOutOfTheGroupsRoom() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Im.Group group = backend.im.createGroup(me.innerAccount, "周末羽毛球", List.of(bob.innerAccount));
+        login(me);
+        startMain();
+        EntityBareJid roomJid = JidCreate.entityBareFrom(group.id + "@muc." + XMPP_DOMAIN);
+        waitFor("the app in the group's room", () -> AppInstance.getInstance().getJaxmpp() != null
+                && MultiUserChatManager.getInstanceFor(AppInstance.getInstance().getJaxmpp().getConnection()).getJoinedRooms().contains(roomJid));
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(client(bob)).getMultiUserChat(roomJid);
+        room.join(Resourcepart.from(bob.innerAccount));
+        AppInstance.getInstance().getGroupManager().removeMembers(group.id, new String[]{bob.innerAccount});
+        waitFor("bob out of the room", () -> !room.isJoined());
     }
 }

@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.jxmpp.jid.parts.Localpart;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import app.common.util.ApiConfig;
 import app.core.ImManager;
@@ -45,6 +46,7 @@ public abstract class ImStandInTest extends StandInScreenTest {
     protected static final int XMPP_PORT = Integer.parseInt(System.getenv().getOrDefault("XMPP_PORT", "5220"));
     protected static final String XMPP_DOMAIN = System.getenv().getOrDefault("XMPP_DOMAIN", "youlaishop.test");
     private final List<XMPPTCPConnection> clients = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
 
     @Before
     public void pointAtChatServer() {
@@ -57,6 +59,7 @@ public abstract class ImStandInTest extends StandInScreenTest {
 
     @After
     public void closeClients() {
+        for (ServiceController<? extends Service> service : services) service.destroy();
         AppInstance.getInstance().disconnect();
         for (XMPPTCPConnection client : clients) client.disconnect();
     }
@@ -92,7 +95,7 @@ public abstract class ImStandInTest extends StandInScreenTest {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1));
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }

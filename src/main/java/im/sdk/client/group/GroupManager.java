@@ -23,14 +23,21 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.muc.MucRoomModule;
 import im.client.core.AppInstance;
+import tigase.jaxmpp.core.client.BareJID;
+import tigase.jaxmpp.core.client.JID;
+import tigase.jaxmpp.core.client.SessionObject;
+import tigase.jaxmpp.core.client.xmpp.modules.muc.AbstractRoomsManager;
+import tigase.jaxmpp.core.client.xmpp.modules.muc.Room;
 import tigase.jaxmpp.core.client.exceptions.JaxmppException;
 import xmpp.client.core.LoginCallback;
 
 /**
  * Groups as MUC rooms gid@muc.domain, the user's nickname being its account: joins the user's
  * groups, invites and removes members, hands ownership on, leaves and destroys rooms, and tells
- * the GroupChangeListeners about invitations, kicks, destroyed rooms and new members.
+ * the GroupChangeListeners about invitations, kicks, destroyed rooms and new members. Owner and
+ * admin requests (ownership, membership, kicks, destroy) go through the app's MucRoomModule.
  * Network work runs on the SDK's thread; the methods return at once.
  */
 public class GroupManager {
@@ -70,6 +77,27 @@ public class GroupManager {
 
     private Jid user(String account) throws Exception {
         return JidCreate.entityBareFrom(local(account) + "@" + sdk.getConfig().getAccountDomain());
+    }
+
+    /** The app's MUC module (owner and admin requests) on the current stream. */
+    private MucRoomModule muc() throws JaxmppException {
+        connection();
+        MucRoomModule module = new MucRoomModule(new AbstractRoomsManager() {
+        });
+        module.setContext(new tigase.jaxmpp.core.client.Context(new SessionObject(sdk.getJaxmpp())));
+        return module;
+    }
+
+    private Room mucRoom(String groupId) throws Exception {
+        Room room = new Room(BareJID.bareJIDInstance(local(groupId) + "@" + sdk.getConfig().getServerDomain()), sdk.getUserId());
+        if (room(groupId).isJoined()) {
+            room.setState(Room.State.joined);
+        }
+        return room;
+    }
+
+    private JID mucUser(String account) throws Exception {
+        return JID.jidInstance(BareJID.bareJIDInstance(user(account).toString()));
     }
 
     private interface Work {
@@ -224,18 +252,16 @@ public class GroupManager {
     public void removeMembers(String groupId, String[] accounts) throws JaxmppException {
         connection();
         async("remove members " + groupId, () -> {
-            MultiUserChat room = room(groupId);
+            List<JID> users = new ArrayList<>();
             for (String account : accounts) {
-                if (TextUtils.isEmpty(account)) {
-                    continue;
-                }
-                try {
-                    room.revokeMembership(user(account));
-                    room.kickParticipant(Resourcepart.from(local(account)), "");
-                } catch (Exception e) {
-                    Log.w(TAG, "remove " + account + ": " + e);
+                if (!TextUtils.isEmpty(account)) {
+                    users.add(mucUser(account));
                 }
             }
+            MucRoomModule module = muc();
+            Room room = mucRoom(groupId);
+            module.removeAffiliations(room, users);
+            module.kickOccupants(room, users);
         });
     }
 
@@ -265,13 +291,13 @@ public class GroupManager {
 
     public void setGroupOwner(String groupId, String account) throws JaxmppException {
         connection();
-        async("owner " + groupId, () -> room(groupId).grantOwnership(user(account)));
+        async("owner " + groupId, () -> muc().grantOwnership(mucRoom(groupId), mucUser(account)));
     }
 
     /** After handing ownership on: the account becomes a plain member. */
     public void refreshGroupMember(String groupId, String account) throws JaxmppException {
         connection();
-        async("member " + groupId, () -> room(groupId).grantMembership(user(account)));
+        async("member " + groupId, () -> muc().grantMembership(mucRoom(groupId), mucUser(account)));
     }
 
     /** Leaves the room the user was removed from. */
@@ -293,7 +319,7 @@ public class GroupManager {
     public void destroyGroup(String groupId) throws JaxmppException {
         connection();
         forget(local(groupId));
-        async("destroy " + groupId, () -> room(groupId).destroy("", null));
+        async("destroy " + groupId, () -> muc().destroyRoom(mucRoom(groupId)));
     }
 
     /** Leaves the group and deletes its conversation. */

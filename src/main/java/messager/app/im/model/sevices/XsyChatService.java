@@ -1468,6 +1468,8 @@ public class XsyChatService extends Service {
             Notification mNotification = NotificationUtils.getInstance().createNotification(getApplicationContext(), notificationManager, "系统运行中", "聊天服务", "1");
             // 设置为前台service
             startForeground(1, mNotification);
+            // the helper goes foreground under the same id and stops, which takes the notice away
+            startService(new Intent(this, AssistForgroundService.class));
         } catch (Exception e) {
         }
     }
