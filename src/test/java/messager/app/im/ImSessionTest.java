@@ -10,18 +10,23 @@ import com.app.base.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.youlaishop.app.R;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.ping.PingManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
 import java.util.List;
 
 import backend.Accounts;
 import backend.Im;
 import common.app.im.model.entity.Friends;
+import common.app.im.ui.dialog.error.ErrorDialog;
+import lib.core.util.encode.StringEncoder;
 import common.app.im.model.entity.GroupMember;
 import common.app.im.model.entity.ImGroup;
 import common.app.im.model.entity.ImSetting;
@@ -88,5 +93,24 @@ public class ImSessionTest extends ImStandInTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void theSameAccountLoggingInElsewhereKicksTheAppOutWithANotice() throws Exception {
+        Accounts.User me = addUser("amy");
+        login(me);
+        MainActivity main = startMain();
+        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
+        XMPPTCPConnection otherDevice = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(XMPP_DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1")).setPort(XMPP_PORT)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword(me.innerAccount, StringEncoder.imPassword("<IM_PASSWORD_SALT>" + me.innerAccount))
+                .setResource("android").build());
+        otherDevice.connect().login();
+        waitFor("the notice", () -> main.getSupportFragmentManager().findFragmentByTag("ErrorDialog") != null);
+        ErrorDialog notice = (ErrorDialog) main.getSupportFragmentManager().findFragmentByTag("ErrorDialog");
+        assertEquals("你的账号已在其他设备登录", notice.getArguments().getString(ErrorDialog.CONTENT));
+        assertFalse(AppInstance.getInstance().isLoggedIn());
+        otherDevice.disconnect();
     }
 }
