@@ -86,13 +86,8 @@ public class ImSessionTest extends ImStandInTest {
         main.findViewById(R.id.btnOut).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(AppInstance.getInstance().isLoggedIn());
-        waitFor("the app to leave the chat server", () -> {
-            try {
-                return !reachable(bob, me);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor("the app's stream to close", () -> !AppInstance.getInstance().getJaxmpp().getConnection().isConnected());
+        assertFalse(reachable(bob, me));
     }
 
     @Test
