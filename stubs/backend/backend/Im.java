@@ -217,18 +217,12 @@ public class Im {
         return info;
     }
 
-    /** One member of a group as this account sees them (the app's GroupMember). */
+    /** One member of a group as this account sees them (the app's GroupMember: the user as a friend, with group fields). */
     public Map<String, Object> member(String me, Group group, String member) {
-        Accounts.User user = account(member);
-        Map<String, Object> row = new LinkedHashMap<>();
+        Map<String, Object> row = friend(me, member);
         row.put("gid", group.id);
-        row.put("account", user.innerAccount);
-        row.put("userName", user.username);
-        row.put("nickName", user.nickname);
         row.put("groupNickName", group.nicknames.getOrDefault(member, ""));
-        row.put("avatar", user.logo);
         row.put("role", role(group, member));
-        row.put("relation", relation(me, member));
         return row;
     }
 

@@ -10,12 +10,9 @@ import android.content.Context;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.muc.MultiUserChat;
-import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.impl.JidCreate;
-import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -43,10 +40,8 @@ public class ImMessagesTest extends ImStandInTest {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
         backend.im.befriend(me.innerAccount, bob.innerAccount);
-        login(me);
-        startMain();
-        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
-        XMPPTCPConnection bobClient = client(bob);
+        startOnline(me);
+        XMPPTCPConnection bobClient = client(bob, "test");
         LinkedBlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
         bobClient.addAsyncStanzaListener(stanza -> toBob.add((Message) stanza), stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
 
@@ -72,12 +67,8 @@ public class ImMessagesTest extends ImStandInTest {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
         Im.Group group = backend.im.createGroup(bob.innerAccount, "周末羽毛球", List.of(me.innerAccount));
-        login(me);
-        startMain();
-        MultiUserChat room = MultiUserChatManager.getInstanceFor(client(bob))
-                .getMultiUserChat(JidCreate.entityBareFrom(group.id + "@muc." + XMPP_DOMAIN));
-        room.createOrJoin(Resourcepart.from(bob.innerAccount));
-        waitFor("the app in the group's room", () -> room.getOccupants().stream().anyMatch(o -> o.getResourceOrEmpty().toString().equals(me.innerAccount)));
+        startOnline(me);
+        MultiUserChat room = roomWithTheApp(bob, group.id);
 
         room.sendMessage("明天八点场地见");
         String chatId = MessageUtils.withServerDomain(group.id);
@@ -91,13 +82,8 @@ public class ImMessagesTest extends ImStandInTest {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
         Im.Group group = backend.im.createGroup(me.innerAccount, "周末羽毛球", List.of(bob.innerAccount));
-        login(me);
-        startMain();
-        EntityBareJid roomJid = JidCreate.entityBareFrom(group.id + "@muc." + XMPP_DOMAIN);
-        waitFor("the app in the group's room", () -> AppInstance.getInstance().getJaxmpp() != null
-                && MultiUserChatManager.getInstanceFor(AppInstance.getInstance().getJaxmpp().getConnection()).getJoinedRooms().contains(roomJid));
-        MultiUserChat room = MultiUserChatManager.getInstanceFor(client(bob)).getMultiUserChat(roomJid);
-        room.join(Resourcepart.from(bob.innerAccount));
+        startOnline(me);
+        MultiUserChat room = roomWithTheApp(bob, group.id);
         AppInstance.getInstance().getGroupManager().removeMembers(group.id, new String[]{bob.innerAccount});
         waitFor("bob out of the room", () -> !room.isJoined());
     }

@@ -10,23 +10,19 @@ import com.app.base.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.youlaishop.app.R;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.ping.PingManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
 import java.util.List;
 
 import backend.Accounts;
 import backend.Im;
 import common.app.im.model.entity.Friends;
 import common.app.im.ui.dialog.error.ErrorDialog;
-import lib.core.util.encode.StringEncoder;
 import common.app.im.model.entity.GroupMember;
 import common.app.im.model.entity.ImGroup;
 import common.app.im.model.entity.ImSetting;
@@ -47,11 +43,9 @@ public class ImSessionTest extends ImStandInTest {
     @Test
     public void theAppStartedLoggedInIsOnlineOnTheChatServer() throws Exception {
         Accounts.User me = addUser("amy");
-        login(me);
-        startMain();
-        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
+        startOnline(me);
         assertEquals(me.innerAccount, AppInstance.getInstance().getCurrentAccount());
-        assertTrue(reachable(client(addUser("bob")), me));
+        assertTrue(reachable(client(addUser("bob"), "test"), me));
     }
 
     @Test
@@ -61,8 +55,7 @@ public class ImSessionTest extends ImStandInTest {
         backend.im.befriend(me.innerAccount, bob.innerAccount);
         Im.Group group = backend.im.createGroup(bob.innerAccount, "周末羽毛球", List.of(me.innerAccount));
         backend.im.setting(me.innerAccount).vibrateAvailable = 0;
-        login(me);
-        startMain();
+        startOnline(me);
         waitFor("the group members", () -> new ImGroupMembermpl().getAllGroupMember(group.id, me.innerAccount).blockingFirst().size() == 2);
         List<Friends> friends = new ImFriendsImpl().getAllFriends(me.innerAccount).blockingFirst();
         assertEquals(bob.innerAccount, friends.get(0).account);
@@ -77,10 +70,8 @@ public class ImSessionTest extends ImStandInTest {
     @Test
     public void logoutFromTheMeTabTakesTheAppOffline() throws Exception {
         Accounts.User me = addUser("amy");
-        login(me);
-        MainActivity main = startMain();
-        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
-        XMPPTCPConnection bob = client(addUser("bob"));
+        MainActivity main = startOnline(me);
+        XMPPTCPConnection bob = client(addUser("bob"), "test");
         ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(4).select();
         shadowOf(getMainLooper()).idle();
         main.findViewById(R.id.btnOut).performClick();
@@ -93,19 +84,11 @@ public class ImSessionTest extends ImStandInTest {
     @Test
     public void theSameAccountLoggingInElsewhereKicksTheAppOutWithANotice() throws Exception {
         Accounts.User me = addUser("amy");
-        login(me);
-        MainActivity main = startMain();
-        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
-        XMPPTCPConnection otherDevice = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain(XMPP_DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1")).setPort(XMPP_PORT)
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
-                .setUsernameAndPassword(me.innerAccount, StringEncoder.imPassword("<IM_PASSWORD_SALT>" + me.innerAccount))
-                .setResource("android").build());
-        otherDevice.connect().login();
+        MainActivity main = startOnline(me);
+        client(me, "android");
         waitFor("the notice", () -> main.getSupportFragmentManager().findFragmentByTag("ErrorDialog") != null);
         ErrorDialog notice = (ErrorDialog) main.getSupportFragmentManager().findFragmentByTag("ErrorDialog");
         assertEquals("你的账号已在其他设备登录", notice.getArguments().getString(ErrorDialog.CONTENT));
         assertFalse(AppInstance.getInstance().isLoggedIn());
-        otherDevice.disconnect();
     }
 }

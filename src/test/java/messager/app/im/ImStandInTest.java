@@ -25,6 +25,11 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.iqregister.AccountManager;
 import org.junit.After;
 import org.junit.Before;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jxmpp.jid.parts.Localpart;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -81,6 +86,24 @@ public abstract class ImStandInTest extends StandInScreenTest {
         assertTrue(AppManager.getInstance().getAccount() != null);
     }
 
+    /** The user logged in, MainActivity started, and the app online on the chat server. */
+    protected MainActivity startOnline(Accounts.User user) {
+        login(user);
+        MainActivity main = startMain();
+        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
+        return main;
+    }
+
+    /** The group's room, joined by the member's client once the app is in it. */
+    protected MultiUserChat roomWithTheApp(Accounts.User member, String groupId) throws Exception {
+        EntityBareJid roomJid = JidCreate.entityBareFrom(groupId + "@muc." + XMPP_DOMAIN);
+        waitFor("the app in the group's room", () -> AppInstance.getInstance().getJaxmpp() != null
+                && MultiUserChatManager.getInstanceFor(AppInstance.getInstance().getJaxmpp().getConnection()).getJoinedRooms().contains(roomJid));
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(client(member, "test")).getMultiUserChat(roomJid);
+        room.join(Resourcepart.from(member.innerAccount));
+        return room;
+    }
+
     /** MainActivity started and resumed, then the services it started run. */
     protected MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -119,12 +142,12 @@ public abstract class ImStandInTest extends StandInScreenTest {
     }
 
     /** A plain Smack client logged in as this user (registered on first use, with the app's IM password). */
-    protected XMPPTCPConnection client(Accounts.User user) throws Exception {
+    protected XMPPTCPConnection client(Accounts.User user, String resource) throws Exception {
         String password = StringEncoder.imPassword("<IM_PASSWORD_SALT>" + user.innerAccount);
         XMPPTCPConnection client = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain(XMPP_DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1")).setPort(XMPP_PORT)
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
-                .setUsernameAndPassword(user.innerAccount, password).setResource("test").build());
+                .setUsernameAndPassword(user.innerAccount, password).setResource(resource).build());
         clients.add(client);
         client.connect();
         try {
