@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.View;
+
+import com.app.base.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.youlaishop.app.R;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -40,7 +45,7 @@ public class ImMessagesTest extends ImStandInTest {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
         backend.im.befriend(me.innerAccount, bob.innerAccount);
-        startOnline(me);
+        MainActivity main = startOnline(me);
         XMPPTCPConnection bobClient = client(bob, "test");
         LinkedBlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
         bobClient.addAsyncStanzaListener(stanza -> toBob.add((Message) stanza), stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
@@ -50,6 +55,8 @@ public class ImMessagesTest extends ImStandInTest {
         String chatId = MessageUtils.withAccountDomain(bob.innerAccount);
         waitFor("the message in the conversation", () -> conversation(chatId) != null && conversation(chatId).getMessageCount() == 1);
         assertEquals(1, conversation(chatId).getUnreadCount());
+        View chatTabBadge = ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(3).getCustomView().findViewById(R.id.tab_number);
+        waitFor("the chat tab's unread badge", () -> chatTabBadge.getVisibility() == View.VISIBLE);
         assertEquals("晚上一起吃饭吗", conversation(chatId).getLastMessage().getBody().getText());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor("the notification", () -> shadowOf(notifications).getNotification(EaseNotifier.NOTIFY_ID) != null);
