@@ -17,6 +17,8 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,6 +30,7 @@ import app.chat.util.MessageUtils;
 import backend.Accounts;
 import backend.Im;
 import im.client.core.AppInstance;
+import im.sdk.client.chat.MessageManager;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.pojo.EaseNotifier;
 import org.tigase.messenger.chat.XsyImConversation;
@@ -93,5 +96,23 @@ public class ImMessagesTest extends ImStandInTest {
         MultiUserChat room = roomWithTheApp(bob, group.id);
         AppInstance.getInstance().getGroupManager().removeMembers(group.id, new String[]{bob.innerAccount});
         waitFor("bob out of the room", () -> !room.isJoined());
+    }
+
+    @Test
+    public void aMessageTheSenderRevokesIsMarkedRevoked() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        startOnline(me);
+        XMPPTCPConnection bobClient = client(bob, "test");
+        EntityBareJid meJid = JidCreate.entityBareFrom(me.innerAccount + "@" + XMPP_DOMAIN);
+        Message sent = bobClient.getStanzaFactory().buildMessageStanza().to(meJid).ofType(Message.Type.chat).setBody("发错了").build();
+        bobClient.sendStanza(sent);
+        String chatId = MessageUtils.withAccountDomain(bob.innerAccount);
+        waitFor("the message in the conversation", () -> conversation(chatId) != null && conversation(chatId).getMessage(sent.getStanzaId(), false) != null);
+
+        String revoke = "{\"type\":\"CMD\",\"attributes\":{\"MSG_TYPE\":\"REVOKE_ACTION\",\"CUSTOM_MSG_ID\":\"" + sent.getStanzaId() + "\"},\"body\":{}}";
+        bobClient.sendStanza(bobClient.getStanzaFactory().buildMessageStanza().to(meJid).ofType(Message.Type.chat)
+                .addExtension(StandardExtensionElement.builder(MessageManager.ELEMENT, MessageManager.NAMESPACE).setText(revoke).build()).build());
+        waitFor("the revoke mark", () -> "REVOKE_ACTION".equals(conversation(chatId).getMessage(sent.getStanzaId(), false).getExtra("MSG_TYPE")));
     }
 }
