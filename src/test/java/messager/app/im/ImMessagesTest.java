@@ -44,7 +44,7 @@ public class ImMessagesTest extends ImStandInTest {
     }
 
     @Test
-    public void aMessageFromAFriendIsStoredUnreadAndTheAppsReplyReachesThem() throws Exception {
+    public void aMessageFromAFriendIsStoredUnreadAndTheAppsReplyReachesThemAndIsMarkedRead() throws Exception {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
         backend.im.befriend(me.innerAccount, bob.innerAccount);
@@ -70,6 +70,10 @@ public class ImMessagesTest extends ImStandInTest {
         assertEquals("好的，七点见", reply.getBody());
         assertEquals(me.innerAccount, reply.getFrom().getLocalpartOrNull().toString());
         assertEquals(1, shadowOf(notifications).getNotification(EaseNotifier.NOTIFY_ID).number);
+
+        bobClient.sendStanza(bobClient.getStanzaFactory().buildMessageStanza().to(reply.getFrom()).ofType(Message.Type.chat)
+                .addExtension(StandardExtensionElement.builder("displayed", "urn:xmpp:chat-markers:0").addAttribute("id", reply.getStanzaId()).build()).build());
+        waitFor("the read mark on the reply", () -> conversation(chatId).getLastMessage().isAcked());
     }
 
     @Test
