@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import app.chat.ChatSdk;
 import app.chat.util.MessageUtils;
 import backend.Accounts;
 import backend.Im;
@@ -53,6 +54,7 @@ public class ImMessagesTest extends ImStandInTest {
         LinkedBlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
         bobClient.addAsyncStanzaListener(stanza -> toBob.add((Message) stanza), stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
 
+        ChatSdk.getInstance().getNotifier().reset();
         bobClient.sendStanza(bobClient.getStanzaFactory().buildMessageStanza()
                 .to(JidCreate.entityBareFrom(me.innerAccount + "@" + XMPP_DOMAIN)).ofType(Message.Type.chat).setBody("晚上一起吃饭吗").build());
         String chatId = MessageUtils.withAccountDomain(bob.innerAccount);

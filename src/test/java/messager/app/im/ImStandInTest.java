@@ -64,6 +64,16 @@ public abstract class ImStandInTest extends StandInScreenTest {
 
     @After
     public void closeClients() {
+        // answers still on their way (user and group look-ups of the last messages) land in this test
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         for (ServiceController<? extends Service> service : services) service.destroy();
         AppInstance.getInstance().disconnect();
         for (XMPPTCPConnection client : clients) client.disconnect();
