@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.app.base.activity.MainActivity;
@@ -29,10 +30,12 @@ import java.util.concurrent.TimeUnit;
 import app.chat.ChatSdk;
 import app.chat.util.MessageUtils;
 import backend.Accounts;
+import cn.jpush.android.api.JPushInterface;
 import backend.Im;
 import im.client.core.AppInstance;
 import im.sdk.client.chat.MessageManager;
 import messager.app.im.model.ImDataRepository;
+import messager.app.im.model.broadcast.PushReceiver;
 import messager.app.im.pojo.EaseNotifier;
 import org.tigase.messenger.chat.XsyImConversation;
 
@@ -120,5 +123,16 @@ public class ImMessagesTest extends ImStandInTest {
         bobClient.sendStanza(bobClient.getStanzaFactory().buildMessageStanza().to(meJid).ofType(Message.Type.chat)
                 .addExtension(StandardExtensionElement.builder(MessageManager.ELEMENT, MessageManager.NAMESPACE).setText(revoke).build()).build());
         waitFor("the revoke mark", () -> "REVOKE_ACTION".equals(conversation(chatId).getMessage(sent.getStanzaId(), false).getExtra("MSG_TYPE")));
+    }
+
+    @Test
+    public void aPushedNoticeIsShownAndKeptInTheRobotConversation() {
+        startOnline(addUser("amy"));
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "您有一笔订单已发货").putExtra(JPushInterface.EXTRA_EXTRA, "{\"a\":\"100\"}"));
+        waitFor("the pushed notice", () -> conversation(MessageUtils.withAccountDomain(PushReceiver.FORM)) != null);
+        assertEquals("您有一笔订单已发货", conversation(MessageUtils.withAccountDomain(PushReceiver.FORM)).getLastMessage().getBody().getText());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("发来一条消息", shadowOf(notifications).getNotification(EaseNotifier.NOTIFY_ID).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
