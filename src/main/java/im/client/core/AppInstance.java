@@ -46,7 +46,7 @@ public class AppInstance {
 
     public static final String TAG = "AppInstance";
     public static final String ACTION_XMPP_SERVICE_DESTROYED = "org.tigase.messenger.phone.pro.XMPP_SERVICE_DESTROYED";
-    /** Sent by the app's LogoutTask: presence 0 means offline, so the stream is closed. */
+    /** Sent by the app's LogoutTask: presence 0 means offline, so the stream is closed (unless someone logged in since). */
     public static final String ACTION_PRESENCE_CHANGED = "org.tigase.messenger.phone.pro.PRESENCE_CHANGED";
 
     public static final int STATE_CONNECTED = 0;
@@ -94,7 +94,8 @@ public class AppInstance {
             this.context.registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent intent) {
-                    if (intent.getLongExtra("presence", -1) == 0) {
+                    // a login started since the logout keeps its new stream
+                    if (intent.getLongExtra("presence", -1) == 0 && user == null) {
                         disconnect();
                     }
                 }
