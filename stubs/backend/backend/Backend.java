@@ -90,6 +90,7 @@ public class Backend {
     public final Uploads uploads = new Uploads(this);
     public final Merchant merchant = new Merchant(this);
     public final Articles articles = new Articles(this);
+    public final Im im = new Im(this);
     private HttpServer server;
     private ExecutorService executor;
 

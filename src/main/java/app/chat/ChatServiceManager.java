@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import app.core2.AppContext;
 import app.core2.rx.callback.Callback;
+import app.logout.LogoutTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +50,9 @@ public class ChatServiceManager {
 
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
 
-            // The running check keeps repeated calls from starting XsyChatService a second time.
-            if (!isServiceRunning(context, XsyChatService.class.getName()))
+            // The running check keeps repeated calls for the same user from starting XsyChatService again;
+            // a new user makes the running service log in again.
+            if (!isServiceRunning(context, XsyChatService.class.getName()) || !username.equals(AppInstance.getInstance().getCurrentAccount()))
                 startEaseService(username, password);
 
             // XMPPService is not started directly here; the service-destroyed broadcast is sent
@@ -101,6 +103,8 @@ public class ChatServiceManager {
     }
 
     public void stopChatClient(){
+        // reports presence 0 (offline) to the chat SDK, which then closes its stream too
+        new LogoutTask(AppContext.getInstance().getApplicationContext(), null).execute();
         disconnectClient();
     }
 

@@ -406,7 +406,7 @@ public class XsyChatService extends Service {
         ImNetContract.ISetting kImSetting = new ImSettingImpl();
         ImLocalContract.ISetting imSetting = new ImLSettingImpl();
         kImSetting.getImSeeting().doOnNext(imSetting1 -> {
-            imSetting.updateImSeeting(imSetting1, mOwner);
+            imSetting.updateImSeeting(imSetting1, mApplication.getAccount().innerAccount).subscribe(this::success, this::faliure);
             ChatSdk.getInstance().setSetting(imSetting1);
             ChatSdk.getInstance().setSettingsProvider(new ImSettingAccessor(this, imSetting1));
         }).compose(RxUtils.applyAsyncSchedulers())
@@ -1389,17 +1389,6 @@ public class XsyChatService extends Service {
                 hasMsg = true;
             }
 
-            if (MessageHelper.isHasReadBurn(message)) {
-                processNeedDelMsg(message);
-            } else {
-                Uri mUri = processNormalMsg(message);
-
-                if (mUri != null) {
-                    mUriList.add(mUri);
-                }
-                hasMsg = true;
-            }
-
         }
         if (hasMsg) {
             notifyUnReadCount();
@@ -1479,6 +1468,8 @@ public class XsyChatService extends Service {
             Notification mNotification = NotificationUtils.getInstance().createNotification(getApplicationContext(), notificationManager, "系统运行中", "聊天服务", "1");
             // 设置为前台service
             startForeground(1, mNotification);
+            // the helper goes foreground under the same id and stops, which takes the notice away
+            startService(new Intent(this, AssistForgroundService.class));
         } catch (Exception e) {
         }
     }
