@@ -275,7 +275,7 @@ public class MySettingActivity extends BaseActivity<MySettingViewModel> {
                 ActivityRouter.startEmptyContentActivity(this, "messager.app.im.ui.fragment.setting.item.blacklist.BlackListFragment");
                 break;
             case R.id.chat_setting:
-                ActivityRouter.startEmptyContentActivity(this, "messager.app.im.ui.fragment.setting.item.chat.ImSettingChatFragment");
+                ActivityRouter.startEmptyContentActivity(this, "messager.app.im.ui.fragment.setting.ImSettingFragment");
                 break;
             case R.id.clean_cache:
                 confirmClearCache();

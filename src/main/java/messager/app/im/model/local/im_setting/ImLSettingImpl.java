@@ -74,6 +74,8 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
             return Observable.create(emitter -> {
                 mDatabase.beginTransaction();
                 mBlackUserDao.detachAll();
+                // the list is the whole blacklist: users taken off it since the last save go
+                mBlackUserDao.queryBuilder().where(BlackUserDao.Properties.Owner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 
 
                 try {
