@@ -10,10 +10,12 @@ import java.util.Set;
 /**
  * IM settings area of the backend stand-in: each account's chat settings (chat/chatUserSet
  * changes the ChatSetting that chat/chatUser returns) and its blacklist, the accounts it shields
- * (fans/shield marks or unmarks one; user/fans/ShieldLists lists them as the app's BlackUser).
+ * (fans/shield marks or unmarks one; user/fans/ShieldLists lists them as the app's BlackUser);
+ * and all groups page by page (group/groupListsFav, the app's BaseImGroup).
  * State lives in backend.im, shared with the other IM areas.
  */
 public class ImSettings {
+    private static final int PAGE_SIZE = 20;
     private final Im im;
 
     ImSettings(Backend backend) {
@@ -52,6 +54,7 @@ public class ImSettings {
             else marked.remove(other);
             return true;
         });
+        backend.route("group/groupListsFav", call -> groupPage(im.me(call), Math.max(1, Integer.parseInt("0" + call.get("page")))));
         backend.route("user/fans/ShieldLists", call -> {
             List<Object> list = new ArrayList<>();
             for (String other : im.shielded.getOrDefault(im.me(call), new LinkedHashSet<>())) {
@@ -65,6 +68,20 @@ public class ImSettings {
             }
             return list;
         });
+    }
+
+    private Map<String, Object> groupPage(String me, int page) {
+        List<Im.Group> all = new ArrayList<>(im.groups.values());
+        List<Object> rows = new ArrayList<>();
+        for (Im.Group group : all.subList(Math.min(all.size(), (page - 1) * PAGE_SIZE), Math.min(all.size(), page * PAGE_SIZE))) {
+            rows.add(im.groupInfo(me, group, false));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("current_page", page);
+        result.put("per_page", PAGE_SIZE);
+        result.put("total", all.size());
+        result.put("data", rows);
+        return result;
     }
 
     private static int flag(Backend.Call call, String key) {

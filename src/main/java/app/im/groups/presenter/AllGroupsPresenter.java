@@ -74,8 +74,7 @@ public class AllGroupsPresenter implements GroupListPresenter {
                 view.onDataChanged();
             }
         };
-        // Uses the current pageIndex, so a change notification also fetches the next page rather
-        // than page 1.
+        // Uses the current pageIndex; a change notification starts again from page 1.
         repository.getAllGroup(pageIndex, callback);
 
         requestManager.add(callback);
@@ -116,6 +115,7 @@ public class AllGroupsPresenter implements GroupListPresenter {
         @Override
         public void onChange(boolean selfChange, Uri uri) {
             //接收到更新通知，通知adapter更新数据
+            pageIndex = 1;
             loadGroups();
         }
     };

@@ -117,7 +117,7 @@ public class ImSettingDisturbFragment extends BaseFragment<DisturbPresenter> imp
                 endSeconds = 0 == endSeconds ? 21 * 3600 : endSeconds;
                 saveTimeRange(beginSeconds, endSeconds);
                 setTimeText(mImSettingDisturbTimeBegin, hourOfDay, minute);
-            }, beginC.get(Calendar.HOUR), beginC.get(Calendar.MINUTE), false).show();
+            }, beginC.get(Calendar.HOUR_OF_DAY), beginC.get(Calendar.MINUTE), false).show();
         });
         mImSettingTimeEndP.setOnClickListener(v -> {
             new TimePickerDialog(mActivity, android.R.style.Theme_DeviceDefault_Light_Dialog, (view, hourOfDay, minute) -> {
@@ -126,7 +126,7 @@ public class ImSettingDisturbFragment extends BaseFragment<DisturbPresenter> imp
                 saveTimeRange(beginSeconds, endSeconds);
                 setTimeText(mImSettingDisturbTimeEnd, hourOfDay, minute);
                 Logger.log("ImSettingDisturbFragment", FormatUtils.formatHourMinute(endSeconds));
-            }, endC.get(Calendar.HOUR), endC.get(Calendar.MINUTE), false).show();
+            }, endC.get(Calendar.HOUR_OF_DAY), endC.get(Calendar.MINUTE), false).show();
         });
     }
 
