@@ -6,6 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.ObjIntConsumer;
 
 /**
  * IM settings area of the backend stand-in: each account's chat settings (chat/chatUserSet
@@ -16,6 +17,14 @@ import java.util.Set;
  */
 public class ImSettings {
     private static final int PAGE_SIZE = 20;
+    /** The on/off settings by the parameter that sets them. */
+    private static final Map<String, ObjIntConsumer<Im.ChatSetting>> SWITCHES = Map.of(
+            "is_rec_msg", (setting, on) -> setting.rNotice = on,
+            "is_show_msg", (setting, on) -> setting.sNotice = on,
+            "is_voice", (setting, on) -> setting.voiceAvailable = on,
+            "is_vibrate", (setting, on) -> setting.vibrateAvailable = on,
+            "is_receiver_voice", (setting, on) -> setting.receiver2Voice = on,
+            "is_enter_msg", (setting, on) -> setting.enter4SendMsg = on);
     private final Im im;
 
     ImSettings(Backend backend) {
@@ -28,22 +37,15 @@ public class ImSettings {
                     setting.beginTime = Long.parseLong(call.need("not_disturb_begin", "请选择开始时间"));
                     setting.endTime = Long.parseLong(call.need("not_disturb_end", "请选择结束时间"));
                 }
-            } else if (!call.get("is_rec_msg").isEmpty()) {
-                setting.rNotice = flag(call, "is_rec_msg");
-            } else if (!call.get("is_show_msg").isEmpty()) {
-                setting.sNotice = flag(call, "is_show_msg");
-            } else if (!call.get("is_voice").isEmpty()) {
-                setting.voiceAvailable = flag(call, "is_voice");
-            } else if (!call.get("is_vibrate").isEmpty()) {
-                setting.vibrateAvailable = flag(call, "is_vibrate");
-            } else if (!call.get("is_receiver_voice").isEmpty()) {
-                setting.receiver2Voice = flag(call, "is_receiver_voice");
-            } else if (!call.get("is_enter_msg").isEmpty()) {
-                setting.enter4SendMsg = flag(call, "is_enter_msg");
-            } else {
-                throw new Backend.Fail("参数错误");
+                return true;
             }
-            return true;
+            for (Map.Entry<String, ObjIntConsumer<Im.ChatSetting>> entry : SWITCHES.entrySet()) {
+                if (!call.get(entry.getKey()).isEmpty()) {
+                    entry.getValue().accept(setting, flag(call, entry.getKey()));
+                    return true;
+                }
+            }
+            throw new Backend.Fail("参数错误");
         });
         backend.route("fans/shield", call -> {
             String me = im.me(call);
