@@ -32,6 +32,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import java.util.TimeZone;
 
 import app.chat.ChatSdk;
+import app.common.util.ApiConfig;
 import app.common.mvp.base.BaseFragment;
 import backend.Accounts;
 import backend.Im;
@@ -110,6 +111,16 @@ public class ImSettingsTest extends ImStandInTest {
         chat = tap(tap(settings, R.id.chat_setting), R.id.im_seeting_msg_chat);
         assertTrue(on(chat, R.id.im_setting_chat_voice_slide));
         assertTrue(on(chat, R.id.im_setting_chat_enter_slide));
+    }
+
+    @Test
+    public void aSwitchTheServerDidNotSaveTurnsBack() {
+        Activity chat = tap(tap(settings, R.id.chat_setting), R.id.im_seeting_msg_chat);
+        ApiConfig.setImHost("http://127.0.0.1:1/");
+        click(chat, R.id.im_setting_chat_enter_slide);
+        waitFor("the switch turned back", () -> !on(chat, R.id.im_setting_chat_enter_slide));
+        assertFalse(ChatSdk.getInstance().getSettingsProvider().isEnter4SendMsg());
+        assertEquals(0, backend.im.setting(me.innerAccount).enter4SendMsg);
     }
 
     private void pick(Activity screen, int row, int hour, int minute) {
