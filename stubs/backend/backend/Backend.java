@@ -91,6 +91,7 @@ public class Backend {
     public final Merchant merchant = new Merchant(this);
     public final Articles articles = new Articles(this);
     public final Im im = new Im(this);
+    public final ImSettings imSettings = new ImSettings(this);
     private HttpServer server;
     private ExecutorService executor;
 
