@@ -84,6 +84,7 @@ public class Backend {
     public final Accounts accounts = new Accounts(this);
     public final Areas areas = new Areas(this);
     public final Mall mall = new Mall(this);
+    public final Wallet wallet = new Wallet(this);
     private HttpServer server;
     private ExecutorService executor;
 

@@ -5,6 +5,7 @@ import com.app.pojo.ApproveState;
 import com.app.pojo.Bank;
 import com.app.pojo.BindStatus;
 import com.app.pojo.ChangeUserBean;
+import com.app.my.beans.CoustomerServiceBean;
 import com.app.pojo.DashangHistoryBean;
 import com.app.pojo.RobotDetailBean;
 import com.app.pojo.RobotRequestBean;
@@ -71,6 +72,13 @@ public class AppApiRepository extends HttpDataRepositoryBase {
     // 以下接口的路径不在第一版代码里，按同一命名方式取名（getDashangInfo 与 MallApi 的让利设置同一路径）。
 
     /**
+     * 客服人员列表（CustomerService）。
+     */
+    public void getServiceList(Map<String, Object> params, ApiNetResponse<List<CoustomerServiceBean>> listener) {
+        toRequestApi("user/robot/GetServiceList", params, listener);
+    }
+
+    /**
      * 客服机器人的常见问题列表。
      */
     public void getCustomerList(Map<String, Object> params, ApiNetResponse<List<RobotRequestBean>> listener) {
@@ -120,10 +128,10 @@ public class AppApiRepository extends HttpDataRepositoryBase {
     }
 
     /**
-     * 发短信验证码（与登录、注册同一接口）。
+     * 发短信验证码给 account（空为当前账号的手机），is_new 为 1 时要求是未注册的手机号。
      */
     public void getVerifyCode(Map<String, ?> params, ApiNetResponse<Boolean> listener) {
-        toRequestApi("user/verify/SendSms", params, listener);
+        toRequestApi("user/verify/SendCode", params, listener);
     }
 
     /**
