@@ -28,6 +28,7 @@ public class Wallet {
         public List<Map<String, Object>> records = new ArrayList<>();
         public List<Map<String, Object>> transfers = new ArrayList<>();
         public List<Map<String, Object>> withdrawals = new ArrayList<>();
+        public List<Map<String, Object>> outs = new ArrayList<>();
         public List<Map<String, Object>> tips = new ArrayList<>();
         public List<Map<String, Object>> cards = new ArrayList<>();
     }
@@ -79,6 +80,8 @@ public class Wallet {
             return Map.of("wallets", wallets);
         });
         backend.route("user/wallet/XfzRecordLists", this::records);
+        backend.route("user/wallet/RecordLists", this::records);
+        backend.route("user/wallet/OutLists", call -> page(own(call.user()).outs, call));
         backend.route("user/transfer/GetRule", this::transferRule);
         backend.route("user/transfer/CheckUser", call -> {
             Accounts.User other = backend.accounts.byName(call.need("userid", "请输入用户编号"));
@@ -90,7 +93,9 @@ public class Wallet {
         backend.route("user/withdraw/Lists", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> w : own(call.user()).withdrawals) {
-                if (call.get("wallet_type").isEmpty() || call.get("wallet_type").equals(w.get("wallet_type"))) list.add(w);
+                int type = call.get("type").isEmpty() ? 0 : Integer.parseInt(call.get("type"));
+                if ((call.get("wallet_type").isEmpty() || call.get("wallet_type").equals(w.get("wallet_type")))
+                        && (type == 0 || w.get("status").equals(new int[]{0, 0, 1, 3}[type]))) list.add(w);
             }
             return Map.of("list", page(list, call));
         });
@@ -135,8 +140,8 @@ public class Wallet {
         backend.route("supply/ticket/GetInfo", call -> ticket(call));
         backend.route("supply/ticket/Check", call -> {
             Map<String, Object> ticket = ticket(call);
-            if ("1".equals(ticket.get("orderStatus"))) throw new Backend.Fail("该券码已核销");
-            ticket.put("orderStatus", "1");
+            if ("已核销".equals(ticket.get("orderStatus"))) throw new Backend.Fail("该券码已核销");
+            ticket.put("orderStatus", "已核销");
             return true;
         });
     }
@@ -197,10 +202,14 @@ public class Wallet {
         Map<String, Object> ticket = new LinkedHashMap<>();
         ticket.put("shop", shop.username);
         ticket.put("order", Map.of("order_no", "T" + no, "username", buyer.username, "w_time", String.valueOf(now()), "sell_price_total", price));
-        ticket.put("orderStatus", "0");
+        ticket.put("orderStatus", "待核销");
         ticket.put("product", Map.of("image", "", "product_name", product, "sell_price", price));
         tickets.put(no, ticket);
         return no;
+    }
+
+    public Object ticketStatus(String no) {
+        return tickets.get(no).get("orderStatus");
     }
 
     private Map<String, Object> ticket(Backend.Call call) {

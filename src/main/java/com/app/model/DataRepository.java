@@ -1,7 +1,10 @@
 package com.app.model;
 
 import app.core2.AppManager;
+import com.app.my.beans.WalletOutHistoryBean;
 import com.app.pojo.TransferFeeBean;
+import com.google.gson.reflect.TypeToken;
+import common.app.base.model.http.bean.PageData;
 import com.app.pojo.WalletHistory;
 import com.app.pojo.WithdrawalsInfo;
 import common.app.base.model.http.bean.Result;
@@ -112,6 +115,21 @@ public class DataRepository {
      */
     public void getXfzHistory(Map<String, ?> params, Consumer<Result<WalletHistory>> consumer) {
         request("user/wallet/XfzRecordLists", params, WalletHistory.class, consumer);
+    }
+
+    /**
+     * 一个钱包（wallet_type）的明细：numtype、page，结构同消费钱包明细。
+     */
+    public void getWalletHistory(Map<String, ?> params, Consumer<Result<WalletHistory>> consumer) {
+        request("user/wallet/RecordLists", params, WalletHistory.class, consumer);
+    }
+
+    /**
+     * 一个数字币钱包（wallet_type）的转出记录，按 page 分页。
+     */
+    public void getWalletOutHistory(Map<String, ?> params, Consumer<Result<PageData<WalletOutHistoryBean>>> consumer) {
+        request("user/wallet/OutLists", params, new TypeToken<PageData<WalletOutHistoryBean>>() {
+        }.getType(), consumer);
     }
 
     private <T> void request(String action, Map<String, ?> params, Type type, Consumer<Result<T>> consumer) {
