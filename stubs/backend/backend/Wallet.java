@@ -67,6 +67,14 @@ public class Wallet {
             info.put("is_lh", mine.isLh);
             return info;
         });
+        // Linked accounts switch both ways: the linked account gets the link back.
+        Backend.Handler bindUser = backend.routes.get("user/bind/BindUser");
+        backend.route("user/bind/BindUser", call -> {
+            Object linked = bindUser.handle(call);
+            List<String> back = backend.accounts.users.get(call.get("bind_username")).bound;
+            if (!back.contains(call.user().username)) back.add(call.user().username);
+            return linked;
+        });
         backend.route("user/user/UpdateInfo", this::updateInfo);
         backend.route("user/verify/SendCode", this::sendCode);
         backend.route("user/user/BindMobile", this::bindMobile);
