@@ -85,6 +85,7 @@ public class Backend {
     public final Areas areas = new Areas(this);
     public final Mall mall = new Mall(this);
     public final Wallet wallet = new Wallet(this);
+    public final RedPackets redPackets = new RedPackets(this);
     private HttpServer server;
     private ExecutorService executor;
 

@@ -50,6 +50,16 @@ public class Wallet {
     };
     public static final BigDecimal GREEN_PRICE = new BigDecimal("2");
 
+    /** Something paid through the payment page (buyer/pay/*): its amount for this payer, and what paying it does. */
+    public interface Payable {
+        BigDecimal amount(String ids, Accounts.User payer);
+
+        void paid(String ids, Accounts.User payer);
+    }
+
+    /** Payables by their order type (tname), e.g. "redpacket", "transfer". */
+    public final Map<String, Payable> payables = new HashMap<>();
+    private final Map<String, String> trades = new HashMap<>();
     private final Backend backend;
     private final Map<String, Own> own = new HashMap<>();
     private final Map<String, Map<String, Object>> tickets = new LinkedHashMap<>();
@@ -144,6 +154,13 @@ public class Wallet {
                 if (q[0].equals(call.get("id"))) return Map.of("title", q[1], "content", q[2], "nickname", "小优");
             }
             throw new Backend.Fail("问题不存在");
+        });
+        backend.route("buyer/pay/GetPayConf", this::payConf);
+        backend.route("buyer/pay/Pay", this::pay);
+        // Third-party payments are confirmed only by their SDKs, which answer unpaid here.
+        backend.route("buyer/pay/GetPayStatus", call -> {
+            if (!trades.containsKey(call.get("out_trade_no"))) throw new Backend.Fail("支付流水不存在");
+            throw new Backend.Fail("未支付");
         });
         backend.route("supply/ticket/GetInfo", call -> ticket(call));
         backend.route("supply/ticket/Check", call -> {
@@ -465,6 +482,64 @@ public class Wallet {
         tip.put("w_time", now());
         own(user).tips.add(0, tip);
         return true;
+    }
+
+    private Payable payable(Backend.Call call) {
+        Payable payable = payables.get(call.get("payname"));
+        if (payable == null) throw new Backend.Fail("订单类型错误");
+        return payable;
+    }
+
+    /** One rule (wallet money, whole amount) and one third-party way. */
+    private Object payConf(Backend.Call call) {
+        Accounts.User user = call.user();
+        String amount = payable(call).amount(call.get("ids"), user).toPlainString();
+        Map<String, Object> money = new LinkedHashMap<>();
+        money.put("wallet_en", "money");
+        money.put("wallet_cn", NAMES.get("money"));
+        money.put("logo", "");
+        money.put("balance", balance(user, "money").toPlainString());
+        money.put("ratio", "1");
+        money.put("limit_min", "0");
+        money.put("limit_max", "0");
+        money.put("is_edit", 0);
+        money.put("status", 1);
+        Map<String, Object> rule = new LinkedHashMap<>();
+        rule.put("rule_id", "1");
+        rule.put("title", "钱包支付");
+        rule.put("number", amount);
+        rule.put("is_deduct", 0);
+        rule.put("is_elect_voucher", 0);
+        rule.put("conf_detail", List.of(money));
+        Map<String, Object> conf = new LinkedHashMap<>();
+        conf.put("tname", call.get("payname"));
+        conf.put("ids", call.get("ids"));
+        conf.put("number_all", amount);
+        conf.put("auto_recive_day", "7");
+        conf.put("online_only", 0);
+        conf.put("pay_method", List.of(Map.of("type", "WeiXinApp", "name", "微信支付", "memo", "", "logo", "")));
+        conf.put("conf_all", List.of(rule));
+        return conf;
+    }
+
+    /** Paid from the chosen wallet (pay password checked), or a third-party trade left unpaid. */
+    private Object pay(Backend.Call call) {
+        Accounts.User user = call.user();
+        Payable payable = payable(call);
+        String ids = call.get("payids");
+        BigDecimal amount = payable.amount(ids, user);
+        String wallet = call.get("wallet_check_1").isEmpty() ? call.get("wallet_money_check_1") : call.get("wallet_check_1");
+        if (!wallet.isEmpty()) {
+            if (!user.wallets.containsKey(wallet)) throw new Backend.Fail("钱包不存在");
+            checkPayPassword(user, call.get("pay_pwd_set"));
+            move(user, wallet, amount.negate(), "支付" + call.get("payname") + ids);
+            payable.paid(ids, user);
+            return Map.of("out_trade_no", "", "pay_link", "");
+        }
+        if (call.get("pay_check").isEmpty()) throw new Backend.Fail("请选择支付方式");
+        String no = "T" + (nextId++);
+        trades.put(no, call.get("payname") + ":" + ids);
+        return Map.of("out_trade_no", no, "pay_link", "");
     }
 
     /** One page (10 a page, "page" from 1) in the app's paging shape. */
