@@ -274,7 +274,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
         if ((payRed.mIsRec == 0 && payRed.mReceived == 0)
                 || payRed.mIsRec == 1
                 || payRed.mPacketStaus == 3) {
-            final DrawRedPacketDialog dialog = DrawRedPacketDialog.newInstance(packetId, payRed, conversationAdapter.isConversationActive());
+            final DrawRedPacketDialog dialog = DrawRedPacketDialog.newInstance(packetId, payRed, chat.type == 1);
             dialog.setListener(drawSuccess -> {
                 if (drawSuccess) {
                     sendReadPacketReceipt(message, payRed);

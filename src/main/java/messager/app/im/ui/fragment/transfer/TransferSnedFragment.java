@@ -205,7 +205,9 @@ public class TransferSnedFragment extends BaseFragment<TransferPresenter> implem
         Intent intent = ActivityRouter.getIntent(mActivity, "common.app.mall.PaymentOptions");
         intent.putExtra("id", redPaketSBack.mId);
         intent.putExtra("orderType", redPaketSBack.mTname);
-        intent.putExtra("fromPage", "ordersPage");
+        // The red-packet page marker: an abandoned payment closes without RESULT_OK, so no unpaid
+        // transfer message goes out.
+        intent.putExtra("fromPage", "red");
         // 0x1001 must match the request code checked in onActivityResult.
         startActivityForResult(intent, 0x1001);
     }
