@@ -1,40 +1,55 @@
 package messager.app.im.redpacket;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import com.app.lg4e.model.LoginDataRepository;
 import com.app.my.MeScreenTest;
 import com.youlaishop.app.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import com.app.lg4e.model.LoginDataRepository;
-import io.reactivex.observers.TestObserver;
-import static android.os.Looper.getMainLooper;
+import app.common.mvp.base.BaseFragment;
 import backend.Accounts;
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import backend.Backend;
+import chat.base.IdRes;
+import common.app.im.model.db.DBHelper;
+import common.app.im.model.entity.Friends;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import messager.app.im.model.ImDataRepository;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
+import messager.app.im.ui.fragment.transfer.TransferSnedFragment;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Red packets from a conversation's input panel, paid through the payment page with the pay password. */
+/**
+ * Red packets and transfers from a conversation's input panel, paid through the payment page with
+ * the pay password. The IM core can't deliver their chat messages here yet, so the receiver acts
+ * through the conversation's presenter (the red packet row's tap) and the app's repository.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest extends MeScreenTest {
 
-    /** The IM data layer's requests run on the computation scheduler: here on the calling thread, like the others. */
+    /**
+     * The IM data layer's requests run on the computation scheduler: here on the calling thread,
+     * like the others; its repository is made again over this test's database.
+     */
     @Before
     public void requestsOnTheCallingThread() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ImDataRepository.mDataRepository = null;
     }
 
     /** The payment page sets its views after asking for the pay rule, so its answers come on the main looper as over a network. */
@@ -80,5 +95,70 @@ public class RedPacketTest extends MeScreenTest {
         conversation.getChildFragmentManager().findFragmentByTag("DrawRedPacketDialog").getView().findViewById(R.id.iv_avatar).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("8.80", bob.wallets.get("money"));
+    }
+
+    /** The panel's function list (EmojiRegistry) has no transfer entry: the screen opens with the intent EmojiFragment.openTransfer builds. */
+    private Activity transferScreen(Accounts.User to) {
+        return open(BaseFragment.getParIntent(app, to.innerAccount, TransferSnedFragment.class.getName()));
+    }
+
+    private String transfer(Accounts.User to, String amount, String password) {
+        Activity send = transferScreen(to);
+        type(send, IdRes.transfer_sned_balance, amount);
+        click(send, IdRes.transfer_sned_bt);
+        Intent payIntent = shadowOf(send).peekNextStartedActivity();
+        Activity pay = pay(send);
+        tap(pay, "余额");
+        click(pay, R.id.pay);
+        answerDialog(password, "确定");
+        return payIntent.getStringExtra("id");
+    }
+
+    @Test
+    public void aTransferReceivedAndAnotherReturned() {
+        Accounts.User bob = backend.accounts.addUser("bob001", "13900000011", Backend.md5("123456"));
+        demo().wallets.put("money", "100.00");
+        Activity me = me("demo", "123456");
+        setPayPassword(me, "135790");
+        Friends friend = new Friends();
+        friend.account = bob.innerAccount;
+        friend.owner = demo().innerAccount;
+        friend.nickName = "bob001";
+        friend.relation = 1;
+        DBHelper.getInstance().getFriendsDao().insert(friend);
+
+        Activity send = transferScreen(bob);
+        type(send, IdRes.transfer_sned_balance, "20");
+        click(send, IdRes.transfer_sned_bt);
+        Activity abandoned = pay(send);
+        abandoned.onBackPressed();
+        answerDialog(null, "确定");
+        assertTrue(abandoned.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(abandoned).getResultCode());
+
+        String received = transfer(bob, "20", "135790");
+        String returned = transfer(bob, "30", "135790");
+        assertEquals("50.00", demo().wallets.get("money"));
+
+        LoginDataRepository.getInstance().login("bob001", "123456", "", "", "", new TestObserver<>());
+        ImDataRepository.getInstance().drawSingleRedPacket(received, ignored());
+        ImDataRepository.getInstance().transferReject(returned, demo().innerAccount, "30", "", ignored());
+        assertEquals("20.00", bob.wallets.get("money"));
+        assertEquals("80.00", demo().wallets.get("money"));
+    }
+    private static DisposableObserver<Boolean> ignored() {
+        return new DisposableObserver<Boolean>() {
+            @Override
+            public void onNext(Boolean drawn) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
     }
 }
