@@ -59,12 +59,17 @@ public class RedPacketTest extends MeScreenTest {
         return pay;
     }
 
-    @Test
-    public void singlePacketPaidWithThePayPasswordIsDrawnByTheReceiver() {
+    /** demo pays (100.00 in money, its pay password set through the setting screen); bob001 is the other party. */
+    private Accounts.User payerAndBob() {
         Accounts.User bob = backend.accounts.addUser("bob001", "13900000011", Backend.md5("123456"));
         demo().wallets.put("money", "100.00");
-        Activity me = me("demo", "123456");
-        setPayPassword(me, "135790");
+        setPayPassword(me("demo", "123456"), "135790");
+        return bob;
+    }
+
+    @Test
+    public void singlePacketPaidWithThePayPasswordIsDrawnByTheReceiver() {
+        Accounts.User bob = payerAndBob();
 
         Activity chat = open(ConversionFragment.getSingleChatIntent(app, bob.innerAccount, "bob001"));
         click(chat, R.id.iv_more_send);
@@ -116,10 +121,7 @@ public class RedPacketTest extends MeScreenTest {
 
     @Test
     public void aTransferReceivedAndAnotherReturned() {
-        Accounts.User bob = backend.accounts.addUser("bob001", "13900000011", Backend.md5("123456"));
-        demo().wallets.put("money", "100.00");
-        Activity me = me("demo", "123456");
-        setPayPassword(me, "135790");
+        Accounts.User bob = payerAndBob();
         Friends friend = new Friends();
         friend.account = bob.innerAccount;
         friend.owner = demo().innerAccount;
