@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import java.math.BigDecimal;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -25,6 +27,7 @@ import backend.Backend;
 import chat.base.IdRes;
 import common.app.im.model.db.DBHelper;
 import common.app.im.model.entity.Friends;
+import common.app.im.model.entity.ImGroup;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.observers.TestObserver;
@@ -162,5 +165,61 @@ public class RedPacketTest extends MeScreenTest {
             public void onComplete() {
             }
         };
+    }
+
+    /** The member who draws: logged in, in the conversation, the red packet row's tap made through its presenter, the packet opened. */
+    private void draw(Accounts.User member, Intent conversationIntent, String packetId) {
+        LoginDataRepository.getInstance().login(member.username, "123456", "", "", "", new TestObserver<>());
+        Activity memberChat = open(conversationIntent);
+        ConversionFragment conversation = null;
+        for (Fragment f : ((AppCompatActivity) memberChat).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConversionFragment) conversation = (ConversionFragment) f;
+        }
+        conversation.conversationAdapter.getPresenter().loadRedPacket(null, packetId);
+        shadowOf(getMainLooper()).idle();
+        conversation.getChildFragmentManager().findFragmentByTag("DrawRedPacketDialog").getView().findViewById(R.id.iv_avatar).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRandomGroupPacketOfThreeSharesDrawnByThreeMembersSumsToTheTotal() {
+        Accounts.User bob = payerAndBob();
+        Accounts.User carol = backend.accounts.addUser("carol01", "13900000012", Backend.md5("123456"));
+        Accounts.User dave = backend.accounts.addUser("dave001", "13900000013", Backend.md5("123456"));
+        ImGroup group = new ImGroup();
+        group.groupId = "g1";
+        group.groupName = "家人";
+        group.gType = "";
+        group.groupOwner = demo().innerAccount;
+        group.mMemberCount = 3;
+        group.rowOwner = demo().innerAccount;
+        DBHelper.getInstance().getImGroupDao().insert(group);
+
+        Intent groupChat = ConversionFragment.getGroupChatIntent(app, "g1", "家人");
+        Activity chat = open(groupChat);
+        click(chat, R.id.iv_more_send);
+        tap(chat, "红包");
+        Activity send = next(chat);
+        type(send, im.kit.IdRes.read_envelop_et_money_amount, "1.00");
+        type(send, im.kit.IdRes.et_money_count, "4");
+        click(send, im.kit.IdRes.btn_group_put_money);
+        assertEquals(send.getString(R.string.red_packet_group_count_err), toast());
+        type(send, im.kit.IdRes.et_money_count, "3");
+        click(send, im.kit.IdRes.btn_group_put_money);
+        Intent payIntent = shadowOf(send).peekNextStartedActivity();
+        Activity pay = pay(send);
+        tap(pay, "余额");
+        click(pay, R.id.pay);
+        answerDialog("135790", "确定");
+        assertEquals("99.00", demo().wallets.get("money"));
+
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Accounts.User member : new Accounts.User[]{bob, carol, dave}) {
+            draw(member, groupChat, payIntent.getStringExtra("id"));
+            BigDecimal share = new BigDecimal(member.wallets.get("money"));
+            assertTrue(share.compareTo(new BigDecimal("0.01")) >= 0);
+            sum = sum.add(share);
+        }
+        assertEquals(new BigDecimal("1.00"), sum);
     }
 }
