@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.math.BigDecimal;
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,6 +37,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
+import messager.app.im.ui.fragment.red_envelopes.detial.RedEnvelopesDetialFragment;
 import messager.app.im.ui.fragment.transfer.TransferSnedFragment;
 
 /**
@@ -196,10 +199,10 @@ public class RedPacketTest extends MeScreenTest {
         DBHelper.getInstance().getImGroupDao().insert(group);
 
         Intent groupChat = ConversionFragment.getGroupChatIntent(app, "g1", "家人");
-        Activity chat = open(groupChat);
-        click(chat, R.id.iv_more_send);
-        tap(chat, "红包");
-        Activity send = next(chat);
+        Activity conversation = open(groupChat);
+        click(conversation, R.id.iv_more_send);
+        tap(conversation, "红包");
+        Activity send = next(conversation);
         type(send, im.kit.IdRes.read_envelop_et_money_amount, "1.00");
         type(send, im.kit.IdRes.et_money_count, "4");
         click(send, im.kit.IdRes.btn_group_put_money);
@@ -221,5 +224,15 @@ public class RedPacketTest extends MeScreenTest {
             sum = sum.add(share);
         }
         assertEquals(new BigDecimal("1.00"), sum);
+
+        // The detail the conversation opens after a draw (here with its intent: without the IM
+        // message the receipt fails first) lists the three draws and the user's own share; its
+        // yearly records count it.
+        Activity detail = open(BaseFragment.getParIntent(app, payIntent.getStringExtra("id"), RedEnvelopesDetialFragment.class.getName()));
+        assertEquals(dave.wallets.get("money") + "元", ((TextView) detail.findViewById(chat.app.IdRes.red_packet_info_amount)).getText().toString());
+        assertEquals(3 + 2, ((ListView) detail.findViewById(chat.app.IdRes.red_packet_info_list)).getAdapter().getCount());
+        click(detail, chat.app.IdRes.red_packet_info_year);
+        Activity records = next(detail);
+        assertEquals(dave.wallets.get("money"), ((TextView) records.findViewById(R.id.rp_received_money_amount)).getText().toString());
     }
 }
