@@ -25,8 +25,6 @@ public class CustomerServiceTest extends MeScreenTest {
 
         ListView questions = robot.findViewById(R.id.wenti_list);
         questions.performItemClick(null, 1, 1);
-        robot.findViewById(R.id.huida_list).measure(0, 0);
-        robot.findViewById(R.id.huida_list).layout(0, 0, 1000, 2000);
-        assertNotNull(find(robot.findViewById(R.id.huida_list), "提现审核通过后一个工作日内到账，审核中的提现可以撤销。"));
+        assertNotNull(findInList(robot, R.id.huida_list, "提现审核通过后一个工作日内到账，审核中的提现可以撤销。"));
     }
 }

@@ -89,6 +89,14 @@ public abstract class MeScreenTest extends StandInScreenTest {
         return null;
     }
 
+    /** The view of this list (laid out as on screen) that shows the text. */
+    protected static View findInList(Activity screen, int listId, String text) {
+        View list = screen.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return find(list, text);
+    }
+
     /** Types into the first text field of the open dialog and taps its button. */
     protected static void answerDialog(String input, String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();

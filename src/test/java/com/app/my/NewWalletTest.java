@@ -31,8 +31,6 @@ public class NewWalletTest extends MeScreenTest {
         tap(wallet, "积分");
         Activity detail = next(wallet);
         assertEquals("5.00", ((TextView) detail.findViewById(R.id.yue)).getText().toString());
-        detail.findViewById(R.id.list_view).measure(0, 0);
-        detail.findViewById(R.id.list_view).layout(0, 0, 1000, 2000);
-        assertNotNull(find(detail.getWindow().getDecorView(), "签到奖励"));
+        assertNotNull(findInList(detail, R.id.list_view, "签到奖励"));
     }
 }
