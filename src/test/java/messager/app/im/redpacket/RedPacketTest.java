@@ -233,6 +233,7 @@ public class RedPacketTest extends MeScreenTest {
         assertEquals(3 + 2, ((ListView) detail.findViewById(chat.app.IdRes.red_packet_info_list)).getAdapter().getCount());
         click(detail, chat.app.IdRes.red_packet_info_year);
         Activity records = next(detail);
-        assertEquals(dave.wallets.get("money"), ((TextView) records.findViewById(R.id.rp_received_money_amount)).getText().toString());
+        assertEquals(0, new BigDecimal(dave.wallets.get("money")).compareTo(
+                new BigDecimal(((TextView) records.findViewById(R.id.rp_received_money_amount)).getText().toString())));
     }
 }
