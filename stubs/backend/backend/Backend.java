@@ -92,6 +92,8 @@ public class Backend {
     public final Articles articles = new Articles(this);
     public final Im im = new Im(this);
     public final ImSettings imSettings = new ImSettings(this);
+    public final Wallet wallet = new Wallet(this);
+    public final RedPackets redPackets = new RedPackets(this);
     private HttpServer server;
     private ExecutorService executor;
 
