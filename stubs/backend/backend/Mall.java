@@ -257,7 +257,6 @@ public class Mall {
             }
             return points;
         });
-        backend.route("own/supply/Show", call -> data.get("quick_pay"));
         backend.route("user/user/GetOtherInfo", call -> {
             Accounts.User user = payee(backend, call);
             Map<String, String> info = new LinkedHashMap<>();

@@ -64,6 +64,8 @@ public class Merchant {
             shop.profitBili = call.get("num");
             return true;
         });
+        // A merchant's own shop, else a shop of the mall's catalogue.
+        Backend.Handler catalogueShop = backend.routes.get("supply/supply/Info");
         backend.route("supply/supply/Info", call -> {
             for (Accounts.User user : backend.accounts.users.values()) {
                 Shop shop = shops.get(user.username);
@@ -71,7 +73,7 @@ public class Merchant {
                     return Map.of("name", shop.form.get("name"), "logo", shop.form.get("logo"), "backgroud", "");
                 }
             }
-            throw new Backend.Fail("店铺不存在");
+            return catalogueShop.handle(call);
         });
         backend.route("supply/report/Today", call -> {
             approved(call.user());
