@@ -86,13 +86,13 @@ public class Backend {
     public final Map<String, Handler> routes = new HashMap<>();
     public final Accounts accounts = new Accounts(this);
     public final Areas areas = new Areas(this);
+    public final Wallet wallet = new Wallet(this);
     public final Mall mall = new Mall(this);
     public final Uploads uploads = new Uploads(this);
     public final Merchant merchant = new Merchant(this);
     public final Articles articles = new Articles(this);
     public final Im im = new Im(this);
     public final ImSettings imSettings = new ImSettings(this);
-    public final Wallet wallet = new Wallet(this);
     public final RedPackets redPackets = new RedPackets(this);
     private HttpServer server;
     private ExecutorService executor;

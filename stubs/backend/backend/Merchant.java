@@ -52,6 +52,20 @@ public class Merchant {
             if (shop.feeOrderId.isEmpty()) shop.feeOrderId = "E" + (nextOrder++);
             return Map.of("order_id", shop.feeOrderId, "table_name", "enter_order", "money", enterFee);
         });
+        backend.wallet.payables.put("enter_order", new Wallet.Payable() {
+            @Override
+            public java.math.BigDecimal amount(String ids, Accounts.User payer) {
+                Shop shop = shops.get(payer.username);
+                if (shop == null || !shop.feeOrderId.equals(ids)) throw new Backend.Fail("订单不存在");
+                if (shop.feePaid) throw new Backend.Fail("该订单已支付");
+                return new java.math.BigDecimal(enterFee);
+            }
+
+            @Override
+            public void paid(String ids, Accounts.User payer) {
+                feePaid(ids);
+            }
+        });
         backend.route("user/register/SetProfitBili", call -> {
             Shop shop = approved(call.user());
             double bili;
@@ -177,7 +191,7 @@ public class Merchant {
         if (pass) backend.accounts.users.get(username).isShop = "1".equals(shop.form.get("is_offline")) ? "offline" : "online";
     }
 
-    /** The payment area calls this once the fee order is paid. */
+    /** Paying the fee order through the payment page (Wallet's "enter_order") calls this. */
     public void feePaid(String orderId) {
         for (Shop shop : shops.values()) {
             if (shop.feeOrderId.equals(orderId)) shop.feePaid = true;
