@@ -13,6 +13,7 @@ import app.core2.support.callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import messager.app.im.model.ImDataRepository;
@@ -45,12 +46,12 @@ public class NewFriendsListPresenter implements NewFriendsView {
 
 
     /**
-     * newRequests stays null here. The request callback in loadData clears and fills it, so that
-     * callback needs a list.
+     * The requests go to a list of the presenter's own, which the caller's adapter does not show.
      */
     public NewFriendsListPresenter(NewFriendsPresenter view, List<Friends> friends) {
         this.view = view;
         this.friends = friends;
+        this.newRequests = new ArrayList<>();
         view.setPresenter(this);
         subscriptions = new CompositeDisposable();
         repository = ImDataRepository.getInstance();

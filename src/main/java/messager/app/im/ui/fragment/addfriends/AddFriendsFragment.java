@@ -25,7 +25,7 @@ import messager.app.im.ui.fragment.addfriends.adapter.AddFriendsAdapter;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
 
 /**
- * 新朋友（好友请求）列表：同意请求，已是好友的点"查看"进入聊天。进入时把请求标为已读。
+ * 新朋友（好友请求）列表：同意请求（长按拒绝），已是好友的点"查看"进入聊天。进入时把请求标为已读。
  */
 public class AddFriendsFragment extends BaseFragment<AddNewFriendsPresenter> implements AddNewFriendsView {
 
@@ -55,6 +55,11 @@ public class AddFriendsFragment extends BaseFragment<AddNewFriendsPresenter> imp
         ListView listView = new ListView(getContext());
         adapter = new AddFriendsAdapter(getContext(), friends);
         listView.setAdapter(adapter);
+        // 长按拒绝该好友请求
+        listView.setOnItemLongClickListener((parent, view, position, id) -> {
+            mPresenter.rejectFriend(friends.get(position));
+            return true;
+        });
         root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }

@@ -30,7 +30,11 @@ import java.util.List;
 
 import messager.app.im.event.Search;
 import messager.app.im.pojo.ThreadLocalForward;
+import messager.app.im.ui.fragment.contact.item.add.AddFragment;
+import messager.app.im.ui.fragment.contact.item.fans.FansFragment;
+import messager.app.im.ui.fragment.contact.item.focus.FocusFragment;
 import messager.app.im.ui.fragment.contact.item.friends.FriendsFragment;
+import messager.app.im.ui.fragment.new_chat.MyContactFragment;
 import messager.app.im.ui.fragment.search.SearchFragment;
 
 /**
@@ -89,12 +93,15 @@ public class ContactFragment extends BaseFragment {
         if(ThreadLocalForward.getInstance().getMessage() != null){
             mContactTopBar.setMiddleTitle(R.string.contact_middle_tb, R.color.default_titlebar_title_color);
             mContactTopBar.setLeftClickListener(i -> mActivity.finish());
+            fragments.add(new MyContactFragment());
         }else {
             mContactTopBar.setMiddleTitle(R.string.contact_middle_tb, R.color.default_titlebar_title_color);
             mContactTopBar.setLeftClickListener(i -> mActivity.finish());
+            fragments.add(new FriendsFragment());
         }
-
-        fragments.add(new FriendsFragment());
+        fragments.add(new FocusFragment());
+        fragments.add(new FansFragment());
+        fragments.add(new AddFragment());
     }
 
     @Override

@@ -1,0 +1,199 @@
+package messager.app.im.ui.fragment.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.base.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.youlaishop.app.R;
+
+import org.jivesoftware.smack.roster.Roster;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Accounts;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import im.client.core.AppInstance;
+import messager.app.im.ImStandInTest;
+import messager.app.im.model.ImDataRepository;
+import messager.app.im.model.local.im_addfriends.ImAddNewFriendsImpl;
+import messager.app.im.model.local.im_friends.ImFriendsImpl;
+
+/** Contacts and friends, from the chat tab, against prosody and the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest extends ImStandInTest {
+
+    /** Results reach the screens through the main looper, as in the app, not at once; the IM store is this test's. */
+    @Before
+    public void resultsOnTheMainLooper() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> scheduler);
+        ImDataRepository.mDataRepository = null;
+    }
+
+    /** The app started logged in as this user, online, on its chat tab. */
+    protected MainActivity chatTab(Accounts.User user) {
+        login(user);
+        MainActivity main = startMain();
+        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens of the login are done with
+        }
+        ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(3).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The screen the last tap opened. */
+    protected Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        // permission requests aside
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("a screen was opened", intent != null);
+        return open(intent);
+    }
+
+    /** The contacts screen, opened from the chat list's contacts entry, on this page. */
+    protected Activity contacts(MainActivity main, int page) {
+        click(main, R.id.lianxiren);
+        Activity contacts = next(main);
+        ((ViewPager) contacts.findViewById(R.id.conntact_vp)).setCurrentItem(page);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        texts(contacts);
+        return contacts;
+    }
+
+    /** Texts of the shown text views, in order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** What the screen shows, laid out anew. */
+    protected static List<String> texts(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        return texts(root);
+    }
+
+    /** The first shown view whose text is this one. */
+    protected static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row (the nearest view that takes taps) that shows this text. */
+    protected static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** bob asks the user to be friends: he follows them and his client asks for their presence. */
+    private void friendRequest(Accounts.User bob, Accounts.User me) throws Exception {
+        backend.fans.request(bob.innerAccount, me.innerAccount);
+        Roster.getInstanceFor(client(bob)).sendSubscriptionRequest(JidCreate.bareFrom(me.innerAccount + "@" + XMPP_DOMAIN));
+    }
+
+    /** The pending request has reached the app's store. */
+    private void waitForRequest(Accounts.User me) {
+        waitFor("the friend request", () -> !new ImAddNewFriendsImpl().getAllNewFriends(me.innerAccount).blockingFirst().isEmpty());
+    }
+
+    @Test
+    public void aFriendRequestAgreedShowsInBothFriendsLists() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        MainActivity main = chatTab(me);
+        friendRequest(bob, me);
+        waitForRequest(me);
+        Activity contacts = contacts(main, 0);
+        waitFor("the request row", () -> texts(contacts).containsAll(List.of("好友请求", bob.nickname)));
+
+        tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
+        Activity requests = next(contacts);
+        assertEquals("同意", ((TextView) requests.findViewById(R.id.operate_btn)).getText().toString());
+        click(requests, R.id.operate_btn);
+        waitFor("bob a friend", () -> texts(requests).contains("查看"));
+        assertEquals(1, backend.im.relation(bob.innerAccount, me.innerAccount));
+
+        Activity again = contacts(main, 0);
+        waitFor("bob in my friends", () -> texts(again).contains("1位联系人"));
+        List<String> friends = texts(again.findViewById(R.id.friends_new_re_list));
+        assertFalse(friends.contains("好友请求"));
+        assertTrue(friends.contains(bob.nickname));
+    }
+
+    @Test
+    public void aRejectedFriendRequestIsGoneAndMakesNoFriend() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        MainActivity main = chatTab(me);
+        friendRequest(bob, me);
+        waitForRequest(me);
+        Activity contacts = contacts(main, 0);
+        waitFor("the request row", () -> texts(contacts).contains("好友请求"));
+        tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
+        Activity requests = next(main);
+
+        View row = withText(requests.getWindow().getDecorView(), bob.nickname);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        waitFor("the request gone", () -> texts(requests).contains("暂无好友请求"));
+        assertEquals(3, backend.im.relation(me.innerAccount, bob.innerAccount));
+        List<String> friends = texts(contacts(main, 0).findViewById(R.id.friends_new_re_list));
+        assertFalse(friends.contains("好友请求"));
+        assertFalse(friends.contains(bob.nickname));
+    }
+
+    @Test
+    public void theFollowAndFansPagesListWhomIFollowAndWhoFollowsMe() {
+        Accounts.User me = addUser("amy");
+        Accounts.User carol = addUser("carol");
+        Accounts.User dave = addUser("dave");
+        backend.fans.request(me.innerAccount, carol.innerAccount);
+        backend.fans.request(dave.innerAccount, me.innerAccount);
+        MainActivity main = chatTab(me);
+        waitFor("the sync of relations", () -> new ImFriendsImpl().getAllFans(me.innerAccount).blockingFirst().size() == 1);
+
+        Activity contacts = contacts(main, 1);
+        List<String> focus = texts(contacts.findViewById(R.id.focus_new_re_list));
+        List<String> fans = texts(contacts.findViewById(R.id.fans_new_re_list));
+        assertTrue(focus.contains(carol.nickname));
+        assertFalse(focus.contains(dave.nickname));
+        assertTrue(fans.containsAll(List.of(dave.nickname, "1位粉丝")));
+        assertFalse(fans.contains(carol.nickname));
+    }
+}
