@@ -196,4 +196,38 @@ public class ContactsTest extends ImStandInTest {
         assertTrue(fans.containsAll(List.of(dave.nickname, "1位粉丝")));
         assertFalse(fans.contains(carol.nickname));
     }
+
+    @Test
+    public void searchFindsAFriendAndAGroupAndAnEmptyQueryShowsNothing() {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Accounts.User carol = addUser("carol");
+        backend.im.befriend(me.innerAccount, bob.innerAccount);
+        backend.im.befriend(me.innerAccount, carol.innerAccount);
+        backend.im.createGroup(carol.innerAccount, "周末羽毛球", List.of());
+        backend.im.createGroup(carol.innerAccount, "读书会", List.of());
+        MainActivity main = chatTab(me);
+        waitFor("the sync of friends", () -> new ImFriendsImpl().getAllFriends(me.innerAccount).blockingFirst().size() == 2);
+
+        Activity contacts = contacts(main, 0);
+        withText(contacts.findViewById(R.id.friends_new_re_list), "搜索").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Activity search = next(contacts);
+        type(search, R.id.search_content, bob.nickname.substring(0, 6));
+        waitFor("bob found", () -> texts(search.findViewById(R.id.search_list)).contains(bob.nickname));
+        assertFalse(texts(search.findViewById(R.id.search_list)).contains(carol.nickname));
+        type(search, R.id.search_content, " ");
+        waitFor("the results cleared", () -> texts(search.findViewById(R.id.search_list)).isEmpty());
+
+        shadowOf(main).clearNextStartedActivities();
+        ((ViewPager) main.findViewById(R.id.conntact_vp)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        withText(main.findViewById(R.id.conntact_vp), "输入名称搜索社群").performClick();
+        Activity groups = next(main);
+        type(groups, R.id.search_content, "羽毛球");
+        waitFor("the group found", () -> texts(groups.findViewById(R.id.search_list)).toString().contains("周末羽毛球"));
+        assertFalse(texts(groups.findViewById(R.id.search_list)).toString().contains("读书会"));
+        type(groups, R.id.search_content, "");
+        waitFor("the results cleared", () -> texts(groups.findViewById(R.id.search_list)).isEmpty());
+    }
 }
