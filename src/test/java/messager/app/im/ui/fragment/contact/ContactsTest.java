@@ -5,8 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -229,5 +237,62 @@ public class ContactsTest extends ImStandInTest {
         assertFalse(texts(groups.findViewById(R.id.search_list)).toString().contains("读书会"));
         type(groups, R.id.search_content, "");
         waitFor("the results cleared", () -> texts(groups.findViewById(R.id.search_list)).isEmpty());
+    }
+
+    /** The phone book of the device: one phone-number row per contact, as Android's contacts provider answers the app's query. */
+    public static class PhoneBook extends ContentProvider {
+        static final List<String[]> contacts = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < contacts.size(); i++) {
+                cursor.addRow(new Object[]{i + 1, contacts.get(i)[0], contacts.get(i)[1], ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, null});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void thePhoneContactsImportShowsARegisteredContactToAdd() {
+        Accounts.User me = addUser("amy");
+        Accounts.User carol = addUser("carol");
+        PhoneBook.contacts.clear();
+        PhoneBook.contacts.add(new String[]{"卡罗尔", carol.mobile});
+        PhoneBook.contacts.add(new String[]{"王阿姨", "13700001111"});
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainActivity main = chatTab(me);
+
+        Activity contacts = contacts(main, 0);
+        tap(contacts.findViewById(R.id.friends_new_re_list), "手机通讯录");
+        Activity phoneBook = next(contacts);
+        waitFor("carol registered", () -> texts(phoneBook).containsAll(List.of("卡罗尔", "加好友")));
+        assertTrue(texts(phoneBook).contains("王阿姨"));
     }
 }
