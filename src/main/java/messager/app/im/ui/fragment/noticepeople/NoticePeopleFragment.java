@@ -165,7 +165,7 @@ public class NoticePeopleFragment extends BaseFragment<GroupMemberPresenter> imp
 				if (TextUtils.isEmpty(queryKey)){
 					mPresenter.loadGroupMembers(groupId);
 				}else {
-					mPresenter.searchGroupMembers(queryKey,groupId);
+					mPresenter.searchGroupMembers(groupId,queryKey);
 				}
 			}
 		});

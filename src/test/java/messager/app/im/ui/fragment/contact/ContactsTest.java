@@ -37,12 +37,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Accounts;
+import backend.Im;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import im.client.core.AppInstance;
 import messager.app.im.ImStandInTest;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.model.local.im_addfriends.ImAddNewFriendsImpl;
 import messager.app.im.model.local.im_friends.ImFriendsImpl;
+import messager.app.im.model.local.im_group_member.ImGroupMembermpl;
+import messager.app.im.ui.fragment.conversion.ConversionFragment;
 
 /** Contacts and friends, from the chat tab, against prosody and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -294,5 +297,23 @@ public class ContactsTest extends ImStandInTest {
         Activity phoneBook = next(contacts);
         waitFor("carol registered", () -> texts(phoneBook).containsAll(List.of("卡罗尔", "加好友")));
         assertTrue(texts(phoneBook).contains("王阿姨"));
+    }
+
+    @Test
+    public void theAtPickerOfAGroupChatListsItsMembers() {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Accounts.User carol = addUser("carol");
+        Im.Group group = backend.im.createGroup(bob.innerAccount, "周末羽毛球", List.of(me.innerAccount, carol.innerAccount));
+        MainActivity main = chatTab(me);
+        waitFor("the group members", () -> new ImGroupMembermpl().getAllGroupMember(group.id, me.innerAccount).blockingFirst().size() == 3);
+
+        Activity chat = open(ConversionFragment.getGroupChatIntent(main, group.id, group.name));
+        type(chat, R.id.et_cons_content, "@");
+        Activity picker = next(chat);
+        waitFor("the members", () -> texts(picker).containsAll(List.of(bob.nickname, carol.nickname)));
+        type(picker, R.id.gdetial_search, carol.nickname.substring(0, 6));
+        waitFor("carol alone", () -> !texts(picker).contains(bob.nickname));
+        assertTrue(texts(picker).contains(carol.nickname));
     }
 }
