@@ -6,26 +6,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.app.base.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.youlaishop.app.R;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.muc.MultiUserChat;
-import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.impl.JidCreate;
-import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import app.chat.ChatSdk;
 import app.chat.util.MessageUtils;
 import backend.Accounts;
+import cn.jpush.android.api.JPushInterface;
 import backend.Im;
 import im.client.core.AppInstance;
+import im.sdk.client.chat.MessageManager;
 import messager.app.im.model.ImDataRepository;
+import messager.app.im.model.broadcast.PushReceiver;
 import messager.app.im.pojo.EaseNotifier;
 import org.tigase.messenger.chat.XsyImConversation;
 
@@ -38,22 +48,23 @@ public class ImMessagesTest extends ImStandInTest {
     }
 
     @Test
-    public void aMessageFromAFriendIsStoredUnreadAndTheAppsReplyReachesThem() throws Exception {
+    public void aMessageFromAFriendIsStoredUnreadAndTheAppsReplyReachesThemAndIsMarkedRead() throws Exception {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
         backend.im.befriend(me.innerAccount, bob.innerAccount);
-        login(me);
-        startMain();
-        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
-        XMPPTCPConnection bobClient = client(bob);
+        MainActivity main = startOnline(me);
+        XMPPTCPConnection bobClient = client(bob, "test");
         LinkedBlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
         bobClient.addAsyncStanzaListener(stanza -> toBob.add((Message) stanza), stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
 
+        ChatSdk.getInstance().getNotifier().reset();
         bobClient.sendStanza(bobClient.getStanzaFactory().buildMessageStanza()
                 .to(JidCreate.entityBareFrom(me.innerAccount + "@" + XMPP_DOMAIN)).ofType(Message.Type.chat).setBody("晚上一起吃饭吗").build());
         String chatId = MessageUtils.withAccountDomain(bob.innerAccount);
         waitFor("the message in the conversation", () -> conversation(chatId) != null && conversation(chatId).getMessageCount() == 1);
         assertEquals(1, conversation(chatId).getUnreadCount());
+        View chatTabBadge = ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(3).getCustomView().findViewById(R.id.tab_number);
+        waitFor("the chat tab's unread badge", () -> chatTabBadge.getVisibility() == View.VISIBLE);
         assertEquals("晚上一起吃饭吗", conversation(chatId).getLastMessage().getBody().getText());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor("the notification", () -> shadowOf(notifications).getNotification(EaseNotifier.NOTIFY_ID) != null);
@@ -64,6 +75,10 @@ public class ImMessagesTest extends ImStandInTest {
         assertEquals("好的，七点见", reply.getBody());
         assertEquals(me.innerAccount, reply.getFrom().getLocalpartOrNull().toString());
         assertEquals(1, shadowOf(notifications).getNotification(EaseNotifier.NOTIFY_ID).number);
+
+        bobClient.sendStanza(bobClient.getStanzaFactory().buildMessageStanza().to(reply.getFrom()).ofType(Message.Type.chat)
+                .addExtension(StandardExtensionElement.builder("displayed", "urn:xmpp:chat-markers:0").addAttribute("id", reply.getStanzaId()).build()).build());
+        waitFor("the read mark on the reply", () -> conversation(chatId).getLastMessage().isAcked());
     }
 
     @Test
@@ -71,17 +86,53 @@ public class ImMessagesTest extends ImStandInTest {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
         Im.Group group = backend.im.createGroup(bob.innerAccount, "周末羽毛球", List.of(me.innerAccount));
-        login(me);
-        startMain();
-        MultiUserChat room = MultiUserChatManager.getInstanceFor(client(bob))
-                .getMultiUserChat(JidCreate.entityBareFrom(group.id + "@muc." + XMPP_DOMAIN));
-        room.createOrJoin(Resourcepart.from(bob.innerAccount));
-        waitFor("the app in the group's room", () -> room.getOccupants().stream().anyMatch(o -> o.getResourceOrEmpty().toString().equals(me.innerAccount)));
+        startOnline(me);
+        MultiUserChat room = roomWithTheApp(bob, group.id);
 
         room.sendMessage("明天八点场地见");
         String chatId = MessageUtils.withServerDomain(group.id);
         waitFor("the group message in the conversation", () -> conversation(chatId) != null && conversation(chatId).getMessageCount() == 1);
         assertEquals(1, conversation(chatId).getUnreadCount());
         assertEquals(bob.innerAccount, conversation(chatId).getLastMessage().getFromId());
+    }
+
+    @Test
+    public void aMemberTheOwnerRemovesIsKickedOutOfTheGroupsRoom() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Im.Group group = backend.im.createGroup(me.innerAccount, "周末羽毛球", List.of(bob.innerAccount));
+        startOnline(me);
+        MultiUserChat room = roomWithTheApp(bob, group.id);
+        AppInstance.getInstance().getGroupManager().removeMembers(group.id, new String[]{bob.innerAccount});
+        waitFor("bob out of the room", () -> !room.isJoined());
+    }
+
+    @Test
+    public void aMessageTheSenderRevokesIsMarkedRevoked() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        startOnline(me);
+        XMPPTCPConnection bobClient = client(bob, "test");
+        EntityBareJid meJid = JidCreate.entityBareFrom(me.innerAccount + "@" + XMPP_DOMAIN);
+        Message sent = bobClient.getStanzaFactory().buildMessageStanza().to(meJid).ofType(Message.Type.chat).setBody("发错了").build();
+        bobClient.sendStanza(sent);
+        String chatId = MessageUtils.withAccountDomain(bob.innerAccount);
+        waitFor("the message in the conversation", () -> conversation(chatId) != null && conversation(chatId).getMessage(sent.getStanzaId(), false) != null);
+
+        String revoke = "{\"type\":\"CMD\",\"attributes\":{\"MSG_TYPE\":\"REVOKE_ACTION\",\"CUSTOM_MSG_ID\":\"" + sent.getStanzaId() + "\"},\"body\":{}}";
+        bobClient.sendStanza(bobClient.getStanzaFactory().buildMessageStanza().to(meJid).ofType(Message.Type.chat)
+                .addExtension(StandardExtensionElement.builder(MessageManager.ELEMENT, MessageManager.NAMESPACE).setText(revoke).build()).build());
+        waitFor("the revoke mark", () -> "REVOKE_ACTION".equals(conversation(chatId).getMessage(sent.getStanzaId(), false).getExtra("MSG_TYPE")));
+    }
+
+    @Test
+    public void aPushedNoticeIsShownAndKeptInTheRobotConversation() {
+        startOnline(addUser("amy"));
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "您有一笔订单已发货").putExtra(JPushInterface.EXTRA_EXTRA, "{\"a\":\"100\"}"));
+        waitFor("the pushed notice", () -> conversation(MessageUtils.withAccountDomain(PushReceiver.FORM)) != null);
+        assertEquals("您有一笔订单已发货", conversation(MessageUtils.withAccountDomain(PushReceiver.FORM)).getLastMessage().getBody().getText());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("发来一条消息", shadowOf(notifications).getNotification(EaseNotifier.NOTIFY_ID).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
