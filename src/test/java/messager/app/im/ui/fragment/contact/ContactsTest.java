@@ -39,7 +39,6 @@ import java.util.List;
 import backend.Accounts;
 import backend.Im;
 import io.reactivex.android.plugins.RxAndroidPlugins;
-import im.client.core.AppInstance;
 import messager.app.im.ImStandInTest;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.model.local.im_addfriends.ImAddNewFriendsImpl;
@@ -60,9 +59,7 @@ public class ContactsTest extends ImStandInTest {
 
     /** The app started logged in as this user, online, on its chat tab. */
     protected MainActivity chatTab(Accounts.User user) {
-        login(user);
-        MainActivity main = startMain();
-        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
+        MainActivity main = startOnline(user);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens of the login are done with
         }
@@ -132,7 +129,7 @@ public class ContactsTest extends ImStandInTest {
     /** bob asks the user to be friends: he follows them and his client asks for their presence. */
     private void friendRequest(Accounts.User bob, Accounts.User me) throws Exception {
         backend.fans.request(bob.innerAccount, me.innerAccount);
-        Roster.getInstanceFor(client(bob)).sendSubscriptionRequest(JidCreate.bareFrom(me.innerAccount + "@" + XMPP_DOMAIN));
+        Roster.getInstanceFor(client(bob, "test")).sendSubscriptionRequest(JidCreate.bareFrom(me.innerAccount + "@" + XMPP_DOMAIN));
     }
 
     /** The pending request has reached the app's store. */
