@@ -71,6 +71,7 @@ public class GroupChat extends BaseActivity {
             Intent intent = new Intent(GroupChat.this, ContentActivity.class);
             bundle.putString("CLASS", SearchFragment.class.getName());
             intent.putExtras(bundle);
+            startActivity(intent);
         });
 
         titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
