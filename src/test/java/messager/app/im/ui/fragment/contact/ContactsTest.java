@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,6 +295,51 @@ public class ContactsTest extends ImStandInTest {
         Activity phoneBook = next(contacts);
         waitFor("carol registered", () -> texts(phoneBook).containsAll(List.of("卡罗尔", "加好友")));
         assertTrue(texts(phoneBook).contains("王阿姨"));
+
+        withText(phoneBook.getWindow().getDecorView(), "加好友").performClick();
+        waitFor("the request sent", () -> "好友请求已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, backend.im.relation(me.innerAccount, carol.innerAccount));
+        assertTrue(backend.fans.requestsOf(carol.innerAccount).contains(me.innerAccount));
+    }
+
+    @Test
+    public void tappingAnUnregisteredPhoneContactInvitesThemBySms() {
+        Accounts.User me = addUser("amy");
+        PhoneBook.contacts.clear();
+        PhoneBook.contacts.add(new String[]{"王阿姨", "13700001111"});
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainActivity main = chatTab(me);
+        Activity contacts = contacts(main, 0);
+        tap(contacts.findViewById(R.id.friends_new_re_list), "手机通讯录");
+        Activity phoneBook = next(contacts);
+        waitFor("the contact", () -> texts(phoneBook).contains("王阿姨"));
+
+        tap(phoneBook.getWindow().getDecorView(), "王阿姨");
+        Intent[] started = new Intent[1];
+        waitFor("the SMS screen", () -> (started[0] = shadowOf(phoneBook).getNextStartedActivity()) != null);
+        Intent sms = started[0];
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13700001111", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").endsWith("&invite=" + me.username));
+    }
+
+    @Test
+    public void anOnlineSearchFindsAStrangerByNumberAndReportsNoMatch() {
+        Accounts.User me = addUser("amy");
+        Accounts.User dave = addUser("dave");
+        MainActivity main = chatTab(me);
+        Activity contacts = contacts(main, 0);
+        withText(contacts.findViewById(R.id.friends_new_re_list), "搜索").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Activity search = next(contacts);
+
+        type(search, R.id.search_content, dave.mobile);
+        click(search, R.id.search_searchText);
+        waitFor("dave found", () -> texts(search.findViewById(R.id.search_list)).contains(dave.nickname));
+        type(search, R.id.search_content, "13000000000");
+        click(search, R.id.search_searchText);
+        waitFor("no match reported", () -> "没有找到该用户".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
