@@ -46,6 +46,7 @@ import messager.app.im.model.local.im_addfriends.ImAddNewFriendsImpl;
 import messager.app.im.model.local.im_friends.ImFriendsImpl;
 import messager.app.im.model.local.im_group_member.ImGroupMembermpl;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
+import messager.app.im.ui.fragment.new_chat.MyGroupChat;
 
 /** Contacts and friends, from the chat tab, against prosody and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -358,5 +359,25 @@ public class ContactsTest extends ImStandInTest {
         type(picker, R.id.gdetial_search, carol.nickname.substring(0, 6));
         waitFor("carol alone", () -> !texts(picker).contains(bob.nickname));
         assertTrue(texts(picker).contains(carol.nickname));
+    }
+
+    @Test
+    public void mySearchOfMyGroupsFindsAGroupIJoined() {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Im.Group group = backend.im.createGroup(bob.innerAccount, "周末羽毛球", List.of(me.innerAccount));
+        backend.im.createGroup(bob.innerAccount, "读书会", List.of(me.innerAccount));
+        MainActivity main = chatTab(me);
+        waitFor("the group members", () -> new ImGroupMembermpl().getAllGroupMember(group.id, me.innerAccount).blockingFirst().size() == 2);
+
+        ((ViewPager) main.findViewById(R.id.conntact_vp)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        withText(main.findViewById(R.id.conntact_vp), "我的群聊").performClick();
+        Activity myGroups = Robolectric.buildActivity(MyGroupChat.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        click(myGroups, R.id.search);
+        Activity search = next(myGroups);
+        type(search, R.id.search_content, "羽毛球");
+        waitFor("the group found", () -> texts(search.findViewById(R.id.search_list)).toString().contains("周末羽毛球"));
+        assertFalse(texts(search.findViewById(R.id.search_list)).toString().contains("读书会"));
     }
 }
