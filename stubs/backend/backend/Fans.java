@@ -14,9 +14,10 @@ import java.util.Set;
  * Contacts and friends area of the backend stand-in (the IM host, and user/share on the main host),
  * over the social model of backend.im: follow and unfollow (a follow that is not returned is a
  * friend request, agreed or rejected once), user search by name or number, the phone-book match,
- * shield and do-not-disturb per pair, remarks, the share text, and the group search by name.
- * Actions: fans/follow, fans/followProcess, fans/search, fans/find, fans/shield,
- * member/memberRemark, user/share/GetShareData, group/groupList.
+ * remarks, the share text and the group search by name (shield and do-not-disturb marks are
+ * ImSettings' fans/shield).
+ * Actions: fans/follow, fans/followProcess, fans/search, fans/find, member/memberRemark,
+ * user/share/GetShareData, group/groupList.
  */
 public class Fans {
 
@@ -83,13 +84,6 @@ public class Fans {
             answer.put("fansAble", followable);
             return answer;
         });
-        backend.route("fans/shield", call -> {
-            String me = im.me(call);
-            String other = im.account(call.need("id", "用户不存在")).innerAccount;
-            if (!call.get("is_shield").isEmpty()) mark(im.shielded, me, other, call.get("is_shield"));
-            if (!call.get("is_not_disturb").isEmpty()) mark(im.notDisturbed, me, other, call.get("is_not_disturb"));
-            return true;
-        });
         backend.route("member/memberRemark", call -> {
             String me = im.me(call);
             String other = im.account(call.need("id", "用户不存在")).innerAccount;
@@ -130,11 +124,5 @@ public class Fans {
 
     private static boolean contains(String text, String key) {
         return text != null && text.toLowerCase().contains(key);
-    }
-
-    private static void mark(Map<String, Set<String>> marks, String me, String other, String on) {
-        Set<String> mine = marks.computeIfAbsent(me, key -> new LinkedHashSet<>());
-        if ("1".equals(on)) mine.add(other);
-        else mine.remove(other);
     }
 }

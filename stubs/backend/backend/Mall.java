@@ -25,7 +25,11 @@ import java.util.Map;
  * filter); online shops (supplies): search by name with their first products, a shop's detail with
  * the caller's favourite flag, favourites per user, product detail (product, its shop, no promotion
  * or evaluations), description, shop counts and recommendations; brands by keyword; the product
- * list also filters by shop (uid), brand and keyword.
+ * list also filters by shop (uid), brand, keyword and the chosen brand names of its filter (the
+ * brands of the listed products). Each user's cart (add merges the same spec,
+ * lines grouped by shop, spec changed among the product's exts, delete by ids), a product's exts,
+ * self-pickup points of a shop, the quick-pay settings and quick orders to a shop or a person
+ * (kept unpaid in quickOrders for the pay step).
  * Pages are {current_page, per_page, total, data}, 10 a page unless "limit" says otherwise.
  */
 public class Mall {
@@ -170,6 +174,175 @@ public class Mall {
             }
             return page(products, number(call.get("page"), 1), number(call.get("limit"), 10));
         });
+        backend.route("supply/product/GetFilter", call -> {
+            List<String> brands = new ArrayList<>();
+            for (JsonElement product : matching(call, false)) {
+                String brand = brandName(text(product, "brand_id"));
+                if (!brands.contains(brand)) brands.add(brand);
+            }
+            List<Map<String, String>> values = new ArrayList<>();
+            for (String brand : brands) values.add(Map.of("name", brand));
+            return Map.of("prop", List.of(Map.of("name", BRAND_PROP, "value", values)));
+        });
+        backend.route("basic/product_ext/Info", call -> {
+            JsonArray exts = exts(product(call.need("product_id", "商品不存在")));
+            if (call.get("spec_value").isEmpty()) return exts;
+            return ext(exts, call.get("spec_value"));
+        });
+        backend.route("buyer/cart/Add", call -> {
+            JsonObject product = product(call.need("product_id", "商品不存在"));
+            JsonObject ext = ext(exts(product), call.get("spec_value"));
+            int num = Math.max(1, number(call.get("num"), 1));
+            List<Map<String, String>> lines = cart(call);
+            for (Map<String, String> line : lines) {
+                if (line.get("product_ext_id").equals(text(ext, "product_ext_id"))) {
+                    line.put("num", String.valueOf(number(line.get("num"), 0) + num));
+                    return true;
+                }
+            }
+            Map<String, String> line = new LinkedHashMap<>();
+            line.put("id", String.valueOf(++cartIds));
+            line.put("product_id", text(product, "product_id"));
+            line.put("num", String.valueOf(num));
+            setExt(line, ext);
+            lines.add(line);
+            return true;
+        });
+        backend.route("buyer/cart/Lists", call -> {
+            Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+            for (Map<String, String> line : cart(call)) {
+                JsonObject product = product(line.get("product_id"));
+                JsonObject supply = supply(text(product, "user_id"));
+                Map<String, Object> group = groups.computeIfAbsent(text(supply, "user_id"), id -> {
+                    Map<String, Object> g = new LinkedHashMap<>();
+                    g.put("supply_id", id);
+                    g.put("supply_name", text(supply, "name"));
+                    g.put("list", new ArrayList<Map<String, String>>());
+                    return g;
+                });
+                Map<String, String> row = new LinkedHashMap<>(line);
+                row.put("product_name", text(product, "product_name"));
+                row.put("image", text(product, "image"));
+                ((List<Map<String, String>>) group.get("list")).add(row);
+            }
+            return new ArrayList<>(groups.values());
+        });
+        backend.route("buyer/cart/GetClass", call -> {
+            List<String> shops = new ArrayList<>();
+            for (Map<String, String> line : cart(call)) {
+                String name = text(supply(text(product(line.get("product_id")), "user_id")), "name");
+                if (!shops.contains(name)) shops.add(name);
+            }
+            return shops;
+        });
+        backend.route("buyer/cart/Delete", call -> {
+            List<String> ids = List.of(call.need("id", "请选择商品").split(","));
+            if (!cart(call).removeIf(line -> ids.contains(line.get("id")))) throw new Backend.Fail("购物车里没有这件商品");
+            return true;
+        });
+        backend.route("buyer/cart/Edit", call -> {
+            for (Map<String, String> line : cart(call)) {
+                if (line.get("id").equals(call.get("id"))) {
+                    setExt(line, ext(exts(product(line.get("product_id"))), call.need("spec_value", "请选择规格")));
+                    return true;
+                }
+            }
+            throw new Backend.Fail("购物车里没有这件商品");
+        });
+        backend.route("buyer/order/GetZiti", call -> {
+            String shop = call.need("sname_user_id", "店铺不存在");
+            JsonArray points = new JsonArray();
+            for (JsonElement point : data.getAsJsonArray("pickup_points")) {
+                if (shop.equals(text(point, "supply_user_id"))) points.add(point);
+            }
+            return points;
+        });
+        backend.route("own/supply/Show", call -> data.get("quick_pay"));
+        backend.route("user/user/GetOtherInfo", call -> {
+            Accounts.User user = payee(backend, call);
+            Map<String, String> info = new LinkedHashMap<>();
+            info.put("logo", user.logo);
+            info.put("nickname", user.nickname);
+            info.put("suoTruename", "");
+            info.put("mobile", user.mobile);
+            return info;
+        });
+        backend.route("buyer/quickorder/CreateUserQuickOrder", call -> {
+            Map<String, String> order = quickOrder(call, payee(backend, call).username, call.get("pay_total"));
+            order.put("remark", call.get("remark"));
+            return order;
+        });
+        backend.route("buyer/quickorder/CreateQuickOrder", call -> {
+            String shopId = call.need("supply_name", "商家不存在");
+            try {
+                supply(shopId);
+            } catch (Backend.Fail notOnline) {
+                shop("user_id", shopId);
+            }
+            Map<String, String> order = quickOrder(call, shopId, call.get("pay_total"));
+            order.put("price_fixed", call.get("price_fixed"));
+            return order;
+        });
+    }
+
+    /** Cart lines of each user, by username: id, product_id, num and the chosen spec (setExt). */
+    private final Map<String, List<Map<String, String>>> carts = new LinkedHashMap<>();
+    private int cartIds;
+    /** Quick orders (pay to a shop or a person), by order id. */
+    public final Map<String, Map<String, String>> quickOrders = new LinkedHashMap<>();
+
+    private static Accounts.User payee(Backend backend, Backend.Call call) {
+        Accounts.User user = backend.accounts.byName(call.need("uid", "用户不存在"));
+        if (user == null) throw new Backend.Fail("用户不存在");
+        return user;
+    }
+
+    private List<Map<String, String>> cart(Backend.Call call) {
+        return carts.computeIfAbsent(call.user().username, k -> new ArrayList<>());
+    }
+
+    /** A product's specs as sold (product_ext_id, spec_value ids, spec_name, sell_price); one plain ext when it has no specs. */
+    private static JsonArray exts(JsonObject product) {
+        if (product.has("exts")) return product.getAsJsonArray("exts");
+        JsonObject plain = new JsonObject();
+        plain.addProperty("product_ext_id", text(product, "product_id"));
+        plain.addProperty("spec_value", "");
+        plain.addProperty("spec_name", "");
+        plain.addProperty("sell_price", text(product, "sell_price"));
+        JsonArray exts = new JsonArray();
+        exts.add(plain);
+        return exts;
+    }
+
+    private static JsonObject ext(JsonArray exts, String specValue) {
+        for (JsonElement ext : exts) {
+            if (specValue.equals(text(ext, "spec_value"))) return ext.getAsJsonObject();
+        }
+        throw new Backend.Fail("请选择规格");
+    }
+
+    private static void setExt(Map<String, String> line, JsonObject ext) {
+        for (String key : new String[]{"product_ext_id", "spec_value", "spec_name", "sell_price"}) line.put(key, text(ext, key));
+    }
+
+    /** An unpaid quick order of the logged-in user to this payee; the money issue's pay step settles it. */
+    public Map<String, String> quickOrder(Backend.Call call, String payee, String total) {
+        double amount;
+        try {
+            amount = Double.parseDouble(total);
+        } catch (NumberFormatException e) {
+            throw new Backend.Fail("请输入金额");
+        }
+        if (amount <= 0) throw new Backend.Fail("请输入金额");
+        Map<String, String> order = new LinkedHashMap<>();
+        order.put("order_id", "Q" + (10000 + quickOrders.size() + 1));
+        order.put("table_name", "quick_order");
+        order.put("buyer", call.user().username);
+        order.put("payee", payee);
+        order.put("pay_total", String.format("%.2f", amount));
+        order.put("status", "0");
+        quickOrders.put(order.get("order_id"), order);
+        return order;
     }
 
     /** Favourite shops (favType 1) of each user, by username. */
@@ -219,6 +392,25 @@ public class Mall {
     }
 
     private Object products(Backend.Call call) {
+        return page(matching(call, true), number(call.get("page"), 1), number(call.get("limit"), 10));
+    }
+
+    /** The filter property that chooses brands by name. */
+    private static final String BRAND_PROP = "品牌";
+
+    private String brandName(String brandId) {
+        for (JsonElement brand : data.getAsJsonArray("brands")) {
+            if (brandId.equals(text(brand, "brand_id"))) return text(brand, "brand_name");
+        }
+        return "";
+    }
+
+    /** Products of the list's conditions; with the filter, also those of the chosen prop values ("品牌:a,b;..."). */
+    private JsonArray matching(Backend.Call call, boolean filtered) {
+        List<String> brands = null;
+        for (String prop : filtered ? call.get("prop").split(";") : new String[0]) {
+            if (prop.startsWith(BRAND_PROP + ":")) brands = List.of(prop.substring(BRAND_PROP.length() + 1).split(","));
+        }
         String category = call.get("category_id");
         boolean all = category.isEmpty() || category.equals(text(data, "root_category"));
         JsonArray products = new JsonArray();
@@ -228,9 +420,10 @@ public class Mall {
             if (!call.get("uid").isEmpty() && !call.get("uid").equals(text(product, "user_id"))) continue;
             if (!call.get("brand_id").isEmpty() && !call.get("brand_id").equals(text(product, "brand_id"))) continue;
             if (!text(product, "product_name").contains(call.get("keyword"))) continue;
+            if (brands != null && !brands.contains(brandName(text(product, "brand_id")))) continue;
             products.add(product);
         }
-        return page(products, number(call.get("page"), 1), number(call.get("limit"), 10));
+        return products;
     }
 
     private Object offlineShops(Backend.Call call) {
@@ -263,7 +456,7 @@ public class Mall {
     }
 
     /** {current_page, per_page, total, data} of the items on this 1-based page. */
-    private static Map<String, Object> page(JsonArray items, int page, int perPage) {
+    static Map<String, Object> page(JsonArray items, int page, int perPage) {
         JsonArray data = new JsonArray();
         for (int i = Math.max(0, (page - 1) * perPage); i < items.size() && i < page * perPage; i++) data.add(items.get(i));
         Map<String, Object> result = new LinkedHashMap<>();
@@ -280,12 +473,12 @@ public class Mall {
         return result;
     }
 
-    private static String text(JsonElement object, String key) {
+    static String text(JsonElement object, String key) {
         JsonElement value = object.getAsJsonObject().get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static int number(String value, int fallback) {
+    static int number(String value, int fallback) {
         try {
             return Integer.parseInt(value);
         } catch (NumberFormatException e) {
