@@ -280,20 +280,22 @@ public class ContactsTest extends ImStandInTest {
         }
     }
 
+    /** The device's phone book holds these {name, number}; the user opens it from the contacts screen. */
+    private Activity phoneBook(Accounts.User me, String[]... contacts) {
+        PhoneBook.contacts.clear();
+        PhoneBook.contacts.addAll(List.of(contacts));
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity screen = contacts(chatTab(me), 0);
+        tap(screen.findViewById(R.id.friends_new_re_list), "手机通讯录");
+        return next(screen);
+    }
+
     @Test
     public void thePhoneContactsImportShowsARegisteredContactToAdd() {
         Accounts.User me = addUser("amy");
         Accounts.User carol = addUser("carol");
-        PhoneBook.contacts.clear();
-        PhoneBook.contacts.add(new String[]{"卡罗尔", carol.mobile});
-        PhoneBook.contacts.add(new String[]{"王阿姨", "13700001111"});
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        MainActivity main = chatTab(me);
-
-        Activity contacts = contacts(main, 0);
-        tap(contacts.findViewById(R.id.friends_new_re_list), "手机通讯录");
-        Activity phoneBook = next(contacts);
+        Activity phoneBook = phoneBook(me, new String[]{"卡罗尔", carol.mobile}, new String[]{"王阿姨", "13700001111"});
         waitFor("carol registered", () -> texts(phoneBook).containsAll(List.of("卡罗尔", "加好友")));
         assertTrue(texts(phoneBook).contains("王阿姨"));
 
@@ -306,14 +308,7 @@ public class ContactsTest extends ImStandInTest {
     @Test
     public void tappingAnUnregisteredPhoneContactInvitesThemBySms() {
         Accounts.User me = addUser("amy");
-        PhoneBook.contacts.clear();
-        PhoneBook.contacts.add(new String[]{"王阿姨", "13700001111"});
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        MainActivity main = chatTab(me);
-        Activity contacts = contacts(main, 0);
-        tap(contacts.findViewById(R.id.friends_new_re_list), "手机通讯录");
-        Activity phoneBook = next(contacts);
+        Activity phoneBook = phoneBook(me, new String[]{"王阿姨", "13700001111"});
         waitFor("the contact", () -> texts(phoneBook).contains("王阿姨"));
 
         tap(phoneBook.getWindow().getDecorView(), "王阿姨");
