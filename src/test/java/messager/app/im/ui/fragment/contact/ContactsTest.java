@@ -189,6 +189,27 @@ public class ContactsTest extends ImStandInTest {
     }
 
     @Test
+    public void aRequestWithdrawnBeforeItIsAgreedIsRefused() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        MainActivity main = chatTab(me);
+        friendRequest(bob, me);
+        waitForRequest(me);
+        Activity contacts = contacts(main, 0);
+        waitFor("the request row", () -> texts(contacts).contains("好友请求"));
+        tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
+        Activity requests = next(contacts);
+        // bob unfollows again before the answer
+        backend.im.unfollow(bob.innerAccount, me.innerAccount);
+        backend.fans.requestsOf(me.innerAccount).remove(bob.innerAccount);
+
+        click(requests, R.id.operate_btn);
+        waitFor("the refusal", () -> "该请求已处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, backend.im.relation(me.innerAccount, bob.innerAccount));
+        assertTrue(texts(requests).contains("同意"));
+    }
+
+    @Test
     public void theFollowAndFansPagesListWhomIFollowAndWhoFollowsMe() {
         Accounts.User me = addUser("amy");
         Accounts.User carol = addUser("carol");
