@@ -17,6 +17,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -47,6 +48,7 @@ import messager.app.im.model.local.im_friends.ImFriendsImpl;
 import messager.app.im.model.local.im_group_member.ImGroupMembermpl;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
 import messager.app.im.ui.fragment.new_chat.MyGroupChat;
+import messager.app.im.ui.fragment.new_chat.NewChatFragment;
 
 /** Contacts and friends, from the chat tab, against prosody and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -395,5 +397,22 @@ public class ContactsTest extends ImStandInTest {
         type(search, R.id.search_content, "羽毛球");
         waitFor("the group found", () -> texts(search.findViewById(R.id.search_list)).toString().contains("周末羽毛球"));
         assertFalse(texts(search.findViewById(R.id.search_list)).toString().contains("读书会"));
+    }
+
+    @Test
+    public void theChatTabsAddFriendsMenuOpensTheInvitationScreen() {
+        MainActivity main = chatTab(addUser("amy"));
+        click(main, R.id.right_btn);
+        PopupWindow menu = ((NewChatFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof NewChatFragment).findFirst().get()).popupMenu;
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.tv_add_friends).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(menu.isShowing());
+
+        Activity invitation = next(main);
+        assertTrue(texts(invitation).contains("添加好友"));
+        click(invitation, R.id.new_invitation_contatc);
+        assertTrue(texts(next(invitation)).contains("手机联系人"));
     }
 }
