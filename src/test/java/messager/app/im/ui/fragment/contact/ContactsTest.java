@@ -415,4 +415,18 @@ public class ContactsTest extends ImStandInTest {
         click(invitation, R.id.new_invitation_contatc);
         assertTrue(texts(next(invitation)).contains("手机联系人"));
     }
+
+    @Test
+    public void theAddPagesCreateGroupEntryOpensTheFriendPicker() {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        backend.im.befriend(me.innerAccount, bob.innerAccount);
+        MainActivity main = chatTab(me);
+        waitFor("the sync of friends", () -> new ImFriendsImpl().getAllFriends(me.innerAccount).blockingFirst().size() == 1);
+
+        Activity contacts = contacts(main, 3);
+        click(contacts, R.id.add_group_chat);
+        Activity picker = next(contacts);
+        waitFor("bob to pick", () -> texts(picker).contains(bob.nickname));
+    }
 }
