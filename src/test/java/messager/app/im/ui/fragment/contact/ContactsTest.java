@@ -153,7 +153,7 @@ public class ContactsTest extends ImStandInTest {
 
         tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
         Activity requests = next(contacts);
-        assertEquals("同意", ((TextView) requests.findViewById(R.id.operate_btn)).getText().toString());
+        waitFor("the request to agree", () -> texts(requests).containsAll(List.of(bob.nickname, "同意")));
         click(requests, R.id.operate_btn);
         waitFor("bob a friend", () -> texts(requests).contains("查看"));
         assertEquals(1, backend.im.relation(bob.innerAccount, me.innerAccount));
@@ -176,6 +176,7 @@ public class ContactsTest extends ImStandInTest {
         waitFor("the request row", () -> texts(contacts).contains("好友请求"));
         tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
         Activity requests = next(main);
+        waitFor("the request", () -> texts(requests).contains(bob.nickname));
 
         View row = withText(requests.getWindow().getDecorView(), bob.nickname);
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
@@ -185,7 +186,9 @@ public class ContactsTest extends ImStandInTest {
 
         waitFor("the request gone", () -> texts(requests).contains("暂无好友请求"));
         assertEquals(3, backend.im.relation(me.innerAccount, bob.innerAccount));
-        List<String> friends = texts(contacts(main, 0).findViewById(R.id.friends_new_re_list));
+        Activity again = contacts(main, 0);
+        waitFor("the fans page", () -> texts(again.findViewById(R.id.fans_new_re_list)).contains(bob.nickname));
+        List<String> friends = texts(again.findViewById(R.id.friends_new_re_list));
         assertFalse(friends.contains("好友请求"));
         assertFalse(friends.contains(bob.nickname));
     }
@@ -201,6 +204,7 @@ public class ContactsTest extends ImStandInTest {
         waitFor("the request row", () -> texts(contacts).contains("好友请求"));
         tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
         Activity requests = next(contacts);
+        waitFor("the request to agree", () -> texts(requests).contains("同意"));
         // bob unfollows again before the answer
         backend.im.unfollow(bob.innerAccount, me.innerAccount);
         backend.fans.requestsOf(me.innerAccount).remove(bob.innerAccount);
@@ -222,6 +226,7 @@ public class ContactsTest extends ImStandInTest {
         waitFor("the sync of relations", () -> new ImFriendsImpl().getAllFans(me.innerAccount).blockingFirst().size() == 1);
 
         Activity contacts = contacts(main, 1);
+        waitFor("both pages", () -> texts(contacts).containsAll(List.of(carol.nickname, dave.nickname)));
         List<String> focus = texts(contacts.findViewById(R.id.focus_new_re_list));
         List<String> fans = texts(contacts.findViewById(R.id.fans_new_re_list));
         assertTrue(focus.contains(carol.nickname));
