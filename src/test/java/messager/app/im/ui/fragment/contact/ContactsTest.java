@@ -53,6 +53,8 @@ import messager.app.im.ui.fragment.new_chat.NewChatFragment;
 /** Contacts and friends, from the chat tab, against prosody and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest extends ImStandInTest {
+    /** The app's main screen, once started. */
+    private MainActivity main;
 
     /** Results reach the screens through the main looper, as in the app, not at once; the IM store is this test's. */
     @Before
@@ -136,24 +138,24 @@ public class ContactsTest extends ImStandInTest {
         Roster.getInstanceFor(client(bob, "test")).sendSubscriptionRequest(JidCreate.bareFrom(me.innerAccount + "@" + XMPP_DOMAIN));
     }
 
-    /** The pending request has reached the app's store. */
-    private void waitForRequest(Accounts.User me) {
+    /** bob's friend request reaches the user, who opens it from the contacts' request row; the screen of requests. */
+    private Activity openRequest(Accounts.User me, Accounts.User bob) throws Exception {
+        main = chatTab(me);
+        friendRequest(bob, me);
         waitFor("the friend request", () -> !new ImAddNewFriendsImpl().getAllNewFriends(me.innerAccount).blockingFirst().isEmpty());
+        Activity contacts = contacts(main, 0);
+        waitFor("the request row", () -> texts(contacts).containsAll(List.of("好友请求", bob.nickname)));
+        tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
+        Activity requests = next(contacts);
+        waitFor("the request to agree", () -> texts(requests).containsAll(List.of(bob.nickname, "同意")));
+        return requests;
     }
 
     @Test
     public void aFriendRequestAgreedShowsInBothFriendsLists() throws Exception {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
-        MainActivity main = chatTab(me);
-        friendRequest(bob, me);
-        waitForRequest(me);
-        Activity contacts = contacts(main, 0);
-        waitFor("the request row", () -> texts(contacts).containsAll(List.of("好友请求", bob.nickname)));
-
-        tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
-        Activity requests = next(contacts);
-        waitFor("the request to agree", () -> texts(requests).containsAll(List.of(bob.nickname, "同意")));
+        Activity requests = openRequest(me, bob);
         click(requests, R.id.operate_btn);
         waitFor("bob a friend", () -> texts(requests).contains("查看"));
         assertEquals(1, backend.im.relation(bob.innerAccount, me.innerAccount));
@@ -169,15 +171,7 @@ public class ContactsTest extends ImStandInTest {
     public void aRejectedFriendRequestIsGoneAndMakesNoFriend() throws Exception {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
-        MainActivity main = chatTab(me);
-        friendRequest(bob, me);
-        waitForRequest(me);
-        Activity contacts = contacts(main, 0);
-        waitFor("the request row", () -> texts(contacts).contains("好友请求"));
-        tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
-        Activity requests = next(main);
-        waitFor("the request", () -> texts(requests).contains(bob.nickname));
-
+        Activity requests = openRequest(me, bob);
         View row = withText(requests.getWindow().getDecorView(), bob.nickname);
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         ListView list = (ListView) row.getParent();
@@ -197,14 +191,7 @@ public class ContactsTest extends ImStandInTest {
     public void aRequestWithdrawnBeforeItIsAgreedIsRefused() throws Exception {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
-        MainActivity main = chatTab(me);
-        friendRequest(bob, me);
-        waitForRequest(me);
-        Activity contacts = contacts(main, 0);
-        waitFor("the request row", () -> texts(contacts).contains("好友请求"));
-        tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
-        Activity requests = next(contacts);
-        waitFor("the request to agree", () -> texts(requests).contains("同意"));
+        Activity requests = openRequest(me, bob);
         // bob unfollows again before the answer
         backend.im.unfollow(bob.innerAccount, me.innerAccount);
         backend.fans.requestsOf(me.innerAccount).remove(bob.innerAccount);
