@@ -94,6 +94,7 @@ public class Backend {
     public final Im im = new Im(this);
     public final ImSettings imSettings = new ImSettings(this);
     public final RedPackets redPackets = new RedPackets(this);
+    public final Fans fans = new Fans(this);
     private HttpServer server;
     private ExecutorService executor;
 
