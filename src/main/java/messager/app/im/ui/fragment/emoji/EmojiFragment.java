@@ -697,14 +697,14 @@ public class EmojiFragment extends BaseFragment<ChatSendView> implements ChatSen
     }
 
     /**
-     * These actions only post bus events: 26 for delete, 280 for recall, 27 for favorites.
+     * These actions only post bus events: 26 for delete, 28 for recall, 27 for favorites.
      */
     public void openMoreDelete() {
         EventBus.getInstance().post(new EventMessage(26));
     }
 
     public void sendRecall() {
-        EventBus.getInstance().post(new EventMessage(280));
+        EventBus.getInstance().post(new EventMessage(28));
     }
 
     public void openFavorites() {
