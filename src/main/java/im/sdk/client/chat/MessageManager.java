@@ -52,6 +52,8 @@ public class MessageManager {
      * failure (on the main thread).
      */
     public void send(XsyMessage message) {
+        // the screens address a chat by its conversation id (uid@domain); the stanza takes the local part
+        if (message.targetId != null && message.targetId.contains("@")) message.targetId = message.targetId.substring(0, message.targetId.indexOf('@'));
         message.direct = XsyMessage.Direct.SEND;
         message.read = true;
         if (TextUtils.isEmpty(message.fromId)) {

@@ -1,0 +1,127 @@
+package messager.app.im.ui.fragment.chat;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.base.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.youlaishop.app.R;
+
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.common.util.ApiConfig;
+import backend.Accounts;
+import im.client.core.AppInstance;
+import messager.app.im.ImStandInTest;
+
+/**
+ * The chat tab: a user logged in, MainActivity on its chat tab and online in prosody, and a second
+ * client (a plain XMPP connection of another backend user) that talks with the user.
+ */
+public abstract class ChatScreenTest extends ImStandInTest {
+    protected MainActivity main;
+    protected Accounts.User me;
+    protected Accounts.User other;
+    protected XMPPTCPConnection peer;
+    protected final List<Message> peerGot = new CopyOnWriteArrayList<>();
+
+    protected void startOnChatTab() throws Exception {
+        ApiConfig.setImOss(backend.url() + "assist/up/fileUpload");
+        me = addUser("me");
+        other = addUser("other");
+        backend.im.befriend(me.innerAccount, other.innerAccount);
+        login(me);
+        main = startMain();
+        waitFor("online", () -> AppInstance.getInstance().isLoggedIn());
+        peer = client(other);
+        peer.addAsyncStanzaListener(stanza -> peerGot.add((Message) stanza), stanza -> stanza instanceof Message);
+        ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(3).select();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The friend's message shows in the list; tapping its row opens the chat. */
+    protected Activity openChatWithPeer(String text) throws Exception {
+        peerSays(text);
+        ListView list = main.findViewById(R.id.chat_list);
+        settle(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return next(main);
+    }
+
+    /** Runs the main looper, its clock included, until the condition holds (15 s at most). */
+    protected static void settle(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(250);
+        }
+        shadowOf(getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    protected static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    protected void peerSays(String text) throws Exception {
+        peer.sendStanza(peer.getStanzaFactory().buildMessageStanza().to(JidCreate.from(me.innerAccount + "@" + XMPP_DOMAIN))
+                .ofType(Message.Type.chat).setBody(text).build());
+    }
+
+    /** The screen the activity started last, opened with the app's intent. */
+    @SuppressWarnings("unchecked")
+    protected static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()),
+                intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return screen;
+    }
+
+    protected static List<String> texts(View view) {
+        List<String> into = new ArrayList<>();
+        collect(view, into);
+        return into;
+    }
+
+    private static void collect(View view, List<String> into) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}
