@@ -40,8 +40,9 @@ public class Chat implements Parcelable {
 
     public Chat(int type, String chatId, String name) {
         this.type = type;
-        this.chatId = chatId;
-        this.account = chatId;
+        // the conversation list hands in its conversation id (a JID); a chat is addressed by the local part
+        this.chatId = parseId(chatId);
+        this.account = this.chatId;
         this.name = name;
     }
 

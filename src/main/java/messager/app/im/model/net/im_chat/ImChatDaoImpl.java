@@ -742,7 +742,7 @@ public class ImChatDaoImpl implements ImNetContract.ImChatDao {
         if (msg == null) return null;
         msg.setChatType(getChatType(type));
         AppInstance.getInstance().getMessageManager().send(msg);
-        notifyChange(Uri.withAppendedPath(Uri.parse("content://com.youlaishop.app.notify.provider/msg/id"), msg.getId()));
+        notifyChange(Uri.withAppendedPath(Uri.parse("content://com.youlaishop.app.notify.provider/msg/id"), msg.getTargetId()));
         return msg;
 
     }
@@ -758,7 +758,7 @@ public class ImChatDaoImpl implements ImNetContract.ImChatDao {
             msg.setChatType(XsyMessage.ChatType.Chat);
         }
         AppInstance.getInstance().getMessageManager().update(msg);
-        notifyChange(Uri.withAppendedPath(Uri.parse("content://com.youlaishop.app.notify.provider/msg/id"), msg.getId()));
+        notifyChange(Uri.withAppendedPath(Uri.parse("content://com.youlaishop.app.notify.provider/msg/id"), msg.getTargetId()));
         return msg;
     }
 
