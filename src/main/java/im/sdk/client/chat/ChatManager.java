@@ -220,7 +220,8 @@ public class ChatManager {
 
     /** Writes the changed message back (its conversation's copy and the store). */
     public void updateMessage(XsyMessage message) {
-        XsyImConversation conversation = conversationOf(message);
+        // commands are signals, not messages of the conversation (received ones are not stored either)
+        XsyImConversation conversation = message.type == XsyMessage.Type.CMD ? null : conversationOf(message);
         if (conversation == null) {
             return;
         }

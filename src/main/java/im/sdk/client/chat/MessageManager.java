@@ -61,7 +61,7 @@ public class MessageManager {
         }
         message.status = XsyMessage.Status.INPROGRESS;
         sdk.getChatManager().updateMessage(message);
-        sdk.execute(() -> {
+        Runnable sending = () -> {
             try {
                 XMPPTCPConnection connection = sdk.getJaxmpp() == null ? null : sdk.getJaxmpp().getConnection();
                 if (connection == null || !connection.isAuthenticated()) {
@@ -98,7 +98,9 @@ public class MessageManager {
                     sdk.post(() -> callback.onError(500, String.valueOf(e.getMessage())));
                 }
             }
-        });
+        };
+        // a command (revoke, read ...) goes out at once: its sender reads the status when send returns
+        if (message.type == XsyMessage.Type.CMD) sending.run(); else sdk.execute(sending);
     }
 
     /** A local file not yet on the file server is posted to it (multipart "file"). */

@@ -6,16 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.KeyEvent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.youlaishop.app.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import common.app.im.model.entity.ImCollectList;
 import im.client.core.AppInstance;
+import messager.app.im.model.ImDataRepository;
+import messager.app.im.ui.dialog.conmenu.ContextMenu;
 import messager.app.im.ui.fragment.chat.ChatScreenTest;
 
 /** The chat thread opened from the chat tab, its input panel and its message menu. */
@@ -46,5 +55,67 @@ public class ConversionFragmentTest extends ChatScreenTest {
         Thread.sleep(500);
         assertEquals(1, messages());
         assertTrue(peerGot.isEmpty());
+    }
+
+    private java.util.List<ImCollectList> collects() {
+        return ImDataRepository.getInstance().mIMyCollectList.getMyCollects(me.innerAccount).blockingFirst();
+    }
+
+    /** Long-presses the message with this text, taps the menu item and hands the menu's result back. */
+    private void menu(Activity chat, String text, int item) throws Exception {
+        withText(chat.getWindow().getDecorView(), text).performLongClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(chat).getNextStartedActivityForResult();
+        Activity menu = Robolectric.buildActivity(ContextMenu.class, forResult.intent).setup().get();
+        menu.findViewById(item).performClick();
+        shadowOf(chat).receiveResult(forResult.intent, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSentTextIsRevokedFromTheMenu() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你好");
+        ((TextView) chat.findViewById(R.id.et_cons_content)).setText("发错了");
+        chat.findViewById(R.id.iv_more_send).performClick();
+        settle(() -> peerGot.size() == 1 && withText(chat.getWindow().getDecorView(), "发错了") != null);
+        menu(chat, "发错了", R.id.menu_revoke);
+        settle(() -> peerGot.size() == 2 && withText(chat.getWindow().getDecorView(), "你撤回了一条消息") != null);
+        assertEquals(null, withText(chat.getWindow().getDecorView(), "发错了"));
+        assertTrue(peerGot.get(1).toXML().toString().contains("REVOKE_ACTION"));
+    }
+
+    @Test
+    public void aMessageIsDeletedFromTheMenu() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你好");
+        menu(chat, "你好", R.id.menu_delete);
+        settle(() -> messages() == 0 && withText(chat.getWindow().getDecorView(), "你好") == null);
+    }
+
+    @Test
+    public void aMessageIsCollectedFromTheMenu() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你好");
+        menu(chat, "你好", R.id.menu_collect);
+        settle(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()) && !collects().isEmpty());
+        assertEquals("你好", collects().get(0).msg1Content);
+    }
+
+    @Test
+    public void aMessageIsForwardedFromTheMenu() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你好");
+        menu(chat, "你好", R.id.menu_forward);
+        Activity forward = next(chat);
+        ListView latest = forward.findViewById(R.id.forward_latest_list);
+        settle(() -> latest.getAdapter() != null && latest.getAdapter().getCount() > 0);
+        latest.performItemClick(latest.getChildAt(0), 0, 0);
+        shadowOf(getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.forward_ok) != null) dialog.findViewById(R.id.forward_ok).performClick();
+        }
+        settle(() -> peerGot.size() == 1 && forward.isFinishing());
+        assertEquals("你好", peerGot.get(0).getBody());
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
     }
 }
