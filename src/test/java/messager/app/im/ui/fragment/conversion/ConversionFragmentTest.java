@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.im.chat.ui.fragment.emoji.adapter.EmojiFunctionAdapter;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.search.core.Places;
 import common.app.im.model.entity.ImCollectList;
+import common.app.mall.MapActivity;
 import im.client.core.AppInstance;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.ui.dialog.conmenu.ContextMenu;
@@ -117,5 +125,41 @@ public class ConversionFragmentTest extends ChatScreenTest {
         settle(() -> peerGot.size() == 1 && forward.isFinishing());
         assertEquals("你好", peerGot.get(0).getBody());
         assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPlacePickedOnTheMapIsSentAsALocation() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        app.getSharedPreferences(LocationClient.PREFS, 0).edit().putString("latitude", "30.2741")
+                .putString("longitude", "120.1551").putString("city", "杭州市").commit();
+        app.getSharedPreferences(Places.PREFS, 0).edit().putString("places",
+                "[{\"name\":\"西湖文化广场\",\"address\":\"中山北路\",\"city\":\"杭州市\",\"latitude\":30.2745,\"longitude\":120.1560}]").commit();
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你在哪");
+        chat.findViewById(R.id.iv_more_send).performClick();
+        shadowOf(getMainLooper()).idle();
+        GridView functions = functionGrid(chat.getWindow().getDecorView());
+        functions.performItemClick(functions.getChildAt(2), 2, 2);
+        ShadowActivity.IntentForResult forResult = shadowOf(chat).getNextStartedActivityForResult();
+        Activity map = Robolectric.buildActivity(MapActivity.class, forResult.intent).setup().get();
+        ListView places = map.findViewById(R.id.main_pois);
+        settle(() -> places.getAdapter().getCount() > 1);
+        places.performItemClick(places.getChildAt(1), 1, 1);
+        shadowOf(chat).receiveResult(forResult.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        settle(() -> peerGot.size() == 1);
+        String sent = peerGot.get(0).toXML().toString();
+        assertTrue(sent, sent.contains("\"type\":\"LOCATION\"") && sent.contains("西湖文化广场"));
+    }
+
+    private static GridView functionGrid(View view) {
+        if (view instanceof GridView && ((GridView) view).getAdapter() instanceof EmojiFunctionAdapter) return (GridView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = functionGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
