@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.im.chat.ui.fragment.emoji.adapter.EmojiFunctionAdapter;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.search.core.Places;
+import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.ImCollectList;
 import common.app.mall.MapActivity;
 import im.client.core.AppInstance;
@@ -161,5 +162,18 @@ public class ConversionFragmentTest extends ChatScreenTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aSearchInTheConversationFindsTheMessage() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("周六去爬山吗");
+        ((TopBackBar) chat.findViewById(R.id.conversion_topbar)).getRighter().performClick();
+        Activity detail = next(chat);
+        detail.findViewById(R.id.detial_content).performClick();
+        Activity search = next(detail);
+        ((TextView) search.findViewById(R.id.con_search_txt)).setText("爬山");
+        search.findViewById(R.id.con_search_cancel).performClick();
+        settle(() -> withText(search.getWindow().getDecorView(), "周六去爬山吗") != null);
     }
 }
