@@ -2,6 +2,7 @@ package messager.app.im.ui.fragment.conversion;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,10 @@ import android.widget.TextView;
 
 import com.youlaishop.app.R;
 
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.junit.Test;
+import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +33,7 @@ import app.im.chat.ui.fragment.emoji.adapter.EmojiFunctionAdapter;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.search.core.Places;
 import common.app.base.view.TopBackBar;
+import common.app.my.Photo;
 import common.app.im.model.entity.ImCollectList;
 import common.app.mall.MapActivity;
 import im.client.core.AppInstance;
@@ -175,5 +180,24 @@ public class ConversionFragmentTest extends ChatScreenTest {
         ((TextView) search.findViewById(R.id.con_search_txt)).setText("爬山");
         search.findViewById(R.id.con_search_cancel).performClick();
         settle(() -> withText(search.getWindow().getDecorView(), "周六去爬山吗") != null);
+    }
+
+    @Test
+    public void aPictureOfTheChatOpensInThePager() throws Exception {
+        startOnChatTab();
+        String url = backend.url() + "upload/chat/1.jpg";
+        peer.sendStanza(peer.getStanzaFactory().buildMessageStanza().to(JidCreate.from(me.innerAccount + "@" + XMPP_DOMAIN))
+                .ofType(Message.Type.chat).addExtension(StandardExtensionElement.builder("xsy", "urn:xsy:message")
+                        .setText("{\"msgId\":\"pic1\",\"type\":\"IMAGE\",\"body\":{\"remoteUrl\":\"" + url + "\"}}").build()).build());
+        ListView list = main.findViewById(R.id.chat_list);
+        settle(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity chat = next(main);
+        settle(() -> chat.findViewById(R.id.img_bubble) != null);
+        chat.findViewById(R.id.img_bubble).performClick();
+        Activity pager = next(chat);
+        assertEquals(Photo.class, pager.getClass());
+        assertFalse(pager.isFinishing());
+        assertEquals(java.util.Collections.singletonList(url), pager.getIntent().getStringArrayListExtra("images"));
     }
 }
