@@ -18,6 +18,10 @@ import org.tigase.messenger.chat.MessageBody;
 import org.tigase.messenger.chat.XsyMessage;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Map;
+
+import common.app.base.model.http.config.HttpMethods;
 
 import im.client.core.AppInstance;
 import okhttp3.MediaType;
@@ -113,11 +117,13 @@ public class MessageManager {
         if (!file.isFile()) {
             return;
         }
-        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("type", message.type.name().toLowerCase())
-                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))
-                .build();
-        try (Response response = http.newCall(new Request.Builder().url(sdk.getConfig().getOss()).post(form).build()).execute()) {
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        // signed (with the login) like the app's other uploads to this file service
+        for (Map.Entry<String, Object> part : HttpMethods.getInstance().getRequest(Collections.singletonMap("type", message.type.name().toLowerCase())).map.entrySet()) {
+            form.addFormDataPart(part.getKey(), String.valueOf(part.getValue()));
+        }
+        form.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        try (Response response = http.newCall(new Request.Builder().url(sdk.getConfig().getOss()).post(form.build()).build()).execute()) {
             JsonObject json = XsyMessage.GSON.fromJson(response.body().string(), JsonObject.class);
             if (json == null || !json.has("status") || json.get("status").getAsInt() != 1 || !json.has("data")) {
                 throw new IllegalStateException("upload failed: " + (json == null ? response.code() : json.get("info")));

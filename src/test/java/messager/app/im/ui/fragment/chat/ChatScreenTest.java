@@ -45,13 +45,14 @@ public abstract class ChatScreenTest extends ImStandInTest {
 
     protected void startOnChatTab() throws Exception {
         ApiConfig.setImOss(backend.url() + "assist/up/fileUpload");
+        pointAtChatServer();
         me = addUser("me");
         other = addUser("other");
         backend.im.befriend(me.innerAccount, other.innerAccount);
         login(me);
         main = startMain();
         waitFor("online", () -> AppInstance.getInstance().isLoggedIn());
-        peer = client(other);
+        peer = client(other, "test");
         peer.addAsyncStanzaListener(stanza -> peerGot.add((Message) stanza), stanza -> stanza instanceof Message);
         ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(3).select();
         shadowOf(getMainLooper()).idle();

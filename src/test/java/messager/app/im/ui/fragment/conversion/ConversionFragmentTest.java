@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,8 @@ import common.app.my.Photo;
 import common.app.im.model.entity.ImCollectList;
 import common.app.mall.MapActivity;
 import im.client.core.AppInstance;
+import java.io.File;
+import java.io.FileOutputStream;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.ui.dialog.conmenu.ContextMenu;
 import messager.app.im.ui.fragment.chat.ChatScreenTest;
@@ -199,5 +203,28 @@ public class ConversionFragmentTest extends ChatScreenTest {
         assertEquals(Photo.class, pager.getClass());
         assertFalse(pager.isFinishing());
         assertEquals(java.util.Collections.singletonList(url), pager.getIntent().getStringArrayListExtra("images"));
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsSentAsAnImage() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        startOnChatTab();
+        Activity chat = openChatWithPeer("拍张照片看看");
+        chat.findViewById(R.id.iv_more_send).performClick();
+        shadowOf(getMainLooper()).idle();
+        GridView functions = functionGrid(chat.getWindow().getDecorView());
+        functions.performItemClick(functions.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("path", photo.getAbsolutePath()).putExtra("mimeType", "image"));
+        settle(() -> peerGot.size() == 1);
+        String sent = peerGot.get(0).toXML().toString();
+        assertTrue(sent, sent.contains("\"type\":\"IMAGE\"") && sent.contains(backend.url() + "upload/image/"));
+        assertEquals(1, backend.uploads.files.size());
     }
 }
