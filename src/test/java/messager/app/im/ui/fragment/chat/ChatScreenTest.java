@@ -19,7 +19,9 @@ import com.youlaishop.app.R;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jxmpp.jid.impl.JidCreate;
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ import messager.app.im.ImStandInTest;
  */
 public abstract class ChatScreenTest extends ImStandInTest {
     protected MainActivity main;
+    private ActivityController<MainActivity> started;
     protected Accounts.User me;
     protected Accounts.User other;
     protected XMPPTCPConnection peer;
@@ -50,12 +53,21 @@ public abstract class ChatScreenTest extends ImStandInTest {
         other = addUser("other");
         backend.im.befriend(me.innerAccount, other.innerAccount);
         login(me);
-        main = startMain();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        main = started.get();
+        shadowOf(getMainLooper()).idle();
+        runStartedServices();
         waitFor("online", () -> AppInstance.getInstance().isLoggedIn());
         peer = client(other, "test");
         peer.addAsyncStanzaListener(stanza -> peerGot.add((Message) stanza), stanza -> stanza instanceof Message);
         ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(3).select();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** MainActivity's destroy stops its chat-status timer, which would otherwise run into the next test. */
+    @After
+    public void destroyMain() {
+        if (started != null) started.pause().stop().destroy();
     }
 
     /** The friend's message shows in the list; tapping its row opens the chat. */

@@ -53,13 +53,18 @@ public class ConversionFragmentTest extends ChatScreenTest {
         return AppInstance.getInstance().getChatManager().getConversation(other.innerAccount).getAllMessages().size();
     }
 
+    /** Types the text and taps send; the friend gets it and the thread shows it. */
+    private void send(Activity chat, String text) throws Exception {
+        ((TextView) chat.findViewById(R.id.et_cons_content)).setText(text);
+        chat.findViewById(R.id.iv_more_send).performClick();
+        settle(() -> peerGot.size() == 1 && withText(chat.getWindow().getDecorView(), text) != null);
+    }
+
     @Test
     public void aTypedTextReachesTheFriendAndShowsInTheThread() throws Exception {
         startOnChatTab();
         Activity chat = openChatWithPeer("你好");
-        ((TextView) chat.findViewById(R.id.et_cons_content)).setText("在吗");
-        chat.findViewById(R.id.iv_more_send).performClick();
-        settle(() -> peerGot.size() == 1 && withText(chat.getWindow().getDecorView(), "在吗") != null);
+        send(chat, "在吗");
         assertEquals("在吗", peerGot.get(0).getBody());
     }
 
@@ -93,9 +98,7 @@ public class ConversionFragmentTest extends ChatScreenTest {
     public void aSentTextIsRevokedFromTheMenu() throws Exception {
         startOnChatTab();
         Activity chat = openChatWithPeer("你好");
-        ((TextView) chat.findViewById(R.id.et_cons_content)).setText("发错了");
-        chat.findViewById(R.id.iv_more_send).performClick();
-        settle(() -> peerGot.size() == 1 && withText(chat.getWindow().getDecorView(), "发错了") != null);
+        send(chat, "发错了");
         menu(chat, "发错了", R.id.menu_revoke);
         settle(() -> peerGot.size() == 2 && withText(chat.getWindow().getDecorView(), "你撤回了一条消息") != null);
         assertEquals(null, withText(chat.getWindow().getDecorView(), "发错了"));
@@ -147,11 +150,7 @@ public class ConversionFragmentTest extends ChatScreenTest {
                 "[{\"name\":\"西湖文化广场\",\"address\":\"中山北路\",\"city\":\"杭州市\",\"latitude\":30.2745,\"longitude\":120.1560}]").commit();
         startOnChatTab();
         Activity chat = openChatWithPeer("你在哪");
-        chat.findViewById(R.id.iv_more_send).performClick();
-        shadowOf(getMainLooper()).idle();
-        GridView functions = functionGrid(chat.getWindow().getDecorView());
-        functions.performItemClick(functions.getChildAt(2), 2, 2);
-        ShadowActivity.IntentForResult forResult = shadowOf(chat).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult forResult = tapFunction(chat, 2);
         Activity map = Robolectric.buildActivity(MapActivity.class, forResult.intent).setup().get();
         ListView places = map.findViewById(R.id.main_pois);
         settle(() -> places.getAdapter().getCount() > 1);
@@ -160,6 +159,15 @@ public class ConversionFragmentTest extends ChatScreenTest {
         settle(() -> peerGot.size() == 1);
         String sent = peerGot.get(0).toXML().toString();
         assertTrue(sent, sent.contains("\"type\":\"LOCATION\"") && sent.contains("西湖文化广场"));
+    }
+
+    /** Opens the function panel (the add button of the empty input), taps a function; what it started for a result. */
+    private static ShadowActivity.IntentForResult tapFunction(Activity chat, int position) {
+        chat.findViewById(R.id.iv_more_send).performClick();
+        shadowOf(getMainLooper()).idle();
+        GridView functions = functionGrid(chat.getWindow().getDecorView());
+        functions.performItemClick(functions.getChildAt(position), position, position);
+        return shadowOf(chat).getNextStartedActivityForResult();
     }
 
     private static GridView functionGrid(View view) {
@@ -215,11 +223,7 @@ public class ConversionFragmentTest extends ChatScreenTest {
         }
         startOnChatTab();
         Activity chat = openChatWithPeer("拍张照片看看");
-        chat.findViewById(R.id.iv_more_send).performClick();
-        shadowOf(getMainLooper()).idle();
-        GridView functions = functionGrid(chat.getWindow().getDecorView());
-        functions.performItemClick(functions.getChildAt(0), 0, 0);
-        ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = tapFunction(chat, 0);
         shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK,
                 new Intent().putExtra("path", photo.getAbsolutePath()).putExtra("mimeType", "image"));
         settle(() -> peerGot.size() == 1);
