@@ -30,6 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.common.util.ApiConfig;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import backend.Accounts;
 import im.client.core.AppInstance;
 import messager.app.im.ImStandInTest;
@@ -53,6 +54,8 @@ public abstract class ChatScreenTest extends ImStandInTest {
         other = addUser("other");
         backend.im.befriend(me.innerAccount, other.innerAccount);
         login(me);
+        // from here answers reach the screens on the main looper, as on a device (chat callbacks come from other threads)
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> scheduler);
         started = Robolectric.buildActivity(MainActivity.class).setup();
         main = started.get();
         shadowOf(getMainLooper()).idle();
