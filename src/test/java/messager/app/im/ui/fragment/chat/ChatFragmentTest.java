@@ -2,6 +2,7 @@ package messager.app.im.ui.fragment.chat;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.youlaishop.app.R;
@@ -9,8 +10,6 @@ import com.youlaishop.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /** The chat tab's conversation list. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +21,7 @@ public class ChatFragmentTest extends ChatScreenTest {
         peerSays("你好");
         ListView list = main.findViewById(R.id.chat_list);
         settle(() -> list.getAdapter().getCount() > 0);
-        List<String> row = texts(list.getChildAt(0));
-        assertTrue(row.toString(), row.contains(other.username) && row.contains("你好") && row.contains("1"));
+        View row = list.getChildAt(0);
+        assertTrue(withText(row, other.username) != null && withText(row, "你好") != null && withText(row, "1") != null);
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -103,10 +102,6 @@ public abstract class ChatScreenTest extends ImStandInTest {
         return null;
     }
 
-    protected static List<String> texts(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     protected void peerSays(String text) throws Exception {
         peer.sendStanza(peer.getStanzaFactory().buildMessageStanza().to(JidCreate.from(me.innerAccount + "@" + XMPP_DOMAIN))
                 .ofType(Message.Type.chat).setBody(text).build());
@@ -121,23 +116,5 @@ public abstract class ChatScreenTest extends ImStandInTest {
                 intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return screen;
-    }
-
-    protected static List<String> texts(View view) {
-        List<String> into = new ArrayList<>();
-        collect(view, into);
-        return into;
-    }
-
-    private static void collect(View view, List<String> into) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
     }
 }
