@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.im.chat.ui.fragment.emoji.adapter.EmojiFunctionAdapter;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.search.core.Places;
+import common.app.base.activity.ContentActivity;
 import common.app.base.view.TopBackBar;
 import common.app.my.Photo;
 import common.app.im.model.entity.ImCollectList;
@@ -120,6 +121,22 @@ public class ConversionFragmentTest extends ChatScreenTest {
         menu(chat, "你好", R.id.menu_collect);
         settle(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()) && !collects().isEmpty());
         assertEquals("你好", collects().get(0).msg1Content);
+    }
+
+    @Test
+    public void aCollectedMessageIsSentFromTheInputPanel() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("明天九点开会");
+        menu(chat, "明天九点开会", R.id.menu_collect);
+        settle(() -> !collects().isEmpty());
+        ShadowActivity.IntentForResult picker = tapFunction(chat, 7);
+        Activity collectsScreen = Robolectric.buildActivity(ContentActivity.class, picker.intent).setup().get();
+        settle(() -> withText(collectsScreen.getWindow().getDecorView(), "明天九点开会") != null);
+        ListView list = (ListView) withText(collectsScreen.getWindow().getDecorView(), "明天九点开会").getParent().getParent();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(chat).receiveResult(picker.intent, shadowOf(collectsScreen).getResultCode(), shadowOf(collectsScreen).getResultIntent());
+        settle(() -> peerGot.size() == 1);
+        assertEquals("明天九点开会", peerGot.get(0).getBody());
     }
 
     @Test
