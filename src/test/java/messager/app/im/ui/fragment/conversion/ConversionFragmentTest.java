@@ -139,6 +139,14 @@ public class ConversionFragmentTest extends ChatScreenTest {
         assertEquals("明天九点开会", peerGot.get(0).getBody());
     }
 
+    /** The confirm button of the forward dialog on screen, or null. */
+    private static View forwardOk() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.forward_ok) != null) return dialog.findViewById(R.id.forward_ok);
+        }
+        return null;
+    }
+
     @Test
     public void aMessageIsForwardedFromTheMenu() throws Exception {
         startOnChatTab();
@@ -148,10 +156,8 @@ public class ConversionFragmentTest extends ChatScreenTest {
         ListView latest = forward.findViewById(R.id.forward_latest_list);
         settle(() -> latest.getAdapter() != null && latest.getAdapter().getCount() > 0);
         latest.performItemClick(latest.getChildAt(0), 0, 0);
-        shadowOf(getMainLooper()).idle();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.forward_ok) != null) dialog.findViewById(R.id.forward_ok).performClick();
-        }
+        settle(() -> forwardOk() != null);
+        forwardOk().performClick();
         settle(() -> peerGot.size() == 1 && forward.isFinishing());
         assertEquals("你好", peerGot.get(0).getBody());
         assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
