@@ -1,0 +1,27 @@
+package messager.app.im.ui.fragment.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.youlaishop.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The chat tab's conversation list. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFragmentTest extends ChatScreenTest {
+
+    @Test
+    public void aFriendsMessageShowsInTheListWithItsUnreadCount() throws Exception {
+        startOnChatTab();
+        peerSays("你好");
+        ListView list = main.findViewById(R.id.chat_list);
+        settle(() -> list.getAdapter().getCount() > 0);
+        View row = list.getChildAt(0);
+        assertTrue(withText(row, other.username) != null && withText(row, "你好") != null && withText(row, "1") != null);
+    }
+}

@@ -1,0 +1,257 @@
+package messager.app.im.ui.fragment.conversion;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.youlaishop.app.R;
+
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.junit.Test;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.im.chat.ui.fragment.emoji.adapter.EmojiFunctionAdapter;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.search.core.Places;
+import common.app.base.activity.ContentActivity;
+import common.app.base.view.TopBackBar;
+import common.app.my.Photo;
+import common.app.im.model.entity.ImCollectList;
+import common.app.mall.MapActivity;
+import im.client.core.AppInstance;
+import java.io.File;
+import java.io.FileOutputStream;
+import messager.app.im.model.ImDataRepository;
+import messager.app.im.ui.dialog.conmenu.ContextMenu;
+import messager.app.im.ui.fragment.chat.ChatScreenTest;
+
+/** The chat thread opened from the chat tab, its input panel and its message menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversionFragmentTest extends ChatScreenTest {
+
+    private int messages() {
+        return AppInstance.getInstance().getChatManager().getConversation(other.innerAccount).getAllMessages().size();
+    }
+
+    /** Types the text and taps send; the friend gets it and the thread shows it. */
+    private void send(Activity chat, String text) throws Exception {
+        ((TextView) chat.findViewById(R.id.et_cons_content)).setText(text);
+        chat.findViewById(R.id.iv_more_send).performClick();
+        settle(() -> peerGot.size() == 1 && withText(chat.getWindow().getDecorView(), text) != null);
+    }
+
+    @Test
+    public void aTypedTextReachesTheFriendAndShowsInTheThread() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你好");
+        send(chat, "在吗");
+        assertEquals("在吗", peerGot.get(0).getBody());
+    }
+
+    @Test
+    public void anEmptyTextIsNotSent() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你好");
+        TextView input = chat.findViewById(R.id.et_cons_content);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(getMainLooper()).idle();
+        Thread.sleep(500);
+        assertEquals(1, messages());
+        assertTrue(peerGot.isEmpty());
+    }
+
+    private java.util.List<ImCollectList> collects() {
+        return ImDataRepository.getInstance().mIMyCollectList.getMyCollects(me.innerAccount).blockingFirst();
+    }
+
+    /** Long-presses the message with this text, taps the menu item and hands the menu's result back. */
+    private void menu(Activity chat, String text, int item) throws Exception {
+        withText(chat.getWindow().getDecorView(), text).performLongClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(chat).getNextStartedActivityForResult();
+        Activity menu = Robolectric.buildActivity(ContextMenu.class, forResult.intent).setup().get();
+        menu.findViewById(item).performClick();
+        shadowOf(chat).receiveResult(forResult.intent, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSentTextIsRevokedFromTheMenu() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你好");
+        send(chat, "发错了");
+        menu(chat, "发错了", R.id.menu_revoke);
+        settle(() -> peerGot.size() == 2 && withText(chat.getWindow().getDecorView(), "你撤回了一条消息") != null);
+        assertEquals(null, withText(chat.getWindow().getDecorView(), "发错了"));
+        assertTrue(peerGot.get(1).toXML().toString().contains("REVOKE_ACTION"));
+    }
+
+    @Test
+    public void aMessageIsDeletedFromTheMenu() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你好");
+        menu(chat, "你好", R.id.menu_delete);
+        settle(() -> messages() == 0 && withText(chat.getWindow().getDecorView(), "你好") == null);
+    }
+
+    @Test
+    public void aMessageIsCollectedFromTheMenu() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你好");
+        menu(chat, "你好", R.id.menu_collect);
+        settle(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()) && !collects().isEmpty());
+        assertEquals("你好", collects().get(0).msg1Content);
+    }
+
+    @Test
+    public void aCollectedMessageIsSentFromTheInputPanel() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("明天九点开会");
+        menu(chat, "明天九点开会", R.id.menu_collect);
+        settle(() -> !collects().isEmpty());
+        ShadowActivity.IntentForResult picker = tapFunction(chat, 7);
+        Activity collectsScreen = Robolectric.buildActivity(ContentActivity.class, picker.intent).setup().get();
+        settle(() -> withText(collectsScreen.getWindow().getDecorView(), "明天九点开会") != null);
+        ListView list = (ListView) withText(collectsScreen.getWindow().getDecorView(), "明天九点开会").getParent().getParent();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(chat).receiveResult(picker.intent, shadowOf(collectsScreen).getResultCode(), shadowOf(collectsScreen).getResultIntent());
+        settle(() -> peerGot.size() == 1);
+        assertEquals("明天九点开会", peerGot.get(0).getBody());
+    }
+
+    /** The confirm button of the forward dialog on screen, or null. */
+    private static View forwardOk() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.forward_ok) != null) return dialog.findViewById(R.id.forward_ok);
+        }
+        return null;
+    }
+
+    @Test
+    public void aMessageIsForwardedFromTheMenu() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你好");
+        menu(chat, "你好", R.id.menu_forward);
+        Activity forward = next(chat);
+        ListView latest = forward.findViewById(R.id.forward_latest_list);
+        settle(() -> latest.getAdapter() != null && latest.getAdapter().getCount() > 0);
+        latest.performItemClick(latest.getChildAt(0), 0, 0);
+        settle(() -> forwardOk() != null);
+        forwardOk().performClick();
+        settle(() -> peerGot.size() == 1 && forward.isFinishing());
+        assertEquals("你好", peerGot.get(0).getBody());
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPlacePickedOnTheMapIsSentAsALocation() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        app.getSharedPreferences(LocationClient.PREFS, 0).edit().putString("latitude", "30.2741")
+                .putString("longitude", "120.1551").putString("city", "杭州市").commit();
+        app.getSharedPreferences(Places.PREFS, 0).edit().putString("places",
+                "[{\"name\":\"西湖文化广场\",\"address\":\"中山北路\",\"city\":\"杭州市\",\"latitude\":30.2745,\"longitude\":120.1560}]").commit();
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你在哪");
+        ShadowActivity.IntentForResult forResult = tapFunction(chat, 2);
+        Activity map = Robolectric.buildActivity(MapActivity.class, forResult.intent).setup().get();
+        ListView places = map.findViewById(R.id.main_pois);
+        settle(() -> places.getAdapter().getCount() > 1);
+        places.performItemClick(places.getChildAt(1), 1, 1);
+        shadowOf(chat).receiveResult(forResult.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        settle(() -> peerGot.size() == 1);
+        String sent = peerGot.get(0).toXML().toString();
+        assertTrue(sent, sent.contains("\"type\":\"LOCATION\"") && sent.contains("西湖文化广场"));
+    }
+
+    /** Opens the function panel (the add button of the empty input), taps a function; what it started for a result. */
+    private static ShadowActivity.IntentForResult tapFunction(Activity chat, int position) {
+        chat.findViewById(R.id.iv_more_send).performClick();
+        shadowOf(getMainLooper()).idle();
+        GridView functions = functionGrid(chat.getWindow().getDecorView());
+        functions.performItemClick(functions.getChildAt(position), position, position);
+        return shadowOf(chat).getNextStartedActivityForResult();
+    }
+
+    private static GridView functionGrid(View view) {
+        if (view instanceof GridView && ((GridView) view).getAdapter() instanceof EmojiFunctionAdapter) return (GridView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = functionGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSearchInTheConversationFindsTheMessage() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("周六去爬山吗");
+        ((TopBackBar) chat.findViewById(R.id.conversion_topbar)).getRighter().performClick();
+        Activity detail = next(chat);
+        detail.findViewById(R.id.detial_content).performClick();
+        Activity search = next(detail);
+        ((TextView) search.findViewById(R.id.con_search_txt)).setText("爬山");
+        search.findViewById(R.id.con_search_cancel).performClick();
+        settle(() -> withText(search.getWindow().getDecorView(), "周六去爬山吗") != null);
+    }
+
+    @Test
+    public void aPictureOfTheChatOpensInThePager() throws Exception {
+        startOnChatTab();
+        String url = backend.url() + "upload/chat/1.jpg";
+        peer.sendStanza(peer.getStanzaFactory().buildMessageStanza().to(JidCreate.from(me.innerAccount + "@" + XMPP_DOMAIN))
+                .ofType(Message.Type.chat).addExtension(StandardExtensionElement.builder("xsy", "urn:xsy:message")
+                        .setText("{\"msgId\":\"pic1\",\"type\":\"IMAGE\",\"body\":{\"remoteUrl\":\"" + url + "\"}}").build()).build());
+        ListView list = main.findViewById(R.id.chat_list);
+        settle(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity chat = next(main);
+        settle(() -> chat.findViewById(R.id.img_bubble) != null);
+        chat.findViewById(R.id.img_bubble).performClick();
+        Activity pager = next(chat);
+        assertEquals(Photo.class, pager.getClass());
+        assertFalse(pager.isFinishing());
+        assertEquals(java.util.Collections.singletonList(url), pager.getIntent().getStringArrayListExtra("images"));
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsSentAsAnImage() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        startOnChatTab();
+        Activity chat = openChatWithPeer("拍张照片看看");
+        ShadowActivity.IntentForResult camera = tapFunction(chat, 0);
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("path", photo.getAbsolutePath()).putExtra("mimeType", "image"));
+        settle(() -> peerGot.size() == 1);
+        String sent = peerGot.get(0).toXML().toString();
+        assertTrue(sent, sent.contains("\"type\":\"IMAGE\"") && sent.contains(backend.url() + "upload/image/"));
+        assertEquals(1, backend.uploads.files.size());
+    }
+}
