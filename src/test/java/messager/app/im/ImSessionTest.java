@@ -62,6 +62,7 @@ public class ImSessionTest extends ImStandInTest {
         ImGroup local = new ImGroupmpl().getAllGroup(me.innerAccount).blockingFirst().get(0);
         assertEquals("周末羽毛球", local.groupName);
         assertEquals(bob.innerAccount, local.groupOwner);
+        waitFor("the chat settings", () -> new ImLSettingImpl().getImSeeting(me.innerAccount).onErrorReturnItem(new ImSetting()).blockingFirst(new ImSetting()).owner != null);
         ImSetting setting = new ImLSettingImpl().getImSeeting(me.innerAccount).blockingFirst();
         assertEquals(0, setting.vibrateAvailable);
         assertEquals(1, setting.voiceAvailable);

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
+import java.util.Set;
 import java.util.TimeZone;
 
 import app.chat.ChatSdk;
@@ -159,7 +160,7 @@ public class ImSettingsTest extends ImStandInTest {
     public void aBlacklistedFriendIsFoundInTheBlacklistSearchAndRemoved() {
         Activity detail = open(BaseFragment.getParIntent(app, new Chat(0, bob.innerAccount, bob.nickname), DetailFragment.class.getName()));
         click(detail, R.id.detial_shield_slide);
-        waitFor("bob blacklisted", () -> backend.im.shielded.get(me.innerAccount).contains(bob.innerAccount));
+        waitFor("bob blacklisted", () -> backend.im.shielded.getOrDefault(me.innerAccount, Set.of()).contains(bob.innerAccount));
 
         RecyclerView list = tap(settings, R.id.black_tips).findViewById(R.id.im_black_list_list);
         waitFor("the blacklist", () -> list.getAdapter().getItemCount() == 2);
