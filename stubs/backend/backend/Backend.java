@@ -85,6 +85,7 @@ public class Backend {
     public final Areas areas = new Areas(this);
     public final Mall mall = new Mall(this);
     public final Im im = new Im(this);
+    public final Groups groups = new Groups(this);
     private HttpServer server;
     private ExecutorService executor;
 

@@ -209,6 +209,7 @@ public class Im {
         info.put("isShield", group.shielded.contains(me) ? 1 : 0);
         info.put("isBother", group.notDisturbed.contains(me) ? 1 : 0);
         info.put("mInGroup", group.members.contains(me) ? 1 : 0);
+        for (java.util.function.BiConsumer<Group, Map<String, Object>> extra : infoExtras) extra.accept(group, info);
         if (withMembers) {
             List<Object> list = new ArrayList<>();
             for (String member : group.members.subList(0, Math.min(50, group.members.size()))) list.add(member(me, group, member));
@@ -235,4 +236,7 @@ public class Im {
     public ChatSetting setting(String account) {
         return settings.computeIfAbsent(account, key -> new ChatSetting());
     }
+
+    /** Fields other areas add to a group's info (the groups area: invite flags, all-mute, circle settings). */
+    public final List<java.util.function.BiConsumer<Group, Map<String, Object>>> infoExtras = new ArrayList<>();
 }

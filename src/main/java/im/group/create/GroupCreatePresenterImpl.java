@@ -2,6 +2,7 @@ package im.group.create;
 
 import android.util.Log;
 
+import common.app.im.model.entity.GroupMember;
 import common.app.im.model.entity.ImGroup;
 import common.app.im.pojo.Share2Con;
 
@@ -13,6 +14,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import im.app.R;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -53,6 +55,7 @@ public class GroupCreatePresenterImpl implements GroupCreatePresenter {
         fields.put("name", name);
         fields.put("auth", auth);
         fields.put("avatar", avatar);
+        fields.put("content", content);
         // text is handed to the callback together with the view.
         ResultCallback<ImGroup> resultCallback = new ResultCallback<ImGroup>(view, text) {
             @Override public void onResult(final ImGroup result) {
@@ -63,9 +66,12 @@ public class GroupCreatePresenterImpl implements GroupCreatePresenter {
                 if (result != null) {
                     Log.d("logXsyGroupManager", result.toString());
                     String name1 = result.groupId;
-                    // Splitting an empty string yields a one-element array holding an empty
-                    // string, so no member accounts are passed.
-                    String[] uuid = "".split(",");
+                    // The room invites the members the server put in the group with its owner.
+                    StringBuilder members = new StringBuilder();
+                    for (GroupMember member : result.mUserList == null ? new ArrayList<GroupMember>() : result.mUserList) {
+                        if (!member.account.equals(result.groupOwner)) members.append(member.account).append(",");
+                    }
+                    String[] uuid = members.toString().split(",");
                     Log.d("logXsyGroupManager", "to Create group");
                     // The new groupId is used as the first argument, which the other group
                     // creation call is keyed by.

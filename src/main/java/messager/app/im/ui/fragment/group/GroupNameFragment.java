@@ -41,6 +41,7 @@ public class GroupNameFragment extends BaseFragment<GroupCreatePresenter> implem
     @BindView(R2.id.group_name_bt_create)
     public Button mGroupNameBtCreate;
     public ForwardData forwardData;
+    public String memberAccounts = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,6 +56,7 @@ public class GroupNameFragment extends BaseFragment<GroupCreatePresenter> implem
         super.getBundleData(true);
 
         if (mParamData instanceof String) {
+            memberAccounts = (String) mParamData;
         }
     }
 
@@ -73,9 +75,8 @@ public class GroupNameFragment extends BaseFragment<GroupCreatePresenter> implem
         /* 群名称 */
         mGroupNameBtCreate.setOnClickListener(v -> {
             String groupName = mGroupNameEdName.getText().toString().trim();
-            // The trimmed name is sent without an empty or length check, and the last three
-            // arguments are always empty strings.
-            mPresenter.createGroup(groupName, "", "", "");
+            // The trimmed name is sent without an empty or length check, with the chosen friends.
+            mPresenter.createGroup(groupName, "", memberAccounts, "");
         });
     }
 
@@ -104,10 +105,10 @@ public class GroupNameFragment extends BaseFragment<GroupCreatePresenter> implem
      */
     public final void forwardToGroup(ImGroup groupId, ForwardBean bean) {
         switch (bean.getmType()) {
-            case 4097:
+            case 4098:
                 mPresenter.sendText(groupId.groupId, bean.getmData());
                 break;
-            case 4098:
+            case 4097:
                 mPresenter.sendImage(groupId.groupId, bean.getmData());
                 break;
             case 4099:

@@ -285,10 +285,10 @@ public class NewGroupNameFragment extends BaseFragment<GroupCreatePresenter> imp
      */
     public final void forwardToGroup(ImGroup groupId, ForwardBean bean) {
         switch (bean.getmType()) {
-            case 4097:
+            case 4098:
                 mPresenter.sendText(groupId.groupId, bean.getmData());
                 break;
-            case 4098:
+            case 4097:
                 mPresenter.sendImage(groupId.groupId, bean.getmData());
                 break;
             case 4099:

@@ -128,7 +128,7 @@ public class ChangeGroupOwnerFragment extends BaseFragment<MemberPresenter> impl
                 String searchContent = mGdetialDelSearch.getText().toString().trim();
                 if (searchContent == null) searchContent = "";
                 // Runs on every edit, so clearing the box searches with "".
-                mPresenter.searchFriends(searchContent, groupId);
+                mPresenter.searchFriends(groupId, searchContent);
             }
         });
 

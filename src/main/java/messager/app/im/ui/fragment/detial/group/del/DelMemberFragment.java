@@ -99,7 +99,7 @@ public class DelMemberFragment extends BaseFragment<DelMemberPresenter>
 					content = "";
 				}
 				// Every edit re-runs the search with the trimmed text and the current group.
-				mPresenter.searchFriends(content,groupId);
+				mPresenter.searchFriends(groupId,content);
 			}
 		});
 		

@@ -137,7 +137,7 @@ public class GDetialMoreFragment extends BaseFragment<GroupMemberPresenter> impl
                 if (TextUtils.isEmpty(filterStr)) {
                     mPresenter.loadGroupMembers(groupId);
                 } else {
-                    mPresenter.searchGroupMembers(filterStr, groupId);
+                    mPresenter.searchGroupMembers(groupId, filterStr);
                 }
             }
         });

@@ -203,7 +203,7 @@ public class SetManagerFragment extends BaseFragment<GroupMemberSearchView> impl
                 // Whitespace-only input counts as blank and sends no search request.
                 String text = mCreateGroupSearch.getText().toString().trim();
                 if (!TextUtils.isEmpty(text)) {
-                    mPresenter.searchFriends(text, mType.groupId);
+                    mPresenter.searchFriends(mType.groupId, text);
                 } else {
                     searchAdapter.notifyDataSetChanged();
                 }

@@ -1,0 +1,142 @@
+package messager.app.im.ui.fragment.detial.group;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.youlaishop.app.R;
+
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.common.mvp.base.BaseFragment;
+import backend.Accounts;
+import backend.Im;
+import common.app.base.view.TopBackBar;
+import common.app.im.model.entity.Friends;
+import im.client.core.AppInstance;
+import io.reactivex.observers.DisposableObserver;
+import messager.app.im.model.ImDataRepository;
+import messager.app.im.ImStandInTest;
+import messager.app.im.ui.fragment.conversion.ConversionFragment;
+import messager.app.im.ui.fragment.group.select_meb.CreateGroupFragment;
+
+/** Group jobs from a group conversation's details, against prosody and the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupDetailsTest extends ImStandInTest {
+
+    /** The app logged in as a new user, online. */
+    private Accounts.User online(String name) {
+        Accounts.User me = addUser(name);
+        login(me);
+        startMain();
+        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
+        return me;
+    }
+
+    /** The screen this one started last, opened. */
+    private Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("a screen was started", intent != null);
+        return open(intent);
+    }
+
+    /** The group's conversation, as the chat list opens it, then its details (the top bar's right icon). */
+    private Activity details(Im.Group group) {
+        Activity conversation = open(ConversionFragment.getGroupChatIntent(app, group.id, group.name));
+        ((TopBackBar) conversation.findViewById(R.id.conversion_topbar)).getRighter().performClick();
+        Activity details = next(conversation);
+        shadowOf(getMainLooper()).idle();
+        return details;
+    }
+
+    /** Types into the open edit dialog and confirms it. */
+    private static void answer(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.dialog_edit_content)).setText(text);
+        dialog.findViewById(R.id.dialog_edit_ok).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void clickRow(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Friends the app keeps locally. */
+    private static int localFriends() {
+        int[] count = {-1};
+        ImDataRepository.getInstance().getChatFriends(new DisposableObserver<List<Friends>>() {
+            @Override
+            public void onNext(List<Friends> friends) {
+                count[0] = friends.size();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        return count[0];
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aGroupCreatedWithTwoFriendsReachesBoth() throws Exception {
+        Accounts.User bob = addUser("bob");
+        Accounts.User cat = addUser("cat");
+        Set<String> invited = ConcurrentHashMap.newKeySet();
+        for (Accounts.User friend : List.of(bob, cat)) {
+            MultiUserChatManager.getInstanceFor(client(friend)).addInvitationListener(
+                    (conn, room, inviter, reason, password, message, invitation) -> invited.add(friend.innerAccount + ":" + room.getRoom().getLocalpartOrNull()));
+        }
+        Accounts.User me = addUser("amy");
+        backend.im.befriend(me.innerAccount, bob.innerAccount);
+        backend.im.befriend(me.innerAccount, cat.innerAccount);
+        login(me);
+        startMain();
+        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
+
+        waitFor("the friends synced", () -> localFriends() == 2);
+        // the contacts' "create group" opens the friend picker with this intent
+        Activity picker = open(BaseFragment.getParIntent(app, new CreateGroupFragment.GroupType("GROUP_CREATE", ""), CreateGroupFragment.class.getName()));
+        RecyclerView friends = picker.findViewById(R.id.recyclerView);
+        waitFor("the friends", () -> friends.getAdapter().getItemCount() == 3);
+        clickRow(friends, 0, R.id.create_group_parent);
+        clickRow(friends, 1, R.id.create_group_parent);
+        click(picker, R.id.recyclerView_ico_count);
+        Activity naming = next(picker);
+        type(naming, R.id.group_name_ed_name, "周末爬山");
+        click(naming, R.id.group_name_bt_create);
+
+        Im.Group group = backend.im.groups.values().iterator().next();
+        assertEquals("周末爬山", group.name);
+        assertEquals(Set.of(me.innerAccount, bob.innerAccount, cat.innerAccount), Set.copyOf(group.members));
+        waitFor("both invited into the room", () -> invited.containsAll(Set.of(bob.innerAccount + ":" + group.id, cat.innerAccount + ":" + group.id)));
+    }
+}
