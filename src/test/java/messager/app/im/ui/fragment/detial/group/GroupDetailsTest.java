@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.youlaishop.app.R;
 
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.mvp.base.BaseFragment;
@@ -33,6 +42,8 @@ import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.Friends;
 import im.client.core.AppInstance;
 import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.ImStandInTest;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
@@ -42,13 +53,31 @@ import messager.app.im.ui.fragment.group.select_meb.CreateGroupFragment;
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsTest extends ImStandInTest {
 
-    /** The app logged in as a new user, online. */
-    private Accounts.User online(String name) {
-        Accounts.User me = addUser(name);
+    /**
+     * Answers the repository gets on its computation threads reach the screens on the main looper,
+     * as on a device; the repository is made anew over this test's database.
+     */
+    @Before
+    public void answersOnTheMainLooper() {
+        ImDataRepository.mDataRepository = null;
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
+    }
+
+    /** The app started logged in as this user, online. */
+    private void online(Accounts.User me) {
         login(me);
         startMain();
         waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
-        return me;
+    }
+
+    /** A member's chat client in the group's room, with the room's messages to it in the queue. */
+    private MultiUserChat inRoom(Accounts.User member, Im.Group group, BlockingQueue<Message> messages) throws Exception {
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(client(member)).getMultiUserChat(JidCreate.entityBareFrom(group.id + "@muc." + XMPP_DOMAIN));
+        room.addMessageListener(message -> {
+            if (message.getBody() != null) messages.add(message);
+        });
+        room.createOrJoin(Resourcepart.from(member.innerAccount));
+        return room;
     }
 
     /** The screen this one started last, opened. */
@@ -82,13 +111,14 @@ public class GroupDetailsTest extends ImStandInTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Friends the app keeps locally. */
-    private static int localFriends() {
-        int[] count = {-1};
+    /** Friends the app keeps locally, as last counted. */
+    private volatile int localFriends = -1;
+
+    private boolean countLocalFriends(int expected) {
         ImDataRepository.getInstance().getChatFriends(new DisposableObserver<List<Friends>>() {
             @Override
             public void onNext(List<Friends> friends) {
-                count[0] = friends.size();
+                localFriends = friends.size();
             }
 
             @Override
@@ -99,7 +129,12 @@ public class GroupDetailsTest extends ImStandInTest {
             public void onComplete() {
             }
         });
-        return count[0];
+        return localFriends == expected;
+    }
+
+    /** Waits for this toast (answers come back on the network thread). */
+    private void toast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String text(Activity screen, int id) {
@@ -122,7 +157,7 @@ public class GroupDetailsTest extends ImStandInTest {
         startMain();
         waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
 
-        waitFor("the friends synced", () -> localFriends() == 2);
+        waitFor("the friends synced", () -> countLocalFriends(2));
         // the contacts' "create group" opens the friend picker with this intent
         Activity picker = open(BaseFragment.getParIntent(app, new CreateGroupFragment.GroupType("GROUP_CREATE", ""), CreateGroupFragment.class.getName()));
         RecyclerView friends = picker.findViewById(R.id.recyclerView);
@@ -138,5 +173,29 @@ public class GroupDetailsTest extends ImStandInTest {
         assertEquals("周末爬山", group.name);
         assertEquals(Set.of(me.innerAccount, bob.innerAccount, cat.innerAccount), Set.copyOf(group.members));
         waitFor("both invited into the room", () -> invited.containsAll(Set.of(bob.innerAccount + ":" + group.id, cat.innerAccount + ":" + group.id)));
+    }
+
+    @Test
+    public void theOwnerRenamesTheGroupButNotToAnEmptyName() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Im.Group group = backend.im.createGroup(me.innerAccount, "周末爬山", List.of(bob.innerAccount));
+        BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
+        MultiUserChat room = inRoom(bob, group, toBob);
+        online(me);
+        waitFor("the app in the room", () -> room.getOccupants().size() == 2);
+        Activity details = details(group);
+
+        click(details, R.id.ll_group_name);
+        answer("  ");
+        toast("群名称不能为空");
+        click(details, R.id.ll_group_name);
+        answer("周日徒步");
+
+        toast("修改成功");
+        assertEquals("周日徒步", group.name);
+        assertEquals("周日徒步", text(details, R.id.gdetial_name_tips));
+        Message notice = toBob.poll(10, TimeUnit.SECONDS);
+        assertTrue(notice.getBody(), notice.getBody().endsWith("修改群名为周日徒步"));
     }
 }
