@@ -171,11 +171,12 @@ public class Groups {
             ids.forEach(im::account);
             boolean join = ids.equals(List.of(me)) && !group.members.contains(me);
             if (!join && !group.members.contains(me)) throw new Backend.Fail("你不在该群中");
+            String inviteId = "0";
             if (join ? group.auth == 2 : group.auth == 2 || !im.role(group, me).equals("1")) {
                 for (String id : ids) if (!group.members.contains(id)) group.members.add(id);
             } else if (group.auth == 1) {
                 Invite invite = new Invite();
-                invite.id = String.valueOf(++nextId);
+                invite.id = inviteId = String.valueOf(++nextId);
                 invite.group = group.id;
                 invite.inviter = me;
                 invite.targets = ids;
@@ -183,7 +184,13 @@ public class Groups {
             } else if (!join) {
                 throw new Backend.Fail("仅群主可以邀请");
             }
-            return im.groupInfo(me, group, true);
+            // the app's ImGroup: the invitation (0 = added at once) and who was invited
+            Map<String, Object> info = im.groupInfo(me, group, true);
+            info.put("mInviteId", inviteId);
+            List<String> names = new ArrayList<>();
+            for (String id : ids) names.add(im.account(id).nickname);
+            info.put("invitePeople", String.join(",", names));
+            return info;
         });
         backend.route("user/groupchat/MemberDelete", call -> {
             String me = im.me(call);

@@ -5,7 +5,7 @@ package org.tigase.messenger.chat;
  * and duration, or a location. Files travel over HTTP: remoteUrl is the uploaded copy.
  * The one-letter methods are the names the app calls (the SDK jar was shrunk).
  */
-public class MessageBody {
+public class MessageBody implements java.io.Serializable {
 
     public enum EMDownloadStatus {PENDING, DOWNLOADING, SUCCESSED, FAILED}
 

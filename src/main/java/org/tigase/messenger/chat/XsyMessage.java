@@ -19,7 +19,7 @@ import xmpp.client.core.LoginCallback;
  * a body, and an attribute map (MSG_TYPE and the app's other keys) that travels with it as JSON.
  * The one- and two-letter methods at the end are the names the app calls (the SDK jar was shrunk).
  */
-public class XsyMessage {
+public class XsyMessage implements java.io.Serializable {
 
     public enum Type {TXT, IMAGE, FILE, VOICE, VIDEO, LOCATION, CMD}
 

@@ -882,7 +882,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
                 Logger.info("ConversionFragment", content);
                 Logger.info("ConversionFragment", chat.toString());
                 if (!"0".equals(chat.getInviteId())) {
-                    mPresenter.sendInvitateGroupConfim(chat.getConversationId(), chat.getInviteId(), chat.getMemberIds(), content);
+                    mPresenter.sendInvitateGroupConfim(chat.getConversationId(), chat.getInviteId(), chat.getOwner(), content);
                 } else {
                     //发送发出邀请的消息
                     mPresenter.sendInvateMember(1, chat.getConversationId(), content);

@@ -55,6 +55,7 @@ import messager.app.im.ui.dialog.edit.EditDialogFragment;
 import messager.app.im.ui.fragment.con_search.ConversionSearchFragment;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
 import messager.app.im.ui.fragment.detial.jinyan.JinYanTimeFragment;
+import messager.app.im.ui.fragment.detial.single.more.DetailMoreFragment;
 import messager.app.im.ui.fragment.pic.vp.PicFragment;
 import messager.app.im.ui.view.NoUnderlineSpan;
 
@@ -172,6 +173,8 @@ public class DetailFragment extends BaseFragment<FriendPresenter> implements Fri
             mActivity.finish();
         });
         mDetialTopbar.setTitle(StringIds.detial_title, ColorRes.default_titlebar_title_color);
+        // "more": the remark edit of this friend
+        mDetialTopbar.setRightIcon(DrawableRes.mall_ic_more, 0, view -> targetFragment4P(DetailMoreFragment.class.getName(), friends));
         setRightDrawable(mDetialContent, DrawableRes.righter_arrow_selector);
         setRightDrawable(mDetialClearCache, DrawableRes.righter_arrow_selector);
 

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.youlaishop.app.R;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
 import org.junit.Before;
@@ -40,6 +43,7 @@ import backend.Accounts;
 import backend.Im;
 import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.Friends;
+import common.app.im.model.entity.GroupMember;
 import im.client.core.AppInstance;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -70,9 +74,18 @@ public class GroupDetailsTest extends ImStandInTest {
         waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
     }
 
-    /** A member's chat client in the group's room, with the room's messages to it in the queue. */
+    /** A member's chat client in the group's room (after the app, its owner there), with the room's messages to it in the queue. */
     private MultiUserChat inRoom(Accounts.User member, Im.Group group, BlockingQueue<Message> messages) throws Exception {
-        MultiUserChat room = MultiUserChatManager.getInstanceFor(client(member)).getMultiUserChat(JidCreate.entityBareFrom(group.id + "@muc." + XMPP_DOMAIN));
+        MultiUserChatManager rooms = MultiUserChatManager.getInstanceFor(client(member));
+        EntityBareJid jid = JidCreate.entityBareFrom(group.id + "@muc." + XMPP_DOMAIN);
+        waitFor("the app in the room", () -> {
+            try {
+                return rooms.getRoomInfo(jid).getOccupantsCount() > 0;
+            } catch (Exception notYet) {
+                return false;
+            }
+        });
+        MultiUserChat room = rooms.getMultiUserChat(jid);
         room.addMessageListener(message -> {
             if (message.getBody() != null) messages.add(message);
         });
@@ -180,10 +193,9 @@ public class GroupDetailsTest extends ImStandInTest {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
         Im.Group group = backend.im.createGroup(me.innerAccount, "周末爬山", List.of(bob.innerAccount));
-        BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
-        MultiUserChat room = inRoom(bob, group, toBob);
         online(me);
-        waitFor("the app in the room", () -> room.getOccupants().size() == 2);
+        BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
+        inRoom(bob, group, toBob);
         Activity details = details(group);
 
         click(details, R.id.ll_group_name);
@@ -197,5 +209,50 @@ public class GroupDetailsTest extends ImStandInTest {
         assertEquals("周日徒步", text(details, R.id.gdetial_name_tips));
         Message notice = toBob.poll(10, TimeUnit.SECONDS);
         assertTrue(notice.getBody(), notice.getBody().endsWith("修改群名为周日徒步"));
+    }
+
+    @Test
+    public void theOwnerAddsAFriendAndRemovesAMember() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Accounts.User cat = addUser("cat");
+        backend.im.befriend(me.innerAccount, cat.innerAccount);
+        Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(bob.innerAccount));
+        Set<String> invited = ConcurrentHashMap.newKeySet();
+        MultiUserChatManager.getInstanceFor(client(cat)).addInvitationListener(
+                (conn, room, inviter, reason, password, message, invitation) -> invited.add(room.getRoom().getLocalpartOrNull().toString()));
+        online(me);
+        waitFor("the friend synced", () -> countLocalFriends(1));
+        MultiUserChat bobInRoom = inRoom(bob, group, new LinkedBlockingQueue<>());
+
+        Activity details = details(group);
+        GridView grid = details.findViewById(R.id.group_person);
+        waitFor("the members and the add and remove tiles", () -> grid.getAdapter().getCount() == 4);
+        grid.performItemClick(null, 2, 0);
+        Activity picker = next(details);
+        RecyclerView friends = picker.findViewById(R.id.recyclerView);
+        waitFor("the friends", () -> friends.getAdapter().getItemCount() == 2);
+        clickRow(friends, 0, R.id.create_group_parent);
+        click(picker, R.id.recyclerView_ico_count);
+        waitFor("cat in the group", () -> group.members.contains(cat.innerAccount));
+        waitFor("cat invited into the room", () -> invited.contains(group.id));
+
+        details = details(group);
+        GridView members = details.findViewById(R.id.group_person);
+        waitFor("three members", () -> members.getAdapter().getCount() == 5);
+        members.performItemClick(null, 4, 0);
+        Activity removal = next(details);
+        ListView rows = removal.findViewById(R.id.gdetial_del_list);
+        waitFor("the members to remove", () -> rows.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            if (((GroupMember) rows.getAdapter().getItem(i)).account.equals(bob.innerAccount)) {
+                rows.getAdapter().getView(i, null, rows).findViewById(R.id.group_del_parent).performClick();
+            }
+        }
+        click(removal, R.id.del_tv);
+        waitFor("bob out of the group", () -> !group.members.contains(bob.innerAccount));
+        assertEquals(List.of(me.innerAccount, cat.innerAccount), group.members);
+        waitFor("bob out of the room", () -> !bobInRoom.isJoined());
+        assertTrue(removal.isFinishing());
     }
 }

@@ -29,6 +29,7 @@ import im.client.core.AppInstance;
 import messager.app.im.pojo.NameIco;
 import messager.app.im.ui.fragment.addfriends.AddFriendsFragment;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
+import messager.app.im.ui.fragment.group.invitate.GroupInviteFragment;
 import messager.app.im.ui.fragment.red_envelopes.detial.RedEnvelopesDetialFragment;
 
 import org.tigase.messenger.chat.MessageBody;
@@ -710,9 +711,7 @@ public class ConRowNotice extends BaseConRow {
                     boolean inviteConfirm = !TextUtils.isEmpty(groupId) && MessageHelper.isGroupInviteNeedConfirm(message);
                     boolean isMeIsOwner = ownerId.equals(AppInstance.getInstance().getUserId());
                     if (inviteConfirm && isMeIsOwner) {
-                        Chat chat = new Chat(0, "robot", "");
-                        chat.setType(1);
-                        conversationHost.targetFragment4P(ConversionFragment.class.getName(), chat);
+                        conversationHost.targetFragment4P(GroupInviteFragment.class.getName(), message);
                     }
                 }
         );
