@@ -593,7 +593,8 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
         // one trailing cell, which invites.
         mGroupPerson.setOnItemClickListener((adapterView, view, i, l) -> {
             int adaptercount = memberAdapter.getCount();
-            if (isGroupOwner()) {
+            // managers get the same add and remove tiles as the owner
+            if (isGroupOwner() || isManagerUser()) {
                 if (i == adaptercount - 1) {
                     targetFragment4SForResult(DelMemberFragment.class.getName(), groupId);
                 } else if (i == adaptercount - 2) {

@@ -255,4 +255,60 @@ public class GroupDetailsTest extends ImStandInTest {
         waitFor("bob out of the room", () -> !bobInRoom.isJoined());
         assertTrue(removal.isFinishing());
     }
+
+    /** The group management screen of the owner, from the group's details. */
+    private Activity management(Im.Group group) {
+        Activity details = details(group);
+        waitFor("the group loaded", () -> details.findViewById(R.id.gdetial_qunguanli).getVisibility() == View.VISIBLE);
+        click(details, R.id.gdetial_qunguanli);
+        return next(details);
+    }
+
+    @Test
+    public void theOwnerHandsTheGroupOnToAMember() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(bob.innerAccount));
+        online(me);
+        BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
+        inRoom(bob, group, toBob);
+
+        Activity management = management(group);
+        click(management, R.id.qzzr);
+        Activity members = next(management);
+        ListView rows = members.findViewById(R.id.gdetial_del_list);
+        waitFor("the members", () -> rows.getAdapter().getCount() == 2);
+        int bobRow = ((GroupMember) rows.getAdapter().getItem(0)).account.equals(bob.innerAccount) ? 0 : 1;
+        rows.getAdapter().getView(bobRow, null, rows).findViewById(R.id.group_del_parent).performClick();
+        shadowOf(getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.group_owner_dialog_ok).performClick();
+
+        toast("群主转让成功");
+        assertEquals(bob.innerAccount, group.owner);
+        assertEquals(bob.username + "成为新的群主", toBob.poll(10, TimeUnit.SECONDS).getBody());
+    }
+
+    @Test
+    public void theOwnerSetsAManager() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(bob.innerAccount));
+        online(me);
+
+        Activity management = management(group);
+        click(management, R.id.qgliyuan);
+        Activity managers = next(management);
+        RecyclerView tiles = managers.findViewById(R.id.select_member_manager);
+        waitFor("the add tile", () -> tiles.getAdapter().getItemCount() == 1);
+        clickRow(tiles, 0, R.id.select_member_ico_item);
+        Activity picker = next(managers);
+        RecyclerView candidates = picker.findViewById(R.id.recyclerView_a);
+        waitFor("the members who may manage", () -> candidates.getAdapter().getItemCount() == 2);
+        clickRow(candidates, 0, R.id.create_group_parent);
+        ((TopBackBar) picker.findViewById(R.id.group_slecttopbar)).getRighter().performClick();
+
+        toast("已设置管理员");
+        assertEquals(List.of(bob.innerAccount), group.managers);
+        assertTrue(picker.isFinishing());
+    }
 }

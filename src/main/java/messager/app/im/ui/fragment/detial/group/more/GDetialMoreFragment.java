@@ -149,7 +149,7 @@ public class GDetialMoreFragment extends BaseFragment<GroupMemberPresenter> impl
             int size = adapter.getCount();
             // Ownership is recomputed on every tap, and the flag is pushed into the adapter as
             // well.
-            if(updateOwnership()) {  //群主自己
+            if(updateOwnership() || adapter.isMember) {  //群主自己（管理员同样有添加、移除两格）
                 Logger.log("GDetialMoreFragment", "count:" + size + "\tposition:" + position);
                 // Owner layout: the last cell removes members, the one before it invites, and the
                 // rest are members.
