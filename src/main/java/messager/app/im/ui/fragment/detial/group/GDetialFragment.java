@@ -614,6 +614,8 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
                         // The operator role is 1 on the owner's grid and 0 otherwise.
                         chat.setOperatorRole(1);
                         chat.setGroupId(groupId);
+                        // a member of this group, as the conversation's member tap marks it
+                        chat.setChatType(1);
                         if (group != null) {
                             chat.setCanFriend(group.can_friend);
                         }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
@@ -41,6 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.common.mvp.base.BaseFragment;
 import backend.Accounts;
 import backend.Im;
+import common.app.base.view.SlideSwitchButton;
 import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.Friends;
 import common.app.im.model.entity.GroupMember;
@@ -310,5 +312,50 @@ public class GroupDetailsTest extends ImStandInTest {
         toast("已设置管理员");
         assertEquals(List.of(bob.innerAccount), group.managers);
         assertTrue(picker.isFinishing());
+    }
+
+    /** Confirms the open confirm dialog (its "确定" button). */
+    private static void confirm() {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals("确定")) view.performClick();
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void theOwnerMutesAMemberForATimeThenAllMembers() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(bob.innerAccount));
+        online(me);
+        BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
+        inRoom(bob, group, toBob);
+
+        Activity details = details(group);
+        GridView grid = details.findViewById(R.id.group_person);
+        waitFor("the members", () -> grid.getAdapter().getCount() == 4);
+        grid.performItemClick(null, group.members.indexOf(bob.innerAccount), 0);
+        Activity member = next(details);
+        waitFor("the mute row", () -> member.findViewById(R.id.jinyan_layout).getVisibility() == View.VISIBLE);
+        // the row opens the times once it knows bob is not muted
+        waitFor("the mute times", () -> {
+            click(member, R.id.jinyan_state_tv);
+            return shadowOf(member).peekNextStartedActivity() != null;
+        });
+        Activity times = next(member);
+        ((ListView) times.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        click(times, R.id.add_btn);
+        confirm();
+        toast("操作成功");
+        long until = backend.groups.muted.get(group.id).get(bob.innerAccount);
+        assertEquals(System.currentTimeMillis() / 1000 + 600, until, 5);
+        assertTrue(toBob.poll(10, TimeUnit.SECONDS) != null);
+
+        ((SlideSwitchButton) details.findViewById(R.id.slbJinYan)).performClick();
+        confirm();
+        waitFor("all muted", () -> backend.groups.allMuted.getOrDefault(group.id, false));
+        assertTrue(((SlideSwitchButton) details.findViewById(R.id.slbJinYan)).isChecked());
     }
 }
