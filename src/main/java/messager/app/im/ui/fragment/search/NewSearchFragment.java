@@ -220,10 +220,10 @@ public class NewSearchFragment extends BaseFragment<SearchPresenter> implements 
                     ImGroup group = (ImGroup) groupAdapter.getItem(position);
                     // 判断是否在群内，进行路由
                     if (group.mInGroup == 1) {
-                        common.app.im.event.Chat ch = new common.app.im.event.Chat(1, group.id + "", group.groupName);
+                        common.app.im.event.Chat ch = new common.app.im.event.Chat(1, group.groupId, group.groupName);
                         targetFragment4P(GDetialFragment.class.getName(), ch);
                     } else {
-                        targetFragment4S(GroupBrowserFragment.class.getName(), group.id + "");
+                        targetFragment4S(GroupBrowserFragment.class.getName(), group.groupId);
                     }
                     break;
                 case "PARAM_SEARCH_CHAT_MESSAGE":

@@ -78,10 +78,10 @@ public class AllGroupFragment extends BaseFragment<GroupListPresenter> implement
                 // Only mInGroup == 1 goes to the detail screen. The id is passed as a string in
                 // both branches.
                 if (group.mInGroup == 1) {
-                    Chat chat = new Chat(1, "" + group.id, group.groupName);
+                    Chat chat = new Chat(1, group.groupId, group.groupName);
                     targetFragment4P(GDetialFragment.class.getName(), chat);
                 } else {
-                    targetFragment4S(GroupBrowserFragment.class.getName(), "" + group.id);
+                    targetFragment4S(GroupBrowserFragment.class.getName(), group.groupId);
                 }
             }
         });
