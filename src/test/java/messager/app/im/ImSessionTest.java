@@ -22,6 +22,7 @@ import java.util.List;
 import backend.Accounts;
 import backend.Im;
 import common.app.im.model.entity.Friends;
+import common.app.im.ui.dialog.error.ErrorDialog;
 import common.app.im.model.entity.GroupMember;
 import common.app.im.model.entity.ImGroup;
 import common.app.im.model.entity.ImSetting;
@@ -42,11 +43,9 @@ public class ImSessionTest extends ImStandInTest {
     @Test
     public void theAppStartedLoggedInIsOnlineOnTheChatServer() throws Exception {
         Accounts.User me = addUser("amy");
-        login(me);
-        startMain();
-        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
+        startOnline(me);
         assertEquals(me.innerAccount, AppInstance.getInstance().getCurrentAccount());
-        assertTrue(reachable(client(addUser("bob")), me));
+        assertTrue(reachable(client(addUser("bob"), "test"), me));
     }
 
     @Test
@@ -56,8 +55,7 @@ public class ImSessionTest extends ImStandInTest {
         backend.im.befriend(me.innerAccount, bob.innerAccount);
         Im.Group group = backend.im.createGroup(bob.innerAccount, "周末羽毛球", List.of(me.innerAccount));
         backend.im.setting(me.innerAccount).vibrateAvailable = 0;
-        login(me);
-        startMain();
+        startOnline(me);
         waitFor("the group members", () -> new ImGroupMembermpl().getAllGroupMember(group.id, me.innerAccount).blockingFirst().size() == 2);
         List<Friends> friends = new ImFriendsImpl().getAllFriends(me.innerAccount).blockingFirst();
         assertEquals(bob.innerAccount, friends.get(0).account);
@@ -72,21 +70,25 @@ public class ImSessionTest extends ImStandInTest {
     @Test
     public void logoutFromTheMeTabTakesTheAppOffline() throws Exception {
         Accounts.User me = addUser("amy");
-        login(me);
-        MainActivity main = startMain();
-        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
-        XMPPTCPConnection bob = client(addUser("bob"));
+        MainActivity main = startOnline(me);
+        XMPPTCPConnection bob = client(addUser("bob"), "test");
         ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(4).select();
         shadowOf(getMainLooper()).idle();
         main.findViewById(R.id.btnOut).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(AppInstance.getInstance().isLoggedIn());
-        waitFor("the app to leave the chat server", () -> {
-            try {
-                return !reachable(bob, me);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor("the app's stream to close", () -> !AppInstance.getInstance().getJaxmpp().getConnection().isConnected());
+        assertFalse(reachable(bob, me));
+    }
+
+    @Test
+    public void theSameAccountLoggingInElsewhereKicksTheAppOutWithANotice() throws Exception {
+        Accounts.User me = addUser("amy");
+        MainActivity main = startOnline(me);
+        client(me, "android");
+        waitFor("the notice", () -> main.getSupportFragmentManager().findFragmentByTag("ErrorDialog") != null);
+        ErrorDialog notice = (ErrorDialog) main.getSupportFragmentManager().findFragmentByTag("ErrorDialog");
+        assertEquals("你的账号已在其他设备登录", notice.getArguments().getString(ErrorDialog.CONTENT));
+        assertFalse(AppInstance.getInstance().isLoggedIn());
     }
 }
