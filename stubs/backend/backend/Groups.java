@@ -3,9 +3,11 @@ package backend;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Groups area of the backend stand-in: the group, member and group-circle actions the group
@@ -13,8 +15,9 @@ import java.util.Map;
  * the invite mode (auth 0 owner only, 1 members invite with the owner's approval, 2 free joining),
  * transfers the group, sets managers and dismisses it; owner and managers remove members, mute them
  * for a time or all at once and write the announcement; members leave, set their nickname, shield
- * and do-not-disturb. A joining request follows the invite mode. Each group keeps its circle
- * articles. The MUC room itself is changed by the app after each answer.
+ * and do-not-disturb. A joining request follows the invite mode. A group's circle lists the
+ * articles the articles area keeps for it; its owner sets them on top, owner and author delete them.
+ * The MUC room itself is changed by the app after each answer.
  */
 public class Groups {
 
@@ -26,17 +29,6 @@ public class Groups {
         public List<String> targets;
     }
 
-    public static class Article {
-        public String id;
-        public String group;
-        public String author;
-        public String title;
-        public String content;
-        public String cover;
-        public int top;
-        public long time = System.currentTimeMillis() / 1000;
-    }
-
     private final Backend backend;
     private final Im im;
     /** Muted members of each group: account → muted until (seconds). */
@@ -46,7 +38,8 @@ public class Groups {
     public final Map<String, Integer> authSee = new HashMap<>();
     public final Map<String, String> backgrounds = new HashMap<>();
     public final Map<String, Invite> invites = new LinkedHashMap<>();
-    public final Map<String, Article> articles = new LinkedHashMap<>();
+    /** Circle articles (of the articles area) set on top by their group's owner. */
+    public final Set<String> topped = new HashSet<>();
     private int nextId;
 
     Groups(Backend backend) {
@@ -60,19 +53,6 @@ public class Groups {
             info.put("background", backgrounds.getOrDefault(group.id, ""));
         });
         backend.route("group/chkUserInGroup", call -> im.groupInfo(im.me(call), im.group(call.get("id")), false));
-        backend.route("group/groupListsFav", call -> {
-            String me = im.me(call);
-            List<Object> list = new ArrayList<>();
-            for (Im.Group group : im.groups.values()) list.add(im.groupInfo(me, group, false));
-            return page(list, call);
-        });
-        backend.route("group/groupList", call -> {
-            List<Object> list = new ArrayList<>();
-            for (Im.Group group : im.groups.values()) {
-                if (group.name.contains(call.get("groupname"))) list.add(im.groupInfo(im.me(call), group, false));
-            }
-            return list;
-        });
         backend.route("group/groupUpdate", call -> {
             Im.Group group = owned(call, "id");
             if (call.params.containsKey("name")) group.name = call.need("name", "群名称不能为空");
@@ -210,7 +190,7 @@ public class Groups {
         backend.route("user/groupchat/GroupDelete", call -> {
             Im.Group group = owned(call, "id");
             im.groups.remove(group.id);
-            articles.values().removeIf(article -> article.group.equals(group.id));
+            backend.articles.articles.values().removeIf(article -> article.groupId.equals(group.id));
             return true;
         });
         backend.route("user/groupchat/GroupInfo", call -> {
@@ -234,34 +214,28 @@ public class Groups {
             return im.groupInfo(im.me(call), group, true);
         });
 
-        backend.route("user/grouparticle/Lists", call -> articles(call, im.group(call.get("group_id")).id, null));
-        backend.route("user/grouparticle/ListsMy", call -> articles(call, call.get("group_id"), im.me(call)));
-        backend.route("user/grouparticle/Info", call -> article(article(call), im.me(call)));
-        backend.route("user/grouparticle/Add", call -> {
-            Article article = new Article();
-            article.id = String.valueOf(++nextId);
-            article.group = joined(call, "group_id").id;
-            article.author = im.me(call);
-            write(article, call);
-            articles.put(article.id, article);
-            return article(article, article.author);
-        });
-        backend.route("user/grouparticle/Edit", call -> {
-            Article article = article(call);
-            if (!article.author.equals(im.me(call))) throw new Backend.Fail("只能修改自己的文章");
-            write(article, call);
-            return true;
+        backend.route("user/grouparticle/Lists", call -> {
+            Im.Group group = im.group(call.get("group_id"));
+            List<Articles.Article> list = new ArrayList<>();
+            for (Articles.Article article : backend.articles.articles.values()) {
+                if (article.groupId.equals(group.id) && article.title.contains(call.get("keyword"))) list.add(0, article);
+            }
+            list.sort((a, b) -> Boolean.compare(topped.contains(b.id), topped.contains(a.id)));
+            List<Object> rows = new ArrayList<>();
+            for (Articles.Article article : list) rows.add(article(article));
+            return page(rows, call);
         });
         backend.route("user/grouparticle/Top", call -> {
-            Article article = article(call);
+            Articles.Article article = article(call);
             owned(call, "group_id");
-            article.top = 1 - article.top;
+            if (!topped.remove(article.id)) topped.add(article.id);
             return true;
         });
         backend.route("user/grouparticle/Del", call -> {
-            Article article = article(call);
-            if (!article.author.equals(im.me(call)) && !im.me(call).equals(im.group(article.group).owner)) throw new Backend.Fail("没有权限删除");
-            articles.remove(article.id);
+            Articles.Article article = article(call);
+            if (!article.author.equals(call.user().username) && !im.me(call).equals(im.group(article.groupId).owner)) throw new Backend.Fail("没有权限删除");
+            backend.articles.articles.remove(article.id);
+            topped.remove(article.id);
             return true;
         });
     }
@@ -270,7 +244,7 @@ public class Groups {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static void mark(java.util.Set<String> set, String me, String on) {
+    private static void mark(Set<String> set, String me, String on) {
         if ("1".equals(on)) set.add(me);
         else set.remove(me);
     }
@@ -307,48 +281,27 @@ public class Groups {
         return invite;
     }
 
-    private Article article(Backend.Call call) {
-        Article article = articles.get(call.get("id"));
-        if (article == null || !article.group.equals(call.get("group_id"))) throw new Backend.Fail("文章不存在");
+    /** The circle article "id" of group "group_id" (kept by the articles area). */
+    private Articles.Article article(Backend.Call call) {
+        Articles.Article article = backend.articles.articles.get(call.get("id"));
+        if (article == null || !article.groupId.equals(call.get("group_id"))) throw new Backend.Fail("文章不存在");
         return article;
     }
 
-    private static void write(Article article, Backend.Call call) {
-        article.title = call.need("title", "请输入标题");
-        article.content = call.get("content");
-        article.cover = call.get("cover");
-        article.time = now();
-    }
-
-    /** The app's GroupArticleBean (and PostArticleListBean's cover and content). */
-    private Map<String, Object> article(Article article, String me) {
+    /** The app's GroupArticleBean. */
+    private Map<String, Object> article(Articles.Article article) {
+        Accounts.User author = backend.accounts.users.get(article.author);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("article_id", article.id);
-        row.put("id", article.id);
         row.put("title", article.title);
-        row.put("content", article.content);
-        row.put("cover", article.cover);
-        row.put("imgs", article.cover.isEmpty() ? List.of() : List.of(article.cover));
-        row.put("author", im.account(article.author).nickname);
-        row.put("user_id", article.author);
+        row.put("author", author.nickname);
+        row.put("imgs", List.of(article.cover));
         row.put("look_num", 0);
-        row.put("is_top", article.top);
+        row.put("is_top", topped.contains(article.id) ? 1 : 0);
+        row.put("user_id", author.innerAccount);
         row.put("u_time", article.time);
         row.put("w_time", article.time);
         return row;
-    }
-
-    /** A page of a group's articles, the top ones first, newest first; only mine if asked; by keyword. */
-    private Map<String, Object> articles(Backend.Call call, String group, String mine) {
-        List<Article> list = new ArrayList<>();
-        for (Article article : articles.values()) {
-            if ((group.isEmpty() || article.group.equals(group)) && (mine == null || article.author.equals(mine))
-                    && article.title.contains(call.get("keyword"))) list.add(0, article);
-        }
-        list.sort((a, b) -> b.top - a.top);
-        List<Object> rows = new ArrayList<>();
-        for (Article article : list) rows.add(article(article, im.me(call)));
-        return page(rows, call);
     }
 
     /** Page "page" (from 1) of "limit" rows (10), as the app's PageData. */

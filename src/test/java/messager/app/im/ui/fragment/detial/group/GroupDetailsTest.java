@@ -21,9 +21,6 @@ import com.youlaishop.app.R;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
-import org.jxmpp.jid.EntityBareJid;
-import org.jxmpp.jid.impl.JidCreate;
-import org.jxmpp.jid.parts.Resourcepart;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.ImStandInTest;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
+import messager.app.im.ui.fragment.group.circle.browse.GroupBrowserFragment;
 import messager.app.im.ui.fragment.group.select_meb.CreateGroupFragment;
 
 /** Group jobs from a group conversation's details, against prosody and the backend stand-in. */
@@ -69,29 +67,12 @@ public class GroupDetailsTest extends ImStandInTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
     }
 
-    /** The app started logged in as this user, online. */
-    private void online(Accounts.User me) {
-        login(me);
-        startMain();
-        waitFor("the chat login", () -> AppInstance.getInstance().isLoggedIn());
-    }
-
-    /** A member's chat client in the group's room (after the app, its owner there), with the room's messages to it in the queue. */
+    /** A member's chat client in the group's room (after the app), with the room's messages to it in the queue. */
     private MultiUserChat inRoom(Accounts.User member, Im.Group group, BlockingQueue<Message> messages) throws Exception {
-        MultiUserChatManager rooms = MultiUserChatManager.getInstanceFor(client(member));
-        EntityBareJid jid = JidCreate.entityBareFrom(group.id + "@muc." + XMPP_DOMAIN);
-        waitFor("the app in the room", () -> {
-            try {
-                return rooms.getRoomInfo(jid).getOccupantsCount() > 0;
-            } catch (Exception notYet) {
-                return false;
-            }
-        });
-        MultiUserChat room = rooms.getMultiUserChat(jid);
+        MultiUserChat room = roomWithTheApp(member, group.id);
         room.addMessageListener(message -> {
             if (message.getBody() != null) messages.add(message);
         });
-        room.createOrJoin(Resourcepart.from(member.innerAccount));
         return room;
     }
 
@@ -162,7 +143,7 @@ public class GroupDetailsTest extends ImStandInTest {
         Accounts.User cat = addUser("cat");
         Set<String> invited = ConcurrentHashMap.newKeySet();
         for (Accounts.User friend : List.of(bob, cat)) {
-            MultiUserChatManager.getInstanceFor(client(friend)).addInvitationListener(
+            MultiUserChatManager.getInstanceFor(client(friend, "test")).addInvitationListener(
                     (conn, room, inviter, reason, password, message, invitation) -> invited.add(friend.innerAccount + ":" + room.getRoom().getLocalpartOrNull()));
         }
         Accounts.User me = addUser("amy");
@@ -195,7 +176,7 @@ public class GroupDetailsTest extends ImStandInTest {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
         Im.Group group = backend.im.createGroup(me.innerAccount, "周末爬山", List.of(bob.innerAccount));
-        online(me);
+        startOnline(me);
         BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
         inRoom(bob, group, toBob);
         Activity details = details(group);
@@ -221,9 +202,9 @@ public class GroupDetailsTest extends ImStandInTest {
         backend.im.befriend(me.innerAccount, cat.innerAccount);
         Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(bob.innerAccount));
         Set<String> invited = ConcurrentHashMap.newKeySet();
-        MultiUserChatManager.getInstanceFor(client(cat)).addInvitationListener(
+        MultiUserChatManager.getInstanceFor(client(cat, "test")).addInvitationListener(
                 (conn, room, inviter, reason, password, message, invitation) -> invited.add(room.getRoom().getLocalpartOrNull().toString()));
-        online(me);
+        startOnline(me);
         waitFor("the friend synced", () -> countLocalFriends(1));
         MultiUserChat bobInRoom = inRoom(bob, group, new LinkedBlockingQueue<>());
 
@@ -271,7 +252,7 @@ public class GroupDetailsTest extends ImStandInTest {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
         Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(bob.innerAccount));
-        online(me);
+        startOnline(me);
         BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
         inRoom(bob, group, toBob);
 
@@ -295,7 +276,7 @@ public class GroupDetailsTest extends ImStandInTest {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
         Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(bob.innerAccount));
-        online(me);
+        startOnline(me);
 
         Activity management = management(group);
         click(management, R.id.qgliyuan);
@@ -329,7 +310,7 @@ public class GroupDetailsTest extends ImStandInTest {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
         Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(bob.innerAccount));
-        online(me);
+        startOnline(me);
         BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
         inRoom(bob, group, toBob);
 
@@ -357,5 +338,64 @@ public class GroupDetailsTest extends ImStandInTest {
         confirm();
         waitFor("all muted", () -> backend.groups.allMuted.getOrDefault(group.id, false));
         assertTrue(((SlideSwitchButton) details.findViewById(R.id.slbJinYan)).isChecked());
+    }
+
+    @Test
+    public void theOwnerPostsAnAnnouncement() throws Exception {
+        Accounts.User me = addUser("amy");
+        Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(addUser("bob").innerAccount));
+        startOnline(me);
+
+        Activity details = details(group);
+        click(details, R.id.gdetial_qungonggao);
+        Activity notice = next(details);
+        type(notice, R.id.edit_qungonggao, "  周六上午九点集合  ");
+        click(notice, R.id.editable);
+
+        toast("群公告已更新");
+        assertEquals("周六上午九点集合", group.notice);
+    }
+
+    @Test
+    public void aNonMemberBrowsesAnOpenGroupAndJoins() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Im.Group group = backend.im.createGroup(bob.innerAccount, "城市夜跑", List.of());
+        group.auth = 2;
+        startOnline(me);
+
+        // the group search opens a group I am not in with its id
+        Activity browser = open(BaseFragment.getParIntent(app, group.id, GroupBrowserFragment.class.getName()));
+        waitFor("joined", () -> {
+            click(browser, R.id.join_btn);
+            return group.members.contains(me.innerAccount);
+        });
+        assertEquals(List.of(bob.innerAccount, me.innerAccount), group.members);
+        roomWithTheApp(bob, group.id);
+    }
+
+    @Test
+    public void singleChatDetailsSetARemarkAndShield() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        backend.im.befriend(me.innerAccount, bob.innerAccount);
+        startOnline(me);
+        Activity conversation = open(ConversionFragment.getSingleChatIntent(app, bob.innerAccount, bob.username));
+        ((TopBackBar) conversation.findViewById(R.id.conversion_topbar)).getRighter().performClick();
+        Activity details = next(conversation);
+        waitFor("bob's profile", () -> text(details, R.id.detial_id).equals(bob.username));
+
+        ((SlideSwitchButton) details.findViewById(R.id.detial_shield_slide)).performClick();
+        waitFor("bob shielded", () -> backend.im.shielded.getOrDefault(me.innerAccount, Set.of()).contains(bob.innerAccount));
+
+        ((TopBackBar) details.findViewById(R.id.detial_topbar)).getRighter().performClick();
+        Activity more = next(details);
+        click(more, R.id.detial_more_premark);
+        answer("");
+        toast("备注名不能为空");
+        click(more, R.id.detial_more_premark);
+        answer("夜跑教练");
+        waitFor("the remark", () -> "夜跑教练".equals(backend.im.remarks.getOrDefault(me.innerAccount, java.util.Map.of()).get(bob.innerAccount)));
+        waitFor("the remark shown", () -> text(more, R.id.detial_more_remark_name).equals("夜跑教练"));
     }
 }
