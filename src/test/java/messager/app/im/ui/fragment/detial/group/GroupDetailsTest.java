@@ -76,6 +76,20 @@ public class GroupDetailsTest extends ImStandInTest {
         return room;
     }
 
+    private Accounts.User me;
+    private Accounts.User bob;
+    private final BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
+
+    /** Amy's group with bob, amy's app online; bob's client in the group's room if asked. */
+    private Im.Group myGroupWithBob(String name, boolean bobInRoom) throws Exception {
+        me = addUser("amy");
+        bob = addUser("bob");
+        Im.Group group = backend.im.createGroup(me.innerAccount, name, List.of(bob.innerAccount));
+        startOnline(me);
+        if (bobInRoom) inRoom(bob, group, toBob);
+        return group;
+    }
+
     /** The screen this one started last, opened. */
     private Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -88,7 +102,7 @@ public class GroupDetailsTest extends ImStandInTest {
         Activity conversation = open(ConversionFragment.getGroupChatIntent(app, group.id, group.name));
         ((TopBackBar) conversation.findViewById(R.id.conversion_topbar)).getRighter().performClick();
         Activity details = next(conversation);
-        shadowOf(getMainLooper()).idle();
+        waitFor("the group's details", () -> text(details, R.id.gdetial_name_tips).equals(group.name));
         return details;
     }
 
@@ -173,12 +187,7 @@ public class GroupDetailsTest extends ImStandInTest {
 
     @Test
     public void theOwnerRenamesTheGroupButNotToAnEmptyName() throws Exception {
-        Accounts.User me = addUser("amy");
-        Accounts.User bob = addUser("bob");
-        Im.Group group = backend.im.createGroup(me.innerAccount, "周末爬山", List.of(bob.innerAccount));
-        startOnline(me);
-        BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
-        inRoom(bob, group, toBob);
+        Im.Group group = myGroupWithBob("周末爬山", true);
         Activity details = details(group);
 
         click(details, R.id.ll_group_name);
@@ -242,19 +251,13 @@ public class GroupDetailsTest extends ImStandInTest {
     /** The group management screen of the owner, from the group's details. */
     private Activity management(Im.Group group) {
         Activity details = details(group);
-        waitFor("the group loaded", () -> details.findViewById(R.id.gdetial_qunguanli).getVisibility() == View.VISIBLE);
         click(details, R.id.gdetial_qunguanli);
         return next(details);
     }
 
     @Test
     public void theOwnerHandsTheGroupOnToAMember() throws Exception {
-        Accounts.User me = addUser("amy");
-        Accounts.User bob = addUser("bob");
-        Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(bob.innerAccount));
-        startOnline(me);
-        BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
-        inRoom(bob, group, toBob);
+        Im.Group group = myGroupWithBob("读书会", true);
 
         Activity management = management(group);
         click(management, R.id.qzzr);
@@ -273,10 +276,7 @@ public class GroupDetailsTest extends ImStandInTest {
 
     @Test
     public void theOwnerSetsAManager() throws Exception {
-        Accounts.User me = addUser("amy");
-        Accounts.User bob = addUser("bob");
-        Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(bob.innerAccount));
-        startOnline(me);
+        Im.Group group = myGroupWithBob("读书会", false);
 
         Activity management = management(group);
         click(management, R.id.qgliyuan);
@@ -307,17 +307,14 @@ public class GroupDetailsTest extends ImStandInTest {
 
     @Test
     public void theOwnerMutesAMemberForATimeThenAllMembers() throws Exception {
-        Accounts.User me = addUser("amy");
-        Accounts.User bob = addUser("bob");
-        Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(bob.innerAccount));
-        startOnline(me);
-        BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
-        inRoom(bob, group, toBob);
+        Im.Group group = myGroupWithBob("读书会", true);
 
         Activity details = details(group);
         GridView grid = details.findViewById(R.id.group_person);
         waitFor("the members", () -> grid.getAdapter().getCount() == 4);
-        grid.performItemClick(null, group.members.indexOf(bob.innerAccount), 0);
+        for (int i = 0; i < 2; i++) {
+            if (((GroupMember) grid.getAdapter().getItem(i)).account.equals(bob.innerAccount)) grid.performItemClick(null, i, 0);
+        }
         Activity member = next(details);
         waitFor("the mute row", () -> member.findViewById(R.id.jinyan_layout).getVisibility() == View.VISIBLE);
         // the row opens the times once it knows bob is not muted
@@ -342,9 +339,7 @@ public class GroupDetailsTest extends ImStandInTest {
 
     @Test
     public void theOwnerPostsAnAnnouncement() throws Exception {
-        Accounts.User me = addUser("amy");
-        Im.Group group = backend.im.createGroup(me.innerAccount, "读书会", List.of(addUser("bob").innerAccount));
-        startOnline(me);
+        Im.Group group = myGroupWithBob("读书会", false);
 
         Activity details = details(group);
         click(details, R.id.gdetial_qungonggao);
