@@ -105,7 +105,7 @@ public class ImChatGroupImpl implements ImNetContract.ImChatGroup {
 
     @Override
     public Observable<Boolean> updateNickName4Group(String id, String nickname) {
-        return RequstData.getImResponseBody("group/groupSet", new String[]{"id", "is_shield", "is_not_disturb", "nickname"}, new String[]{id, "0", "0", nickname}, boolean.class);
+        return RequstData.getImResponseBody("group/groupSet", new String[]{"id", "nickname"}, new String[]{id, nickname}, boolean.class);
     }
 
     @Override
