@@ -38,7 +38,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.mvp.base.BaseFragment;
 import backend.Accounts;
+import backend.Articles;
 import backend.Im;
+import common.app.article.postarticle.PostArticleActivity;
 import common.app.base.view.SlideSwitchButton;
 import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.Friends;
@@ -392,5 +394,38 @@ public class GroupDetailsTest extends ImStandInTest {
         answer("夜跑教练");
         waitFor("the remark", () -> "夜跑教练".equals(backend.im.remarks.getOrDefault(me.innerAccount, java.util.Map.of()).get(bob.innerAccount)));
         waitFor("the remark shown", () -> text(more, R.id.detial_more_remark_name).equals("夜跑教练"));
+    }
+
+    @Test
+    public void theCirclePublishesInTheGroupAndTheOwnerDeletesAnArticle() throws Exception {
+        Im.Group group = myGroupWithBob("读书会", false);
+        // an article bob published in the group's circle
+        Articles.Article article = new Articles.Article();
+        article.id = "77";
+        article.author = bob.username;
+        article.groupId = group.id;
+        article.title = "本周共读书目";
+        article.cover = "";
+        article.content = "<p>《边城》</p>";
+        backend.articles.articles.put(article.id, article);
+
+        Activity conversation = open(ConversionFragment.getGroupChatIntent(app, group.id, group.name));
+        click(conversation, R.id.pengyouquan);
+        Activity circle = next(conversation);
+        ListView list = circle.findViewById(R.id.list_view);
+        waitFor("the article", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+
+        ((TopBackBar) circle.findViewById(R.id.title_bar)).getRighter().performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.publish_article).performClick();
+        Intent publish = shadowOf(circle).getNextStartedActivity();
+        assertEquals(PostArticleActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(group.id, publish.getStringExtra("groupId"));
+
+        int row = list.getHeaderViewsCount();
+        list.getAdapter().getView(row, null, list).findViewById(R.id.more_operate).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.take_del).performClick();
+        confirm();
+        waitFor("the article gone", () -> !backend.articles.articles.containsKey("77"));
+        waitFor("the row gone", () -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
     }
 }
