@@ -17,6 +17,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -47,6 +48,7 @@ import messager.app.im.model.local.im_friends.ImFriendsImpl;
 import messager.app.im.model.local.im_group_member.ImGroupMembermpl;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
 import messager.app.im.ui.fragment.new_chat.MyGroupChat;
+import messager.app.im.ui.fragment.new_chat.NewChatFragment;
 
 /** Contacts and friends, from the chat tab, against prosody and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +191,27 @@ public class ContactsTest extends ImStandInTest {
     }
 
     @Test
+    public void aRequestWithdrawnBeforeItIsAgreedIsRefused() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        MainActivity main = chatTab(me);
+        friendRequest(bob, me);
+        waitForRequest(me);
+        Activity contacts = contacts(main, 0);
+        waitFor("the request row", () -> texts(contacts).contains("好友请求"));
+        tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
+        Activity requests = next(contacts);
+        // bob unfollows again before the answer
+        backend.im.unfollow(bob.innerAccount, me.innerAccount);
+        backend.fans.requestsOf(me.innerAccount).remove(bob.innerAccount);
+
+        click(requests, R.id.operate_btn);
+        waitFor("the refusal", () -> "该请求已处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, backend.im.relation(me.innerAccount, bob.innerAccount));
+        assertTrue(texts(requests).contains("同意"));
+    }
+
+    @Test
     public void theFollowAndFansPagesListWhomIFollowAndWhoFollowsMe() {
         Accounts.User me = addUser("amy");
         Accounts.User carol = addUser("carol");
@@ -280,20 +303,22 @@ public class ContactsTest extends ImStandInTest {
         }
     }
 
+    /** The device's phone book holds these {name, number}; the user opens it from the contacts screen. */
+    private Activity phoneBook(Accounts.User me, String[]... contacts) {
+        PhoneBook.contacts.clear();
+        PhoneBook.contacts.addAll(List.of(contacts));
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity screen = contacts(chatTab(me), 0);
+        tap(screen.findViewById(R.id.friends_new_re_list), "手机通讯录");
+        return next(screen);
+    }
+
     @Test
     public void thePhoneContactsImportShowsARegisteredContactToAdd() {
         Accounts.User me = addUser("amy");
         Accounts.User carol = addUser("carol");
-        PhoneBook.contacts.clear();
-        PhoneBook.contacts.add(new String[]{"卡罗尔", carol.mobile});
-        PhoneBook.contacts.add(new String[]{"王阿姨", "13700001111"});
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        MainActivity main = chatTab(me);
-
-        Activity contacts = contacts(main, 0);
-        tap(contacts.findViewById(R.id.friends_new_re_list), "手机通讯录");
-        Activity phoneBook = next(contacts);
+        Activity phoneBook = phoneBook(me, new String[]{"卡罗尔", carol.mobile}, new String[]{"王阿姨", "13700001111"});
         waitFor("carol registered", () -> texts(phoneBook).containsAll(List.of("卡罗尔", "加好友")));
         assertTrue(texts(phoneBook).contains("王阿姨"));
 
@@ -306,14 +331,7 @@ public class ContactsTest extends ImStandInTest {
     @Test
     public void tappingAnUnregisteredPhoneContactInvitesThemBySms() {
         Accounts.User me = addUser("amy");
-        PhoneBook.contacts.clear();
-        PhoneBook.contacts.add(new String[]{"王阿姨", "13700001111"});
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        MainActivity main = chatTab(me);
-        Activity contacts = contacts(main, 0);
-        tap(contacts.findViewById(R.id.friends_new_re_list), "手机通讯录");
-        Activity phoneBook = next(contacts);
+        Activity phoneBook = phoneBook(me, new String[]{"王阿姨", "13700001111"});
         waitFor("the contact", () -> texts(phoneBook).contains("王阿姨"));
 
         tap(phoneBook.getWindow().getDecorView(), "王阿姨");
@@ -379,5 +397,36 @@ public class ContactsTest extends ImStandInTest {
         type(search, R.id.search_content, "羽毛球");
         waitFor("the group found", () -> texts(search.findViewById(R.id.search_list)).toString().contains("周末羽毛球"));
         assertFalse(texts(search.findViewById(R.id.search_list)).toString().contains("读书会"));
+    }
+
+    @Test
+    public void theChatTabsAddFriendsMenuOpensTheInvitationScreen() {
+        MainActivity main = chatTab(addUser("amy"));
+        click(main, R.id.right_btn);
+        PopupWindow menu = ((NewChatFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof NewChatFragment).findFirst().get()).popupMenu;
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.tv_add_friends).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(menu.isShowing());
+
+        Activity invitation = next(main);
+        assertTrue(texts(invitation).contains("添加好友"));
+        click(invitation, R.id.new_invitation_contatc);
+        assertTrue(texts(next(invitation)).contains("手机联系人"));
+    }
+
+    @Test
+    public void theAddPagesCreateGroupEntryOpensTheFriendPicker() {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        backend.im.befriend(me.innerAccount, bob.innerAccount);
+        MainActivity main = chatTab(me);
+        waitFor("the sync of friends", () -> new ImFriendsImpl().getAllFriends(me.innerAccount).blockingFirst().size() == 1);
+
+        Activity contacts = contacts(main, 3);
+        click(contacts, R.id.add_group_chat);
+        Activity picker = next(contacts);
+        waitFor("bob to pick", () -> texts(picker).contains(bob.nickname));
     }
 }
