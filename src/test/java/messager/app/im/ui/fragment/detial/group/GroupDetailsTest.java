@@ -181,6 +181,7 @@ public class GroupDetailsTest extends ImStandInTest {
         type(naming, R.id.group_name_ed_name, "周末爬山");
         click(naming, R.id.group_name_bt_create);
 
+        waitFor("the group created", () -> !backend.im.groups.isEmpty());
         Im.Group group = backend.im.groups.values().iterator().next();
         assertEquals("周末爬山", group.name);
         assertEquals(Set.of(me.innerAccount, bob.innerAccount, cat.innerAccount), Set.copyOf(group.members));
@@ -413,7 +414,8 @@ public class GroupDetailsTest extends ImStandInTest {
         click(conversation, R.id.pengyouquan);
         Activity circle = next(conversation);
         ListView list = circle.findViewById(R.id.list_view);
-        waitFor("the article", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        waitFor("the article", () -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 
         ((TopBackBar) circle.findViewById(R.id.title_bar)).getRighter().performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.publish_article).performClick();
