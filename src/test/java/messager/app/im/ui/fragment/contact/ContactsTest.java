@@ -53,6 +53,8 @@ import messager.app.im.ui.fragment.new_chat.NewChatFragment;
 /** Contacts and friends, from the chat tab, against prosody and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest extends ImStandInTest {
+    /** The app's main screen, once started. */
+    private MainActivity main;
 
     /** Results reach the screens through the main looper, as in the app, not at once; the IM store is this test's. */
     @Before
@@ -136,24 +138,24 @@ public class ContactsTest extends ImStandInTest {
         Roster.getInstanceFor(client(bob, "test")).sendSubscriptionRequest(JidCreate.bareFrom(me.innerAccount + "@" + XMPP_DOMAIN));
     }
 
-    /** The pending request has reached the app's store. */
-    private void waitForRequest(Accounts.User me) {
+    /** bob's friend request reaches the user, who opens it from the contacts' request row; the screen of requests. */
+    private Activity openRequest(Accounts.User me, Accounts.User bob) throws Exception {
+        main = chatTab(me);
+        friendRequest(bob, me);
         waitFor("the friend request", () -> !new ImAddNewFriendsImpl().getAllNewFriends(me.innerAccount).blockingFirst().isEmpty());
+        Activity contacts = contacts(main, 0);
+        waitFor("the request row", () -> texts(contacts).containsAll(List.of("好友请求", bob.nickname)));
+        tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
+        Activity requests = next(contacts);
+        waitFor("the request to agree", () -> texts(requests).containsAll(List.of(bob.nickname, "同意")));
+        return requests;
     }
 
     @Test
     public void aFriendRequestAgreedShowsInBothFriendsLists() throws Exception {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
-        MainActivity main = chatTab(me);
-        friendRequest(bob, me);
-        waitForRequest(me);
-        Activity contacts = contacts(main, 0);
-        waitFor("the request row", () -> texts(contacts).containsAll(List.of("好友请求", bob.nickname)));
-
-        tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
-        Activity requests = next(contacts);
-        assertEquals("同意", ((TextView) requests.findViewById(R.id.operate_btn)).getText().toString());
+        Activity requests = openRequest(me, bob);
         click(requests, R.id.operate_btn);
         waitFor("bob a friend", () -> texts(requests).contains("查看"));
         assertEquals(1, backend.im.relation(bob.innerAccount, me.innerAccount));
@@ -169,14 +171,7 @@ public class ContactsTest extends ImStandInTest {
     public void aRejectedFriendRequestIsGoneAndMakesNoFriend() throws Exception {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
-        MainActivity main = chatTab(me);
-        friendRequest(bob, me);
-        waitForRequest(me);
-        Activity contacts = contacts(main, 0);
-        waitFor("the request row", () -> texts(contacts).contains("好友请求"));
-        tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
-        Activity requests = next(main);
-
+        Activity requests = openRequest(me, bob);
         View row = withText(requests.getWindow().getDecorView(), bob.nickname);
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         ListView list = (ListView) row.getParent();
@@ -185,7 +180,9 @@ public class ContactsTest extends ImStandInTest {
 
         waitFor("the request gone", () -> texts(requests).contains("暂无好友请求"));
         assertEquals(3, backend.im.relation(me.innerAccount, bob.innerAccount));
-        List<String> friends = texts(contacts(main, 0).findViewById(R.id.friends_new_re_list));
+        Activity again = contacts(main, 0);
+        waitFor("the fans page", () -> texts(again.findViewById(R.id.fans_new_re_list)).contains(bob.nickname));
+        List<String> friends = texts(again.findViewById(R.id.friends_new_re_list));
         assertFalse(friends.contains("好友请求"));
         assertFalse(friends.contains(bob.nickname));
     }
@@ -194,13 +191,7 @@ public class ContactsTest extends ImStandInTest {
     public void aRequestWithdrawnBeforeItIsAgreedIsRefused() throws Exception {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
-        MainActivity main = chatTab(me);
-        friendRequest(bob, me);
-        waitForRequest(me);
-        Activity contacts = contacts(main, 0);
-        waitFor("the request row", () -> texts(contacts).contains("好友请求"));
-        tap(contacts.findViewById(R.id.friends_new_re_list), bob.nickname);
-        Activity requests = next(contacts);
+        Activity requests = openRequest(me, bob);
         // bob unfollows again before the answer
         backend.im.unfollow(bob.innerAccount, me.innerAccount);
         backend.fans.requestsOf(me.innerAccount).remove(bob.innerAccount);
@@ -222,6 +213,7 @@ public class ContactsTest extends ImStandInTest {
         waitFor("the sync of relations", () -> new ImFriendsImpl().getAllFans(me.innerAccount).blockingFirst().size() == 1);
 
         Activity contacts = contacts(main, 1);
+        waitFor("both pages", () -> texts(contacts).containsAll(List.of(carol.nickname, dave.nickname)));
         List<String> focus = texts(contacts.findViewById(R.id.focus_new_re_list));
         List<String> fans = texts(contacts.findViewById(R.id.fans_new_re_list));
         assertTrue(focus.contains(carol.nickname));
