@@ -41,6 +41,7 @@ import backend.Accounts;
 import backend.Articles;
 import backend.Im;
 import common.app.article.postarticle.PostArticleActivity;
+import common.app.base.activity.ContentActivity;
 import common.app.base.view.SlideSwitchButton;
 import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.Friends;
@@ -52,6 +53,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.ImStandInTest;
 import messager.app.im.ui.fragment.conversion.ConversionFragment;
+import messager.app.im.ui.fragment.group.circle.GroupCircleFragment;
 import messager.app.im.ui.fragment.group.circle.browse.GroupBrowserFragment;
 import messager.app.im.ui.fragment.group.select_meb.CreateGroupFragment;
 
@@ -411,8 +413,16 @@ public class GroupDetailsTest extends ImStandInTest {
         backend.articles.articles.put(article.id, article);
 
         Activity conversation = open(ConversionFragment.getGroupChatIntent(app, group.id, group.name));
-        click(conversation, R.id.pengyouquan);
-        Activity circle = next(conversation);
+        // the circle entry works once the conversation has its group
+        Intent[] opened = new Intent[1];
+        waitFor("the circle", () -> {
+            click(conversation, R.id.pengyouquan);
+            for (Intent intent; (intent = shadowOf(conversation).getNextStartedActivity()) != null; ) {
+                if (GroupCircleFragment.class.getName().equals(intent.getStringExtra(ContentActivity.CLASS))) opened[0] = intent;
+            }
+            return opened[0] != null;
+        });
+        Activity circle = open(opened[0]);
         ListView list = circle.findViewById(R.id.list_view);
         waitFor("the article", () -> list.getAdapter() != null
                 && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
