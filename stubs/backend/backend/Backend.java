@@ -92,6 +92,7 @@ public class Backend {
     public final Merchant merchant = new Merchant(this);
     public final Articles articles = new Articles(this);
     public final Im im = new Im(this);
+    public final Groups groups = new Groups(this);
     public final ImSettings imSettings = new ImSettings(this);
     public final RedPackets redPackets = new RedPackets(this);
     public final Fans fans = new Fans(this);

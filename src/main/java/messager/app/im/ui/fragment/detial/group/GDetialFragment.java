@@ -593,7 +593,8 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
         // one trailing cell, which invites.
         mGroupPerson.setOnItemClickListener((adapterView, view, i, l) -> {
             int adaptercount = memberAdapter.getCount();
-            if (isGroupOwner()) {
+            // managers get the same add and remove tiles as the owner
+            if (isGroupOwner() || isManagerUser()) {
                 if (i == adaptercount - 1) {
                     targetFragment4SForResult(DelMemberFragment.class.getName(), groupId);
                 } else if (i == adaptercount - 2) {
@@ -613,6 +614,8 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
                         // The operator role is 1 on the owner's grid and 0 otherwise.
                         chat.setOperatorRole(1);
                         chat.setGroupId(groupId);
+                        // a member of this group, as the conversation's member tap marks it
+                        chat.setChatType(1);
                         if (group != null) {
                             chat.setCanFriend(group.can_friend);
                         }
