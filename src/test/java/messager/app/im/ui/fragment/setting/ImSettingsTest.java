@@ -101,8 +101,8 @@ public class ImSettingsTest extends ImStandInTest {
         Im.ChatSetting saved = backend.im.setting(me.innerAccount);
         waitFor("the switches saved", () -> saved.voiceAvailable == 0 && saved.vibrateAvailable == 0 && saved.rNotice == 0
                 && saved.receiver2Voice == 1 && saved.enter4SendMsg == 1);
-        waitFor("the local copy", () -> new ImLSettingImpl().getImSeeting(me.innerAccount).blockingFirst().enter4SendMsg == 1);
-        assertEquals(0, new ImLSettingImpl().getImSeeting(me.innerAccount).blockingFirst().rNotice);
+        waitFor("the local copy", () -> new ImLSettingImpl().getImSeeting(me.innerAccount).blockingFirst().enter4SendMsg == 1
+                && new ImLSettingImpl().getImSeeting(me.innerAccount).blockingFirst().rNotice == 0);
 
         notice = tap(settings, R.id.new_information);
         assertFalse(on(notice, R.id.im_setting_notice_receive_silde));
