@@ -2,14 +2,13 @@ package messager.app.im.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
-import androidx.viewpager.widget.ViewPager;
+import common.app.my.zoom.ViewPagerFixed;
 
 /**
- * 看大图用的 ViewPager：图片缩放手势偶尔让 ViewPager 的触摸处理抛出越界异常，这里吞掉它。
+ * 看大图用的 ViewPager：即 ViewPagerFixed（吞掉缩放手势引起的触摸越界异常），大图页按这个名字引用。
  */
-public class PicViewPager extends ViewPager {
+public class PicViewPager extends ViewPagerFixed {
 
     public PicViewPager(Context context) {
         super(context);
@@ -17,23 +16,5 @@ public class PicViewPager extends ViewPager {
 
     public PicViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 }
