@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,8 +30,10 @@ import java.util.Map;
  * list also filters by shop (uid), brand, keyword and the chosen brand names of its filter (the
  * brands of the listed products). Each user's cart (add merges the same spec,
  * lines grouped by shop, spec changed among the product's exts, delete by ids), a product's exts,
- * self-pickup points of a shop, the quick-pay settings and quick orders to a shop or a person
- * (kept unpaid in quickOrders for the pay step).
+ * self-pickup points of a shop, quick orders to a shop (its owner is the account of the shop's
+ * username; the buyer pays the total at the shop's quick_percent_pay %, the part price_fixed in full)
+ * or to a person (the amount), kept unpaid in quickOrders until the payment page pays them
+ * (Wallet.payables "quick_order": the buyer's wallet is debited, the owner's money credited).
  * Pages are {current_page, per_page, total, data}, 10 a page unless "limit" says otherwise.
  */
 public class Mall {
@@ -273,15 +277,53 @@ public class Mall {
         });
         backend.route("buyer/quickorder/CreateQuickOrder", call -> {
             String shopId = call.need("supply_name", "商家不存在");
+            JsonObject shop;
             try {
-                supply(shopId);
+                shop = supply(shopId);
             } catch (Backend.Fail notOnline) {
-                shop("user_id", shopId);
+                shop = shop("user_id", shopId);
             }
+            Accounts.User owner = backend.accounts.byName(text(shop, "username"));
+            if (owner == null) throw new Backend.Fail("商家未开通收款");
             Map<String, String> order = quickOrder(call, shopId, call.get("pay_total"));
             order.put("price_fixed", call.get("price_fixed"));
+            order.put("owner", owner.username);
+            order.put("money", discounted(shop, order.get("pay_total"), call.get("price_fixed")));
             return order;
         });
+        backend.wallet.payables.put("quick_order", new Wallet.Payable() {
+            @Override
+            public BigDecimal amount(String ids, Accounts.User payer) {
+                Map<String, String> order = quickOrders.get(ids);
+                if (order == null || !order.get("buyer").equals(payer.username)) throw new Backend.Fail("订单不存在");
+                if ("1".equals(order.get("status"))) throw new Backend.Fail("该订单已支付");
+                return new BigDecimal(order.get("money"));
+            }
+
+            @Override
+            public void paid(String ids, Accounts.User payer) {
+                Map<String, String> order = quickOrders.get(ids);
+                order.put("status", "1");
+                backend.wallet.move(backend.accounts.byName(order.get("owner")), "money", new BigDecimal(order.get("money")), "收款" + ids);
+            }
+        });
+    }
+
+    /**
+     * What the buyer pays to a shop, as its cashier shows it: the part not in the discount (price_fixed,
+     * at most the total) in full, the rest at the shop's quick_percent_pay % (none set: in full).
+     */
+    private static String discounted(JsonObject shop, String total, String fixed) {
+        BigDecimal all = new BigDecimal(total);
+        BigDecimal notJoin;
+        try {
+            notJoin = fixed.isEmpty() ? BigDecimal.ZERO : new BigDecimal(fixed).min(all);
+        } catch (NumberFormatException e) {
+            throw new Backend.Fail("请输入正确的金额");
+        }
+        String percent = text(shop, "quick_percent_pay");
+        BigDecimal rate = percent.isEmpty() ? BigDecimal.ONE : new BigDecimal(percent).movePointLeft(2);
+        return notJoin.add(all.subtract(notJoin).multiply(rate)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** Cart lines of each user, by username: id, product_id, num and the chosen spec (setExt). */
@@ -324,7 +366,7 @@ public class Mall {
         for (String key : new String[]{"product_ext_id", "spec_value", "spec_name", "sell_price"}) line.put(key, text(ext, key));
     }
 
-    /** An unpaid quick order of the logged-in user to this payee; the money issue's pay step settles it. */
+    /** An unpaid quick order of the logged-in user to this payee, for the amount and to the payee unless the caller says otherwise. */
     public Map<String, String> quickOrder(Backend.Call call, String payee, String total) {
         double amount;
         try {
@@ -340,6 +382,8 @@ public class Mall {
         order.put("payee", payee);
         order.put("pay_total", String.format("%.2f", amount));
         order.put("status", "0");
+        order.put("owner", payee);
+        order.put("money", order.get("pay_total"));
         quickOrders.put(order.get("order_id"), order);
         return order;
     }

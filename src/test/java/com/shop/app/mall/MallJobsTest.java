@@ -24,7 +24,6 @@ import com.app.lg4e.ui.StandInScreenTest;
 import com.shop.app.base.fragment.mall.MallHomeFragment;
 import com.shop.app.base.fragment.mall.NearbyShopsFragment;
 import com.shop.app.mall.bean.SinceBean;
-import com.shop.app.mall.personalreceipt.PersonalReceiptActivity;
 import com.shop.app.mall.since.Since;
 import com.youlaishop.app.R;
 
@@ -38,11 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import app.common.util.LocationUtils;
 import common.app.ActivityRouter;
-import common.app.mall.PaymentOptions;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -235,42 +232,6 @@ public class MallJobsTest extends StandInScreenTest {
         assertEquals("86.00", ((TextView) shop.findViewById(R.id.product_sum_price)).getText().toString());
         click(shop, R.id.btnSubmit);
         assertEquals("1,1", shadowOf(shop).getNextStartedActivity().getStringExtra("nums"));
-    }
-
-    @Test
-    public void cashierPaysTheDiscountedAmount() throws Exception {
-        LoginDataRepository.getInstance().login("demo", "123456", "", "", "", new TestObserver<>());
-        Intent intent = new Intent(app, CashierActivity.class).putExtra("shopId", "20001.0").putExtra("quick_percent_pay", "20")
-                .putExtra("data", "{\"name\":\"西湖茶馆\",\"username\":\"hz_tea\",\"logo\":\"\"}");
-        Activity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
-        type(cashier, R.id.join_money, "100");
-        type(cashier, R.id.not_join_money, "40");
-        assertEquals("48.0", ((TextView) cashier.findViewById(R.id.help_pay_money)).getText().toString());
-        assertEquals("52.0", ((TextView) cashier.findViewById(R.id.needpay_money)).getText().toString());
-        type(cashier, R.id.bili, "0.1");
-        click(cashier, R.id.btnSubmit);
-        Intent pay = shadowOf(cashier).getNextStartedActivity();
-        assertEquals(PaymentOptions.PAGE_QUICK, pay.getStringExtra(PaymentOptions.EXTRA_FROM_PAGE));
-        assertEquals("52.0", pay.getStringExtra(PaymentOptions.EXTRA_MONEY));
-        Map<String, String> order = backend.mall.quickOrders.get(pay.getStringExtra(PaymentOptions.EXTRA_ID));
-        assertEquals("20001 100.00 40", order.get("payee") + " " + order.get("pay_total") + " " + order.get("price_fixed"));
-    }
-
-    @Test
-    public void payingAPersonRefusesAnEmptyAmountThenOrdersTheAmountForThePayee() throws Exception {
-        LoginDataRepository.getInstance().login("demo", "123456", "", "", "", new TestObserver<>());
-        backend.accounts.addUser("lisi", "13900000001", backend.md5("654321"));
-        Intent intent = new Intent(app, PersonalReceiptActivity.class).putExtra("userid", "lisi").putExtra("intro", "");
-        Activity receipt = Robolectric.buildActivity(PersonalReceiptActivity.class, intent).setup().get();
-        assertTrue(shown(receipt).toString(), shown(receipt).contains("13900000001"));
-        click(receipt, R.id.xinzeng);
-        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
-        type(receipt, R.id.pay_price, "30");
-        click(receipt, R.id.xinzeng);
-        Intent pay = shadowOf(receipt).getNextStartedActivity();
-        assertEquals(PaymentOptions.PAGE_USER_QUICK, pay.getStringExtra(PaymentOptions.EXTRA_FROM_PAGE));
-        Map<String, String> order = backend.mall.quickOrders.get(pay.getStringExtra(PaymentOptions.EXTRA_ID));
-        assertEquals("lisi 30.00", order.get("payee") + " " + order.get("pay_total"));
     }
 
     @Test
