@@ -1,15 +1,17 @@
 package com.shop.app.mall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
+import com.app.base.activity.MainActivity;
 import com.app.my.MeScreenTest;
-import com.shop.app.mall.personalreceipt.PersonalReceiptActivity;
 import com.youlaishop.app.R;
 
 import org.junit.Test;
@@ -23,7 +25,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 
 /**
  * Quick pay to a shop (the cashier) and to a person, paid from the wallet with the pay password.
- * Nothing in the app opens these two screens: they open with the extras their readers expect.
+ * No tap opens these two screens: an xsy:// link that starts the app does (MainActivity's deep link).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPayTest extends MeScreenTest {
@@ -34,6 +36,13 @@ public class QuickPayTest extends MeScreenTest {
         demo().wallets.put("money", "100.00");
         setPayPassword(me("demo", "123456"), "135790");
         return payee;
+    }
+
+    /** The screen that this xsy:// link opens when it starts the app. */
+    private Activity link(String link) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        return next(main);
     }
 
     /** Pays the order that the screen's tap created, from the money wallet; returns the screen opened on success. */
@@ -49,9 +58,9 @@ public class QuickPayTest extends MeScreenTest {
     @Test
     public void theCashierChargesTheShopsDiscountAndPaysItToTheShop() {
         Accounts.User shop = payee("hz_tea");
-        Intent intent = new Intent(app, CashierActivity.class).putExtra("shopId", "20001.0").putExtra("quick_percent_pay", "20")
-                .putExtra("data", "{\"name\":\"西湖茶馆\",\"username\":\"hz_tea\",\"logo\":\"\"}");
-        Activity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
+        Activity cashier = link("xsy://com.shop.app.mall.CashierActivity?shopId=20001.0&quick_percent_pay=20&data="
+                + Uri.encode("{\"name\":\"西湖茶馆\",\"username\":\"hz_tea\",\"logo\":\"\"}"));
+        assertNotNull(find(cashier.getWindow().getDecorView(), "西湖茶馆"));
         type(cashier, R.id.join_money, "100");
         type(cashier, R.id.not_join_money, "40");
         assertEquals("48.0", ((TextView) cashier.findViewById(R.id.help_pay_money)).getText().toString());
@@ -65,9 +74,8 @@ public class QuickPayTest extends MeScreenTest {
     @Test
     public void payingAPersonRefusesAnEmptyAmountThenPaysThePayee() {
         Accounts.User lisi = payee("lisi");
-        Intent intent = new Intent(app, PersonalReceiptActivity.class).putExtra("userid", "lisi").putExtra("intro", "");
-        Activity receipt = Robolectric.buildActivity(PersonalReceiptActivity.class, intent).setup().get();
-        assertTrue(find(receipt.getWindow().getDecorView(), "13900000001") != null);
+        Activity receipt = link("xsy://com.shop.app.mall.personalreceipt.PersonalReceiptActivity?userid=lisi");
+        assertNotNull(find(receipt.getWindow().getDecorView(), "13900000001"));
         click(receipt, R.id.xinzeng);
         assertEquals("请输入金额", toast());
         type(receipt, R.id.pay_price, "30");
