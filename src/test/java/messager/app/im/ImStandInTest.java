@@ -9,7 +9,7 @@ import android.app.Service;
 import android.content.Intent;
 
 import com.app.base.activity.MainActivity;
-import com.app.lg4e.ui.StandInScreenTest;
+import com.app.my.MeScreenTest;
 import com.app.lg4e.ui.fragment.login.LoginFragment;
 import com.youlaishop.app.R;
 
@@ -47,7 +47,7 @@ import lib.core.util.encode.StringEncoder;
  * backend stand-in: the app's ApiConfig points at both, a user logs in through the login screen,
  * services the app starts are run, and a plain Smack client stands for another account.
  */
-public abstract class ImStandInTest extends StandInScreenTest {
+public abstract class ImStandInTest extends MeScreenTest {
     protected static final int XMPP_PORT = Integer.parseInt(System.getenv().getOrDefault("XMPP_PORT", "5220"));
     protected static final String XMPP_DOMAIN = System.getenv().getOrDefault("XMPP_DOMAIN", "youlaishop.test");
     private final List<XMPPTCPConnection> clients = new ArrayList<>();

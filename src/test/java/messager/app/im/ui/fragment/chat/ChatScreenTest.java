@@ -106,15 +106,4 @@ public abstract class ChatScreenTest extends ImStandInTest {
         peer.sendStanza(peer.getStanzaFactory().buildMessageStanza().to(JidCreate.from(me.innerAccount + "@" + XMPP_DOMAIN))
                 .ofType(Message.Type.chat).setBody(text).build());
     }
-
-    /** The screen the activity started last, opened with the app's intent. */
-    @SuppressWarnings("unchecked")
-    protected static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()),
-                intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return screen;
-    }
 }

@@ -95,7 +95,7 @@ public class GroupDetailsTest extends ImStandInTest {
     }
 
     /** The screen this one started last, opened. */
-    private Activity next(Activity from) {
+    protected Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("a screen was started", intent != null);
         return open(intent);
