@@ -106,12 +106,18 @@ public abstract class ImStandInTest extends MeScreenTest {
 
     /** The group's room, joined by the member's client once the app is in it. */
     protected MultiUserChat roomWithTheApp(Accounts.User member, String groupId) throws Exception {
-        EntityBareJid roomJid = JidCreate.entityBareFrom(groupId + "@muc." + XMPP_DOMAIN);
-        waitFor("the app in the group's room", () -> AppInstance.getInstance().getJaxmpp() != null
-                && MultiUserChatManager.getInstanceFor(AppInstance.getInstance().getJaxmpp().getConnection()).getJoinedRooms().contains(roomJid));
+        EntityBareJid roomJid = waitForAppInRoom(groupId);
         MultiUserChat room = MultiUserChatManager.getInstanceFor(client(member, "test")).getMultiUserChat(roomJid);
         room.join(Resourcepart.from(member.innerAccount));
         return room;
+    }
+
+    /** Waits until the app is in the group's room; the room's address. */
+    protected EntityBareJid waitForAppInRoom(String groupId) throws Exception {
+        EntityBareJid roomJid = JidCreate.entityBareFrom(groupId + "@muc." + XMPP_DOMAIN);
+        waitFor("the app in the group's room", () -> AppInstance.getInstance().getJaxmpp() != null
+                && MultiUserChatManager.getInstanceFor(AppInstance.getInstance().getJaxmpp().getConnection()).getJoinedRooms().contains(roomJid));
+        return roomJid;
     }
 
     /** MainActivity started and resumed, then the services it started run. */

@@ -88,9 +88,9 @@ public class XsyImConversation {
         return false;
     }
 
-    /** Opened on screen (openConversation) in this run. */
+    /** The group form: the chat screens read it so (group rows, receipts and notices; single-chat burn and read marks otherwise). */
     public boolean isActive() {
-        return active;
+        return group;
     }
 
     public synchronized List<XsyMessage> getAllMessages() {

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -50,12 +51,11 @@ public class RedPacketTest extends ImStandInTest {
         return next(from);
     }
 
-    /** A payer with 100.00 in money and the pay password set through the setting screen, online on the chat server. */
+    /** A payer with 100.00 in money and the pay password set through the setting screen. */
     private Accounts.User payer() {
         Accounts.User payer = addUser("payer");
         payer.wallets.put("money", "100.00");
         setPayPassword(me(payer.username, "123456"), "135790");
-        online(payer);
         return payer;
     }
 
@@ -103,6 +103,7 @@ public class RedPacketTest extends ImStandInTest {
     public void singlePacketPaidWithThePayPasswordIsDrawnByTheReceiver() throws Exception {
         Accounts.User bob = receiver("bob");
         Accounts.User payer = payer();
+        online(payer);
 
         Activity payerChat = open(ConversionFragment.getSingleChatIntent(app, bob.innerAccount, bob.username));
         click(payerChat, R.id.iv_more_send);
@@ -137,5 +138,58 @@ public class RedPacketTest extends ImStandInTest {
         XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(chatId);
         XsyMessage last = conversation == null ? null : conversation.getLastMessage();
         return last != null && MessageHelper.hasMsgType(last, kind) && last.getStatus() == XsyMessage.Status.SUCCESS;
+    }
+
+    @Test
+    public void aRandomGroupPacketOfThreeSharesDrawnByThreeMembersSumsToTheTotal() throws Exception {
+        Accounts.User[] members = {receiver("bob"), receiver("carol"), receiver("dave")};
+        Accounts.User payer = payer();
+        Im.Group group = backend.im.createGroup(payer.innerAccount, "家人", List.of(members[0].innerAccount, members[1].innerAccount, members[2].innerAccount));
+        online(payer);
+        waitForAppInRoom(group.id);
+
+        Intent groupChat = ConversionFragment.getGroupChatIntent(app, group.id, group.name);
+        Activity conversation = open(groupChat);
+        click(conversation, R.id.iv_more_send);
+        waitFor("the input panel", () -> find(conversation.getWindow().getDecorView(), "红包") != null);
+        tap(conversation, "红包");
+        Activity send = next(conversation);
+        type(send, im.kit.IdRes.read_envelop_et_money_amount, "1.00");
+        type(send, im.kit.IdRes.et_money_count, "5");
+        click(send, im.kit.IdRes.btn_group_put_money);
+        assertEquals(send.getString(R.string.red_packet_group_count_err), toast());
+        type(send, im.kit.IdRes.et_money_count, "3");
+        click(send, im.kit.IdRes.btn_group_put_money);
+        Activity pay = pay(send);
+        tap(pay, "余额");
+        click(pay, R.id.pay);
+        answerDialog("135790", "确定");
+        assertEquals("99.00", payer.wallets.get("money"));
+        shadowOf(send).receiveResult(pay.getIntent(), Activity.RESULT_OK, null);
+        waitFor("the red packet sent", () -> sent(MessageUtils.withServerDomain(group.id), "READ_PACKET_ACTION"));
+
+        BigDecimal sum = BigDecimal.ZERO;
+        Activity memberChat = null;
+        for (Accounts.User member : members) {
+            online(member);
+            memberChat = tapDelivered(groupChat, R.id.red_packet_parent);
+            draw(memberChat);
+            waitFor("the share drawn", () -> new BigDecimal(member.wallets.getOrDefault("money", "0")).signum() > 0);
+            sum = sum.add(new BigDecimal(member.wallets.get("money")));
+        }
+        assertEquals(new BigDecimal("1.00"), sum);
+
+        // The detail the last member's conversation opens after the draw lists the three draws and
+        // that member's own share; its yearly records count it.
+        Activity detail = next(memberChat);
+        String share = members[2].wallets.get("money");
+        ListView draws = detail.findViewById(chat.app.IdRes.red_packet_info_list);
+        waitFor("the detail listing the draws", () -> draws.getAdapter().getCount() == 3 + 2);
+        assertEquals(share + "元", ((TextView) detail.findViewById(chat.app.IdRes.red_packet_info_amount)).getText().toString());
+        click(detail, chat.app.IdRes.red_packet_info_year);
+        Activity records = next(detail);
+        TextView received = records.findViewById(R.id.rp_received_money_amount);
+        waitFor("the yearly records", () -> received.getText().length() > 0);
+        assertEquals(0, new BigDecimal(share).compareTo(new BigDecimal(received.getText().toString())));
     }
 }
