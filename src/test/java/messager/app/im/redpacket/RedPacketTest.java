@@ -7,7 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,9 +45,8 @@ import org.tigase.messenger.chat.XsyMessage;
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest extends ImStandInTest {
 
-    /** The payment page sets its views after asking for the pay rule, so its answers come on the main looper as over a network. */
-    protected Activity pay(Activity from) {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> scheduler);
+    /** The screen this one opens once the request before it is answered (the payment page, a detail). */
+    private Activity opened(Activity from) {
         waitFor("the payment page", () -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from);
     }
@@ -66,28 +66,29 @@ public class RedPacketTest extends ImStandInTest {
         return user;
     }
 
-    /** The app goes offline and comes online as this user (the main screen's permission request put aside). */
+    /**
+     * The app goes offline and comes online as this user (the main screen's permission request put
+     * aside); from here answers reach the screens on the main looper, as on a device.
+     */
     private void online(Accounts.User user) {
         AppInstance.getInstance().disconnect();
         startOnline(user);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> scheduler);
         waitFor("the chat login", () -> user.innerAccount.equals(AppInstance.getInstance().getCurrentAccount()));
         shadowOf(app).clearNextStartedActivities();
     }
 
-    /** The conversation opened, its message of this kind tapped once it has arrived. */
-    private Activity tapDelivered(Intent conversationIntent, int bubble) {
-        Activity chat = open(conversationIntent);
-        waitFor("the delivered message's row", () -> row(chat, bubble) != null);
-        row(chat, bubble).performClick();
-        shadowOf(getMainLooper()).idle();
-        return chat;
+    /** The row of the delivered message showing this text, tapped once it has arrived. */
+    private void tapRow(Activity chat, String text) {
+        waitFor("the delivered message's row", () -> findInList(chat, R.id.lv_con_list, text) != null);
+        tap(findInList(chat, R.id.lv_con_list, text), text);
     }
 
-    private static View row(Activity chat, int bubble) {
-        ListView list = chat.findViewById(R.id.lv_con_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewById(bubble);
+    /** The conversation opened and its red packet row tapped. */
+    private Activity tapRedPacket(Intent conversationIntent) {
+        Activity chat = open(conversationIntent);
+        tapRow(chat, chat.getString(R.string.read_packet_tips));
+        return chat;
     }
 
     /** The draw dialog of the tapped red packet row, opened. */
@@ -112,7 +113,7 @@ public class RedPacketTest extends ImStandInTest {
         Activity send = next(payerChat);
         type(send, R.id.single_read_envelop_et_money_amount, "8.8");
         click(send, R.id.single_btn_group_put_money);
-        Activity pay = pay(send);
+        Activity pay = opened(send);
         Intent payIntent = pay.getIntent();
         tap(pay, "余额");
         click(pay, R.id.pay);
@@ -122,22 +123,23 @@ public class RedPacketTest extends ImStandInTest {
         answerDialog("135790", "确定");
         assertEquals("91.20", payer.wallets.get("money"));
         shadowOf(send).receiveResult(payIntent, Activity.RESULT_OK, null);
-        waitFor("the red packet sent", () -> sent(MessageUtils.withAccountDomain(bob.innerAccount), "READ_PACKET_ACTION"));
+        waitFor("the red packet sent", () -> sent(MessageUtils.withAccountDomain(bob.innerAccount), "READ_PACKET_ACTION", pay));
 
         online(bob);
-        Activity bobChat = tapDelivered(ConversionFragment.getSingleChatIntent(app, payer.innerAccount, payer.username), R.id.red_packet_parent);
+        Activity bobChat = tapRedPacket(ConversionFragment.getSingleChatIntent(app, payer.innerAccount, payer.username));
         draw(bobChat);
         waitFor("the drawn amount", () -> "8.80".equals(bob.wallets.get("money")));
-        waitFor("the receipt sent to the payer", () -> sent(MessageUtils.withAccountDomain(payer.innerAccount), "READ_PACKET_BACK"));
-        ListView draws = next(bobChat).findViewById(chat.app.IdRes.red_packet_info_list);
+        waitFor("the receipt sent to the payer", () -> sent(MessageUtils.withAccountDomain(payer.innerAccount), "READ_PACKET_BACK", pay));
+        ListView draws = opened(bobChat).findViewById(chat.app.IdRes.red_packet_info_list);
         waitFor("the detail listing the draw", () -> draws.getAdapter().getCount() == 1 + 2);
     }
 
-    /** The conversation's last message is of this kind and has gone out. */
-    private static boolean sent(String chatId, String kind) {
+    /** The conversation's last message is of this kind, for this packet or transfer (paid on this page), and has gone out. */
+    private static boolean sent(String chatId, String kind, Activity pay) {
         XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(chatId);
         XsyMessage last = conversation == null ? null : conversation.getLastMessage();
-        return last != null && MessageHelper.hasMsgType(last, kind) && last.getStatus() == XsyMessage.Status.SUCCESS;
+        return last != null && MessageHelper.hasMsgType(last, kind) && last.getStatus() == XsyMessage.Status.SUCCESS
+                && pay.getIntent().getStringExtra("id").equals(last.getExtra("CUSTOM_MSG_ID", ""));
     }
 
     @Test
@@ -160,19 +162,19 @@ public class RedPacketTest extends ImStandInTest {
         assertEquals(send.getString(R.string.red_packet_group_count_err), toast());
         type(send, im.kit.IdRes.et_money_count, "3");
         click(send, im.kit.IdRes.btn_group_put_money);
-        Activity pay = pay(send);
+        Activity pay = opened(send);
         tap(pay, "余额");
         click(pay, R.id.pay);
         answerDialog("135790", "确定");
         assertEquals("99.00", payer.wallets.get("money"));
         shadowOf(send).receiveResult(pay.getIntent(), Activity.RESULT_OK, null);
-        waitFor("the red packet sent", () -> sent(MessageUtils.withServerDomain(group.id), "READ_PACKET_ACTION"));
+        waitFor("the red packet sent", () -> sent(MessageUtils.withServerDomain(group.id), "READ_PACKET_ACTION", pay));
 
         BigDecimal sum = BigDecimal.ZERO;
         Activity memberChat = null;
         for (Accounts.User member : members) {
             online(member);
-            memberChat = tapDelivered(groupChat, R.id.red_packet_parent);
+            memberChat = tapRedPacket(groupChat);
             draw(memberChat);
             waitFor("the share drawn", () -> new BigDecimal(member.wallets.getOrDefault("money", "0")).signum() > 0);
             sum = sum.add(new BigDecimal(member.wallets.get("money")));
@@ -181,7 +183,7 @@ public class RedPacketTest extends ImStandInTest {
 
         // The detail the last member's conversation opens after the draw lists the three draws and
         // that member's own share; its yearly records count it.
-        Activity detail = next(memberChat);
+        Activity detail = opened(memberChat);
         String share = members[2].wallets.get("money");
         ListView draws = detail.findViewById(chat.app.IdRes.red_packet_info_list);
         waitFor("the detail listing the draws", () -> draws.getAdapter().getCount() == 3 + 2);
@@ -191,5 +193,59 @@ public class RedPacketTest extends ImStandInTest {
         TextView received = records.findViewById(R.id.rp_received_money_amount);
         waitFor("the yearly records", () -> received.getText().length() > 0);
         assertEquals(0, new BigDecimal(share).compareTo(new BigDecimal(received.getText().toString())));
+    }
+
+    /** The panel's function list (EmojiRegistry) has no transfer entry: the screen opens with the intent EmojiFragment.openTransfer builds. */
+    private Activity transferScreen(Accounts.User to, String amount) {
+        Activity send = open(BaseFragment.getParIntent(app, to.innerAccount, TransferSnedFragment.class.getName()));
+        TextView friend = send.findViewById(IdRes.transfer_sned_name);
+        waitFor("the friend", () -> friend.length() > 0);
+        type(send, IdRes.transfer_sned_balance, amount);
+        click(send, IdRes.transfer_sned_bt);
+        return send;
+    }
+
+    /** A transfer paid with the pay password; its chat message goes out. */
+    private void transfer(Accounts.User to, String amount) {
+        Activity send = transferScreen(to, amount);
+        Activity pay = opened(send);
+        tap(pay, "余额");
+        click(pay, R.id.pay);
+        answerDialog("135790", "确定");
+        shadowOf(send).receiveResult(pay.getIntent(), Activity.RESULT_OK, null);
+        waitFor("the transfer sent", () -> sent(MessageUtils.withAccountDomain(to.innerAccount), "TRANSFER_BANLANCE", pay));
+    }
+
+    @Test
+    public void aTransferReceivedAndAnotherReturned() throws Exception {
+        Accounts.User bob = receiver("bob");
+        Accounts.User payer = payer();
+        backend.im.befriend(payer.innerAccount, bob.innerAccount);
+        online(payer);
+
+        Activity abandoned = opened(transferScreen(bob, "20"));
+        abandoned.onBackPressed();
+        answerDialog(null, "确定");
+        assertTrue(abandoned.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(abandoned).getResultCode());
+
+        transfer(bob, "20");
+        transfer(bob, "30");
+        assertEquals("50.00", payer.wallets.get("money"));
+
+        online(bob);
+        Activity bobChat = open(ConversionFragment.getSingleChatIntent(app, payer.innerAccount, payer.username));
+        tapRow(bobChat, "20.00");
+        Activity received = opened(bobChat);
+        waitFor("the receive button", () -> received.findViewById(R.id.transfer_receive).isShown());
+        click(received, R.id.transfer_receive);
+        waitFor("the transfer received", () -> "20.00".equals(bob.wallets.get("money")));
+
+        tapRow(bobChat, "30.00");
+        TextView reject = opened(bobChat).findViewById(R.id.transfer_detial_tips);
+        waitFor("the reject link", () -> reject.getText() instanceof Spanned);
+        ((Spanned) reject.getText()).getSpans(0, reject.length(), ClickableSpan.class)[0].onClick(reject);
+        waitFor("the money returned", () -> "80.00".equals(payer.wallets.get("money")));
+        assertEquals("20.00", bob.wallets.get("money"));
     }
 }
