@@ -47,7 +47,7 @@ public class RedPacketTest extends ImStandInTest {
 
     /** The screen this one opens once the request before it is answered (the payment page, a detail). */
     private Activity opened(Activity from) {
-        waitFor("the payment page", () -> shadowOf(from).peekNextStartedActivity() != null);
+        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from);
     }
 
