@@ -9,7 +9,7 @@ import android.app.Service;
 import android.content.Intent;
 
 import com.app.base.activity.MainActivity;
-import com.app.lg4e.ui.StandInScreenTest;
+import com.app.my.MeScreenTest;
 import com.app.lg4e.ui.fragment.login.LoginFragment;
 import com.youlaishop.app.R;
 
@@ -47,7 +47,7 @@ import lib.core.util.encode.StringEncoder;
  * backend stand-in: the app's ApiConfig points at both, a user logs in through the login screen,
  * services the app starts are run, and a plain Smack client stands for another account.
  */
-public abstract class ImStandInTest extends StandInScreenTest {
+public abstract class ImStandInTest extends MeScreenTest {
     protected static final int XMPP_PORT = Integer.parseInt(System.getenv().getOrDefault("XMPP_PORT", "5220"));
     protected static final String XMPP_DOMAIN = System.getenv().getOrDefault("XMPP_DOMAIN", "youlaishop.test");
     private final List<XMPPTCPConnection> clients = new ArrayList<>();
@@ -106,12 +106,18 @@ public abstract class ImStandInTest extends StandInScreenTest {
 
     /** The group's room, joined by the member's client once the app is in it. */
     protected MultiUserChat roomWithTheApp(Accounts.User member, String groupId) throws Exception {
-        EntityBareJid roomJid = JidCreate.entityBareFrom(groupId + "@muc." + XMPP_DOMAIN);
-        waitFor("the app in the group's room", () -> AppInstance.getInstance().getJaxmpp() != null
-                && MultiUserChatManager.getInstanceFor(AppInstance.getInstance().getJaxmpp().getConnection()).getJoinedRooms().contains(roomJid));
+        EntityBareJid roomJid = waitForAppInRoom(groupId);
         MultiUserChat room = MultiUserChatManager.getInstanceFor(client(member, "test")).getMultiUserChat(roomJid);
         room.join(Resourcepart.from(member.innerAccount));
         return room;
+    }
+
+    /** Waits until the app is in the group's room; the room's address. */
+    protected EntityBareJid waitForAppInRoom(String groupId) throws Exception {
+        EntityBareJid roomJid = JidCreate.entityBareFrom(groupId + "@muc." + XMPP_DOMAIN);
+        waitFor("the app in the group's room", () -> AppInstance.getInstance().getJaxmpp() != null
+                && MultiUserChatManager.getInstanceFor(AppInstance.getInstance().getJaxmpp().getConnection()).getJoinedRooms().contains(roomJid));
+        return roomJid;
     }
 
     /** MainActivity started and resumed, then the services it started run. */

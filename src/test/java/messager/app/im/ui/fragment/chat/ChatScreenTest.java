@@ -1,12 +1,10 @@
 package messager.app.im.ui.fragment.chat;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -105,16 +103,5 @@ public abstract class ChatScreenTest extends ImStandInTest {
     protected void peerSays(String text) throws Exception {
         peer.sendStanza(peer.getStanzaFactory().buildMessageStanza().to(JidCreate.from(me.innerAccount + "@" + XMPP_DOMAIN))
                 .ofType(Message.Type.chat).setBody(text).build());
-    }
-
-    /** The screen the activity started last, opened with the app's intent. */
-    @SuppressWarnings("unchecked")
-    protected static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()),
-                intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return screen;
     }
 }
