@@ -78,7 +78,7 @@ public abstract class MeScreenTest extends StandInScreenTest {
         tap(screen.getWindow().getDecorView(), text);
     }
 
-    protected static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

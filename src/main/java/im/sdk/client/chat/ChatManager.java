@@ -152,9 +152,6 @@ public class ChatManager {
                 conversations.put(key, conversation);
             }
         }
-        if (open) {
-            conversation.active = true;
-        }
         return conversation;
     }
 

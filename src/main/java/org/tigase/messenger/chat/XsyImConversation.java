@@ -23,7 +23,6 @@ public class XsyImConversation {
     public boolean group;
     public boolean robot;
     public boolean groupAtMe;
-    public boolean active;
     public final List<XsyMessage> messages = new ArrayList<>();
 
     public XsyImConversation(String conversationId, boolean group) {

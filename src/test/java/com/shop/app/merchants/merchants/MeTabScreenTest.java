@@ -14,11 +14,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.app.lg4e.model.LoginDataRepository;
 import com.app.lg4e.ui.StandInScreenTest;
+import com.app.my.MeScreenTest;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -174,13 +173,6 @@ public abstract class MeTabScreenTest extends StandInScreenTest {
     }
 
     protected static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return MeScreenTest.find(root, text);
     }
 }
