@@ -282,6 +282,7 @@ public class AppInstance {
         user = null;
         password = null;
         state = STATE_DISCONNECTED;
+        groupManager.clear();
         if (current != null) {
             worker.execute(() -> {
                 ReconnectionManager.getInstanceFor(current.getConnection()).disableAutomaticReconnection();

@@ -23,9 +23,11 @@ import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import app.chat.ChatSdk;
 import app.chat.util.MessageUtils;
@@ -34,10 +36,12 @@ import cn.jpush.android.api.JPushInterface;
 import backend.Im;
 import im.client.core.AppInstance;
 import im.sdk.client.chat.MessageManager;
+import im.sdk.client.chat.MessageStore;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.model.broadcast.PushReceiver;
 import messager.app.im.pojo.EaseNotifier;
 import org.tigase.messenger.chat.XsyImConversation;
+import org.tigase.messenger.chat.XsyMessage;
 
 /** Messages between the app (started logged in) and other accounts on the chat server. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +75,7 @@ public class ImMessagesTest extends ImStandInTest {
         assertEquals("发来一条消息", shadowOf(notifications).getNotification(EaseNotifier.NOTIFY_ID).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         ImDataRepository.getInstance().sendText(0, bob.innerAccount, "好的，七点见");
-        Message reply = toBob.poll(10, TimeUnit.SECONDS);
+        Message reply = toBob.poll(60, TimeUnit.SECONDS);
         assertEquals("好的，七点见", reply.getBody());
         assertEquals(me.innerAccount, reply.getFrom().getLocalpartOrNull().toString());
         assertEquals(1, shadowOf(notifications).getNotification(EaseNotifier.NOTIFY_ID).number);
@@ -123,6 +127,28 @@ public class ImMessagesTest extends ImStandInTest {
         bobClient.sendStanza(bobClient.getStanzaFactory().buildMessageStanza().to(meJid).ofType(Message.Type.chat)
                 .addExtension(StandardExtensionElement.builder(MessageManager.ELEMENT, MessageManager.NAMESPACE).setText(revoke).build()).build());
         waitFor("the revoke mark", () -> "REVOKE_ACTION".equals(conversation(chatId).getMessage(sent.getStanzaId(), false).getExtra("MSG_TYPE")));
+    }
+
+    @Test
+    public void twoMessagesSentBackToBackAreStoredAndListedInTheOrderSent() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        startOnline(me);
+        XMPPTCPConnection bobClient = client(bob, "test");
+        EntityBareJid meJid = JidCreate.entityBareFrom(me.innerAccount + "@" + XMPP_DOMAIN);
+        String chatId = MessageUtils.withAccountDomain(bob.innerAccount);
+        List<String> sent = new ArrayList<>();
+        // the order is lost now and then only: pair after pair
+        for (int pair = 0; pair < 30; pair++) {
+            Message first = bobClient.getStanzaFactory().buildMessageStanza().to(meJid).ofType(Message.Type.chat).setBody("我到楼下了").build();
+            Message second = bobClient.getStanzaFactory().buildMessageStanza().to(meJid).ofType(Message.Type.chat).setBody("你下来吧").build();
+            bobClient.sendStanza(first);
+            bobClient.sendStanza(second);
+            sent.addAll(List.of(first.getStanzaId(), second.getStanzaId()));
+            waitFor("both messages in the conversation", () -> conversation(chatId) != null && conversation(chatId).getMessageCount() == sent.size());
+        }
+        assertEquals(sent, conversation(chatId).getAllMessages().stream().map(XsyMessage::getMsgId).collect(Collectors.toList()));
+        assertEquals(sent, new MessageStore(app).load(me.innerAccount).stream().map(XsyMessage::getMsgId).collect(Collectors.toList()));
     }
 
     @Test

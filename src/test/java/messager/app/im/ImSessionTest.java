@@ -3,6 +3,7 @@ package messager.app.im;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import com.app.base.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.youlaishop.app.R;
 
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jivesoftware.smackx.ping.PingManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +22,10 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import app.chat.util.MessageUtils;
 import backend.Accounts;
 import backend.Im;
 import common.app.im.model.entity.Friends;
@@ -73,13 +80,42 @@ public class ImSessionTest extends ImStandInTest {
         Accounts.User me = addUser("amy");
         MainActivity main = startOnline(me);
         XMPPTCPConnection bob = client(addUser("bob"), "test");
+        logOut(main);
+        assertFalse(AppInstance.getInstance().isLoggedIn());
+        waitFor("the app's stream to close", () -> !AppInstance.getInstance().getJaxmpp().getConnection().isConnected());
+        assertFalse(reachable(bob, me));
+    }
+
+    private static void logOut(MainActivity main) {
         ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(4).select();
         shadowOf(getMainLooper()).idle();
         main.findViewById(R.id.btnOut).performClick();
         shadowOf(getMainLooper()).idle();
-        assertFalse(AppInstance.getInstance().isLoggedIn());
-        waitFor("the app's stream to close", () -> !AppInstance.getInstance().getJaxmpp().getConnection().isConnected());
-        assertFalse(reachable(bob, me));
+    }
+
+    @Test
+    public void theNextAccountOnThePhoneIsInNoneOfTheLastOnesGroups() throws Exception {
+        Accounts.User amy = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Im.Group group = backend.im.createGroup(bob.innerAccount, "周末羽毛球", List.of(amy.innerAccount));
+        MainActivity main = startOnline(amy);
+        MultiUserChat room = roomWithTheApp(bob, group.id);
+        logOut(main);
+        Accounts.User cary = addUser("cary");
+        startOnline(cary);
+        // what the login queued on the SDK's network thread (rooms to enter) is done
+        CountDownLatch queued = new CountDownLatch(1);
+        AppInstance.getInstance().execute(queued::countDown);
+        assertTrue(queued.await(60, TimeUnit.SECONDS));
+        assertTrue(MultiUserChatManager.getInstanceFor(AppInstance.getInstance().getJaxmpp().getConnection()).getJoinedRooms().isEmpty());
+
+        room.sendMessage("明天八点场地见");
+        XMPPTCPConnection bobClient = (XMPPTCPConnection) room.getXmppConnection();
+        bobClient.sendStanza(bobClient.getStanzaFactory().buildMessageStanza()
+                .to(JidCreate.entityBareFrom(cary.innerAccount + "@" + XMPP_DOMAIN)).ofType(Message.Type.chat).setBody("在吗").build());
+        // bob's chat message comes after his group message
+        waitFor("bob's chat message", () -> AppInstance.getInstance().getChatManager().getConversation(MessageUtils.withAccountDomain(bob.innerAccount)) != null);
+        assertNull(AppInstance.getInstance().getChatManager().getConversation(MessageUtils.withServerDomain(group.id)));
     }
 
     @Test

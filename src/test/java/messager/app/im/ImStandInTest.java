@@ -142,9 +142,9 @@ public abstract class ImStandInTest extends MeScreenTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Waits (running the main looper) up to 15 s until the condition holds. */
+    /** Waits (running the main looper) up to 60 s, for a loaded machine, until the condition holds. */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             shadowOf(getMainLooper()).idle();

@@ -149,9 +149,9 @@ public class MessageManager {
         sdk.getChatManager().clearConversation(conversationId, fromStore);
     }
 
-    /** Listens to the message stanzas of a new connection. */
+    /** Listens to the message stanzas of a new connection, one after the other in the order they arrive. */
     public void attach(XMPPTCPConnection connection) {
-        connection.addAsyncStanzaListener(this::incoming, stanza -> stanza instanceof Message);
+        connection.addSyncStanzaListener(this::incoming, stanza -> stanza instanceof Message);
     }
 
     private void incoming(Stanza stanza) {

@@ -187,6 +187,13 @@ public class GroupManager {
         }
     }
 
+    /** After a logout: the next account enters none of the rooms entered before. */
+    public void clear() {
+        synchronized (groups) {
+            groups.clear();
+        }
+    }
+
     /** Enters the rooms of the user's groups. */
     public void syncJoinedGroups(List<String> groupIds) {
         for (String id : groupIds) {

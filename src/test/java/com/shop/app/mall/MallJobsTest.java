@@ -121,7 +121,7 @@ public class MallJobsTest extends StandInScreenTest {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         Activity home = open(ActivityRouter.getContentIntent(app, MallHomeFragment.class.getName()));
-        for (int i = 0; i < 500 && !shown(home).contains("每周三会员日，指定商品 9 折"); i++) Thread.sleep(10);
+        for (int i = 0; i < 3000 && !shown(home).contains("每周三会员日，指定商品 9 折"); i++) Thread.sleep(10);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         return home;

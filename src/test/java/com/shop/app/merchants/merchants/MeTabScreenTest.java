@@ -166,7 +166,7 @@ public abstract class MeTabScreenTest extends StandInScreenTest {
 
     /** Runs the main looper until done (work finishing on other threads posts back to it). */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }

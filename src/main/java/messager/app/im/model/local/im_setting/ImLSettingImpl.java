@@ -178,16 +178,23 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
     public Observable<Boolean> updateImSeeting(final ImSetting imSeeting, final String dataOwner) {
         if (dataOwner != null) {
             return Observable.create(emitter -> {
-                // drop the owner's old settings, then store the new ones as a fresh row
-                mImSettingDao.queryBuilder().where(ImSettingDao.Properties.Owner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
-                // Clearing id lets insert assign a new key instead of reusing the caller's; the
-                // passed object is modified.
-                imSeeting.id = null;
-                imSeeting.owner = dataOwner;
-                Logger.log(TAG, imSeeting.toString());
-                // dataOwner only chooses which rows are removed; the inserted row keeps whatever
-                // owner imSeeting already carries.
-                mImSettingDao.insert(imSeeting);
+                // drop the owner's old settings, then store the new ones as a fresh row, in one
+                // transaction: a save that overlaps waits for this one to finish
+                mDatabase.beginTransaction();
+                try {
+                    mImSettingDao.queryBuilder().where(ImSettingDao.Properties.Owner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+                    // Clearing id lets insert assign a new key instead of reusing the caller's; the
+                    // passed object is modified.
+                    imSeeting.id = null;
+                    imSeeting.owner = dataOwner;
+                    Logger.log(TAG, imSeeting.toString());
+                    // dataOwner only chooses which rows are removed; the inserted row keeps whatever
+                    // owner imSeeting already carries.
+                    mImSettingDao.insert(imSeeting);
+                    mDatabase.setTransactionSuccessful();
+                } finally {
+                    mDatabase.endTransaction();
+                }
                 emitter.onNext(true);
                 emitter.onComplete();
             });

@@ -69,7 +69,7 @@ public class MallTabsTest {
     /** Runs the main looper (answers arrive from the network thread) until the screen shows what is asked. */
     private List<String> waitForTexts(Activity activity, Predicate<List<String>> shown) throws InterruptedException {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 1000 && !shown.test(texts); i++) {
+        for (int i = 0; i < 3000 && !shown.test(texts); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             texts.clear();

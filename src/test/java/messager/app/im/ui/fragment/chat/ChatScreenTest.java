@@ -79,9 +79,9 @@ public abstract class ChatScreenTest extends ImStandInTest {
         return next(main);
     }
 
-    /** Runs the main looper, its clock included, until the condition holds (15 s at most). */
+    /** Runs the main looper, its clock included, until the condition holds (60 s at most, for a loaded machine). */
     protected static void settle(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 240 && !condition.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(250);
         }

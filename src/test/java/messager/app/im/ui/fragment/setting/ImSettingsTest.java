@@ -29,8 +29,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import app.chat.ChatSdk;
 import app.common.util.ApiConfig;
@@ -122,6 +128,28 @@ public class ImSettingsTest extends ImStandInTest {
         waitFor("the switch turned back", () -> !on(chat, R.id.im_setting_chat_enter_slide));
         assertFalse(ChatSdk.getInstance().getSettingsProvider().isEnter4SendMsg());
         assertEquals(0, backend.im.setting(me.innerAccount).enter4SendMsg);
+    }
+
+    @Test
+    public void savesThatOverlapLeaveTheUserOneSettingsRow() throws Exception {
+        // the login sync and the switches save from several threads at once; they overlap now and then only
+        ExecutorService savers = Executors.newFixedThreadPool(4);
+        for (int round = 0; round < 25; round++) {
+            CountDownLatch start = new CountDownLatch(1);
+            List<Future<Boolean>> saves = new ArrayList<>();
+            for (int i = 0; i < 4; i++) {
+                ImSetting setting = new ImSetting();
+                setting.enter4SendMsg = i % 2;
+                saves.add(savers.submit(() -> {
+                    start.await();
+                    return new ImLSettingImpl().updateImSeeting(setting, me.innerAccount).blockingFirst();
+                }));
+            }
+            start.countDown();
+            for (Future<Boolean> save : saves) assertTrue(save.get());
+            assertEquals(me.innerAccount, new ImLSettingImpl().getImSeeting(me.innerAccount).blockingFirst().owner);
+        }
+        savers.shutdown();
     }
 
     private void pick(Activity screen, int row, int hour, int minute) {

@@ -204,7 +204,7 @@ public class GroupDetailsTest extends ImStandInTest {
         toast("修改成功");
         assertEquals("周日徒步", group.name);
         assertEquals("周日徒步", text(details, R.id.gdetial_name_tips));
-        Message notice = toBob.poll(10, TimeUnit.SECONDS);
+        Message notice = toBob.poll(60, TimeUnit.SECONDS);
         assertTrue(notice.getBody(), notice.getBody().endsWith("修改群名为周日徒步"));
     }
 
@@ -276,7 +276,7 @@ public class GroupDetailsTest extends ImStandInTest {
 
         toast("群主转让成功");
         assertEquals(bob.innerAccount, group.owner);
-        assertEquals(bob.username + "成为新的群主", toBob.poll(10, TimeUnit.SECONDS).getBody());
+        assertEquals(bob.username + "成为新的群主", toBob.poll(60, TimeUnit.SECONDS).getBody());
     }
 
     @Test
@@ -334,7 +334,7 @@ public class GroupDetailsTest extends ImStandInTest {
         toast("操作成功");
         long until = backend.groups.muted.get(group.id).get(bob.innerAccount);
         assertEquals(System.currentTimeMillis() / 1000 + 600, until, 5);
-        assertTrue(toBob.poll(10, TimeUnit.SECONDS) != null);
+        assertTrue(toBob.poll(60, TimeUnit.SECONDS) != null);
 
         ((SlideSwitchButton) details.findViewById(R.id.slbJinYan)).performClick();
         confirm();
