@@ -133,7 +133,9 @@ public class ImMessagesTest extends ImStandInTest {
     public void twoMessagesSentBackToBackAreStoredAndListedInTheOrderSent() throws Exception {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");
+        backend.im.befriend(me.innerAccount, bob.innerAccount);
         startOnline(me);
+        ChatSdk.getInstance().getNotifier().reset();
         XMPPTCPConnection bobClient = client(bob, "test");
         EntityBareJid meJid = JidCreate.entityBareFrom(me.innerAccount + "@" + XMPP_DOMAIN);
         String chatId = MessageUtils.withAccountDomain(bob.innerAccount);
@@ -149,6 +151,8 @@ public class ImMessagesTest extends ImStandInTest {
         }
         assertEquals(sent, conversation(chatId).getAllMessages().stream().map(XsyMessage::getMsgId).collect(Collectors.toList()));
         assertEquals(sent, new MessageStore(app).load(me.innerAccount).stream().map(XsyMessage::getMsgId).collect(Collectors.toList()));
+        // each message's notice is raised here, not in the next test
+        waitFor("a notice for each message", () -> ChatSdk.getInstance().getNotifier().notificationNum == sent.size());
     }
 
     @Test

@@ -154,7 +154,8 @@ public class ConversionFragmentTest extends ChatScreenTest {
         menu(chat, "你好", R.id.menu_forward);
         Activity forward = next(chat);
         ListView latest = forward.findViewById(R.id.forward_latest_list);
-        settle(() -> latest.getAdapter() != null && latest.getAdapter().getCount() > 0);
+        // a row is taken once it shows the friend's name (a tap before its name look-up answers does nothing)
+        settle(() -> latest.getAdapter() != null && latest.getAdapter().getCount() > 0 && withText(latest, other.nickname) != null);
         latest.performItemClick(latest.getChildAt(0), 0, 0);
         settle(() -> forwardOk() != null);
         forwardOk().performClick();
