@@ -207,12 +207,10 @@ public class Accounts {
         return info;
     }
 
-    private static final Map<String, String> WALLET_NAMES = Map.of("money", "余额", "score", "积分", "xiaofz", "消费值");
-
     private Object walletIndex(User user) {
         List<Map<String, String>> show = new ArrayList<>();
         for (Map.Entry<String, String> wallet : user.wallets.entrySet()) {
-            show.add(Map.of("money_type", wallet.getKey(), "name", WALLET_NAMES.getOrDefault(wallet.getKey(), wallet.getKey()), "value", wallet.getValue()));
+            show.add(Map.of("money_type", wallet.getKey(), "name", Wallet.NAMES.getOrDefault(wallet.getKey(), wallet.getKey()), "value", wallet.getValue()));
         }
         return Map.of("money_show", show);
     }

@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -295,7 +296,7 @@ public class RedPackets {
             if (sent) {
                 if (packet.sender != user || yearOf(packet.time) != year) continue;
                 all = all.add(packet.money);
-                data.add(0, Map.of("money", packet.money.toPlainString(), "date_send", packet.time, "type", packet.type,
+                data.add(0, Map.of("money", packet.money.toPlainString(), "date_send", date(packet.time), "type", packet.type,
                         "count_rec", packet.draws.size(), "count", packet.count));
                 continue;
             }
@@ -305,7 +306,7 @@ public class RedPackets {
                 if (d.user != user || yearOf(d.time) != year) continue;
                 all = all.add(d.money);
                 if (packet.target == 2 && packet.draws.size() == packet.count && d.money.compareTo(most) == 0) best++;
-                data.add(0, Map.of("money", d.money.toPlainString(), "date_rec", d.time, "nickname", packet.sender.nickname, "type", packet.type));
+                data.add(0, Map.of("money", d.money.toPlainString(), "date_rec", date(d.time), "nickname", packet.sender.nickname, "type", packet.type));
             }
         }
         Map<String, Object> result = new LinkedHashMap<>();
@@ -316,6 +317,11 @@ public class RedPackets {
         if (!sent) result.put("count_best", best);
         result.put("list", Wallet.page(data, call));
         return result;
+    }
+
+    /** A record's date as the records show it, e.g. 2026-12-16 14:30. */
+    private static String date(long seconds) {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()));
     }
 
     private static int yearOf(long seconds) {

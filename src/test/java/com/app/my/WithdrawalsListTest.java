@@ -1,6 +1,7 @@
 package com.app.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
@@ -20,6 +21,7 @@ public class WithdrawalsListTest extends MeScreenTest {
         demo().wallets.put("xfmoney", "50.00");
         backend.wallet.withdraw(demo(), "xfmoney", "20");
         Activity me = me("demo", "123456");
+        assertNotNull(find(me.getWindow().getDecorView(), "消费钱包"));
         tap(me, "消费值");
         Activity detail = next(me);
         click(detail, R.id.tixian);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,8 +131,10 @@ public class RedPacketTest extends ImStandInTest {
         draw(bobChat);
         waitFor("the drawn amount", () -> "8.80".equals(bob.wallets.get("money")));
         waitFor("the receipt sent to the payer", () -> sent(MessageUtils.withAccountDomain(payer.innerAccount), "READ_PACKET_BACK", pay));
-        ListView draws = opened(bobChat).findViewById(chat.app.IdRes.red_packet_info_list);
+        Activity detail = opened(bobChat);
+        ListView draws = detail.findViewById(chat.app.IdRes.red_packet_info_list);
         waitFor("the detail listing the draw", () -> draws.getAdapter().getCount() == 1 + 2);
+        assertEquals("红包1个，共8.80元", ((TextView) detail.findViewById(chat.app.IdRes.red_packet_info_balance)).getText().toString());
     }
 
     /** The conversation's last message is of this kind, for this packet or transfer (paid on this page), and has gone out. */
@@ -193,6 +196,9 @@ public class RedPacketTest extends ImStandInTest {
         TextView received = records.findViewById(R.id.rp_received_money_amount);
         waitFor("the yearly records", () -> received.getText().length() > 0);
         assertEquals(0, new BigDecimal(share).compareTo(new BigDecimal(received.getText().toString())));
+        View row = (View) findInList(records, R.id.red_packet_year_list, payer.nickname).getParent();
+        String date = ((TextView) row.findViewById(R.id.year_receive_itme_time)).getText().toString();
+        assertTrue(date, date.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     /** The panel's function list (EmojiRegistry) has no transfer entry: the screen opens with the intent EmojiFragment.openTransfer builds. */
@@ -244,6 +250,7 @@ public class RedPacketTest extends ImStandInTest {
         tapRow(bobChat, "30.00");
         TextView reject = opened(bobChat).findViewById(R.id.transfer_detial_tips);
         waitFor("the reject link", () -> reject.getText() instanceof Spanned);
+        assertEquals("1天内未确认，将退还给对方。退还", reject.getText().toString());
         ((Spanned) reject.getText()).getSpans(0, reject.length(), ClickableSpan.class)[0].onClick(reject);
         waitFor("the money returned", () -> "80.00".equals(payer.wallets.get("money")));
         assertEquals("20.00", bob.wallets.get("money"));
