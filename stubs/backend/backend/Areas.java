@@ -8,10 +8,12 @@ import java.util.Map;
 /**
  * Areas of the backend stand-in: the area tree the app stores as its city table (provinces →
  * cities → districts, each level's children in "child", a small real sample with the official
- * area codes), and the home-screen campaign popup, which is absent (no campaign running: the
- * envelope has no data) unless a test sets one; and the app's configuration (XsyConfigBean: the
- * area data version, which is raised when the tree changes, and the feature switches), or none
- * when a test sets it to null; and the newest version of the app that can be downloaded.
+ * area codes) and the towns of a district, asked for by its code when the town is picked (not in
+ * the tree: a district with none listed has none), and the home-screen campaign popup, which is
+ * absent (no campaign running: the envelope has no data) unless a test sets one; and the app's
+ * configuration (XsyConfigBean: the area data version, which is raised when the tree changes, and
+ * the feature switches), or none when a test sets it to null; and the newest version of the app
+ * that can be downloaded.
  */
 public class Areas {
 
@@ -24,6 +26,8 @@ public class Areas {
     }
 
     public final List<Area> tree = new ArrayList<>();
+    /** The towns of each district, by the district's code. */
+    public final Map<String, List<Area>> towns = new HashMap<>();
     /** The popup ({image: url}) or null for none. */
     public Map<String, String> active;
     /** The app's configuration, read at each start. */
@@ -42,7 +46,11 @@ public class Areas {
                 city("430100", "长沙市", "430102", "芙蓉区", "430104", "岳麓区"));
         province("110000", "北京市",
                 city("110100", "北京市", "110101", "东城区", "110105", "朝阳区"));
+        towns("330106", "330106001", "北山街道", "330106002", "西溪街道", "330106003", "灵隐街道");
+        towns("110101", "110101001", "东华门街道", "110101002", "景山街道", "110101003", "交道口街道");
         backend.route("basic/area/GetAllArea", call -> tree);
+        backend.route("basic/area/GetChildArea", call ->
+                towns.getOrDefault(call.need("parent_code", "请选择地区"), new ArrayList<>()));
         backend.route("basic/active/GetActiveInfo", call -> active);
         config.put("area_version", 1);
         config.put("elect_voucher", 0);
@@ -70,7 +78,12 @@ public class Areas {
         tree.add(province);
     }
 
-    /** A city and its districts, given as code, name pairs. */
+    /** A district's towns, given as code, name pairs. */
+    private void towns(String district, String... towns) {
+        this.towns.put(district, city(district, null, towns).child);
+    }
+
+    /** A city and its districts (or a district and its towns), given as code, name pairs. */
     private static Area city(String code, String name, String... districts) {
         Area city = area(code, name, null);
         city.child = new ArrayList<>();

@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core2.area.AreaListFragment;
 import common.app.mall.db.City;
+import common.app.my.AreaSelectActivity;
 import common.app.my.AreaSelectActivity.SelectedArea;
 
 /** Applying as a merchant from the me tab's "商家入驻", then the merchant centre shows the state. */
@@ -59,9 +61,12 @@ public class ApplicationStoreActivityTest extends MeTabScreenTest {
         area.district = city("330106", "西湖区");
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("addressInfo", area));
         form.findViewById(R.id.townTextView).performClick();
-        SelectedArea town = new SelectedArea();
-        town.town = city("330106001", "北山街道");
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("addressInfo", town));
+        AreaSelectActivity towns = (AreaSelectActivity) next(form);
+        AreaListFragment townList = (AreaListFragment) towns.firstLevelFragment;
+        waitFor(() -> townList.adapter.getCount() > 0);
+        shadowOf((ListView) townList.getView()).performItemClick(townList.adapter.getPosition("西溪街道"));
+        answer(form, towns);
+        assertEquals("西溪街道", ((TextView) form.findViewById(R.id.townTextView)).getText().toString());
         type(form, R.id.addressEditText, "体育场路 1 号");
         click(form, R.id.shi_shangjia);
         type(form, R.id.edit_jianjie, "社区便利店，早七点到晚十点");
@@ -80,6 +85,7 @@ public class ApplicationStoreActivityTest extends MeTabScreenTest {
         waitFor(() -> !form.imagePaths.get(3).isEmpty());
         click(form, R.id.approve);
         assertEquals(4, backend.uploads.files.size());
+        assertEquals("330106002", backend.merchant.shops.get("demo").form.get("town_code"));
         Intent pay = shadowOf(form).getNextStartedActivity();
         assertEquals("common.app.mall.PaymentOptions", pay.getComponent().getClassName());
         assertEquals(backend.merchant.shops.get("demo").feeOrderId, pay.getStringExtra("id"));
