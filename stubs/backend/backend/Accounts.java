@@ -82,7 +82,7 @@ public class Accounts {
         user.username = username;
         user.mobile = mobile;
         user.password = encodedPassword;
-        user.innerAccount = "u" + nextId++;
+        user.innerAccount = String.valueOf(nextId++);
         user.nickname = username;
         user.wallets.put("money", "0.00");
         user.wallets.put("score", "0.00");

@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (friends, groups, IM settings) read and change the same model.
  * Actions here are the ones the IM login sync and its listeners call: fans/relationlistsmy,
  * fans/fetch, group/groupListMy, group/groupInfo, member/memberLists, member/memberSingle,
- * chat/chatUser.
+ * chat/chatUser; and user/im/getTencentSign, the caller's TRTC user id with a plain stand-in
+ * signature (TRTC's sign-in service is not rebuilt).
  */
 public class Im {
 
@@ -97,6 +98,7 @@ public class Im {
             return member(me(call), group, call.get("uid"));
         });
         backend.route("chat/chatUser", call -> setting(me(call)));
+        backend.route("user/im/getTencentSign", call -> Map.of("sign", Backend.md5(me(call)), "uid", me(call)));
     }
 
     /** innerAccount of the request's user. */

@@ -546,7 +546,7 @@ public class ImageFiles {
     }
 
     public static Uri getShareUri(Context context, File file) {
-        return Build.VERSION.SDK_INT >= 24?FileProvider.getUriForFile(context, "com.example.app.fileprovider", file):Uri.fromFile(file);
+        return Build.VERSION.SDK_INT >= 24?FileProvider.getUriForFile(context, "com.youlaishop.app.fileprovider", file):Uri.fromFile(file);
     }
 
     public static boolean fileExists(String subDir) {

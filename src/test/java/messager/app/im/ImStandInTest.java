@@ -83,7 +83,7 @@ public abstract class ImStandInTest extends MeScreenTest {
     protected Accounts.User addUser(String name) {
         long unique = System.nanoTime() % 100000000L;
         Accounts.User user = backend.accounts.addUser(name + unique, "139" + String.format("%08d", unique), Backend.md5("123456"));
-        user.innerAccount = "u" + unique;
+        user.innerAccount = String.valueOf(unique);
         return user;
     }
 

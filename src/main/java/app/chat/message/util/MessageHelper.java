@@ -356,7 +356,7 @@ public class MessageHelper {
         // The authority must match a FileProvider declared by the app. getUriForFile throws for a
         // file outside its configured paths, and because it runs before the try, that exception
         // reaches the caller.
-        Uri contentUri = FileProvider.getUriForFile(activity, "com.example.app.fileprovider", file);
+        Uri contentUri = FileProvider.getUriForFile(activity, "com.youlaishop.app.fileprovider", file);
         intent.setDataAndType(contentUri, type);
         // When no installed app handles the type, startActivity throws. The catch turns that into
         // a toast instead of a crash.

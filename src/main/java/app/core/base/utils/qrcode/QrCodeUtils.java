@@ -8,7 +8,12 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import app.common.mvp.base.BaseFragment;
+import app.core2.support.callback.ResultCallback;
 import app.core2.widget.toast.ToastUtils;
+import common.app.im.model.entity.ImGroup;
+import messager.app.im.model.ImDataRepository;
+import messager.app.im.ui.fragment.group.circle.browse.GroupBrowserFragment;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -17,7 +22,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 /**
- * 二维码工具：识别图片里的二维码，以及处理扫到的内容（网址用浏览器打开，其他文字直接提示）。
+ * 二维码工具：识别图片里的二维码，以及处理扫到的内容（网址用浏览器打开；群二维码里是群 id，
+ * 查到群就打开它的浏览页，不在群里的人在那里加群；其他文字直接提示）。
  * 图片用 ZXing 解码。
  */
 public final class QrCodeUtils {
@@ -70,8 +76,20 @@ public final class QrCodeUtils {
                 } catch (ActivityNotFoundException ignored) {
                     // 没有浏览器时退回到直接显示
                 }
+                ToastUtils.show(result);
+                return;
             }
-            ToastUtils.show(result);
+            ImDataRepository.getInstance().groupQrInfo(result, new ResultCallback<ImGroup>() {
+                @Override
+                public void onResult(ImGroup group) {
+                    activity.startActivity(BaseFragment.getParIntent(activity, group.groupId, GroupBrowserFragment.class.getName()));
+                }
+
+                @Override
+                public void onFailure(Throwable e) {
+                    ToastUtils.show(result);
+                }
+            });
         }
     }
 }

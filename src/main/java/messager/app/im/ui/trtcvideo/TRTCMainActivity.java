@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The call screen of a voice (romtype 5) or video (romtype 3) call in TRTC room room_id with
+ * The call screen of a voice (romtype 4, 5) or video (romtype 1, 3) call in TRTC room room_id with
  * user_id. The Tencent TRTC SDK is not served, so the screen shows the call and hangs up; while it
  * is open isInCall is true (the chat service then answers other calls with "busy").
  */
@@ -22,7 +22,8 @@ public class TRTCMainActivity extends Activity {
         isInCall = true;
         int roomId = getIntent().getIntExtra("room_id", 0);
         String userId = getIntent().getStringExtra("user_id");
-        boolean video = getIntent().getIntExtra("romtype", 5) == 3;
+        int romType = getIntent().getIntExtra("romtype", 5);
+        boolean video = romType == 1 || romType == 3;
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER);

@@ -17,7 +17,7 @@ import common.app.base.view.TopBackBar;
 
 /**
  * 扫一扫：构建里没有摄像头扫码库，这里让用户输入（或粘贴）二维码里的内容，交给 QrCodeUtils 的处理器
- * （网址打开，其他内容提示）。
+ * （网址打开，群二维码打开群的浏览页，其他内容提示）。
  */
 public class QRCodeFragment extends BaseFragment {
 

@@ -1,6 +1,7 @@
 package messager.app.im.ui.fragment.conversion;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.core.content.FileProvider;
+
 import app.im.chat.ui.fragment.emoji.adapter.EmojiFunctionAdapter;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.search.core.Places;
@@ -42,9 +45,15 @@ import common.app.mall.MapActivity;
 import im.client.core.AppInstance;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.ui.dialog.conmenu.ContextMenu;
 import messager.app.im.ui.fragment.chat.ChatScreenTest;
+import messager.app.im.ui.trtcvideo.TRTCMainActivity;
 
 /** The chat thread opened from the chat tab, its input panel and its message menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +211,57 @@ public class ConversionFragmentTest extends ChatScreenTest {
             }
         }
         return null;
+    }
+
+    /** Drops the screens started so far (the start's permission requests among them). */
+    private static void clearStartedScreens(Activity chat) {
+        while (shadowOf(chat).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    @Test
+    public void aVideoCallFromTheChatOpensTheCallScreenInTheChatsRoom() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        startOnChatTab();
+        Activity chat = openChatWithPeer("视频一下");
+        clearStartedScreens(chat);
+        tapFunction(chat, 6);
+        settle(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Activity call = next(chat);
+        assertEquals(TRTCMainActivity.class, call.getClass());
+        // the room is "1024" and the chat id, read as a number and cut to an int
+        int room = new BigDecimal("1024" + other.innerAccount).intValue();
+        assertEquals(room, call.getIntent().getIntExtra("room_id", 0));
+        assertEquals(me.innerAccount, call.getIntent().getStringExtra("user_id"));
+        assertTrue(withText(call.getWindow().getDecorView(), "视频通话中\n房间 " + room + "\n" + me.innerAccount) != null);
+    }
+
+    @Test
+    public void aReceivedFileIsDownloadedAndOpensInAViewer() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("发你一个文件");
+        byte[] content = "周六九点出发".getBytes(StandardCharsets.UTF_8);
+        backend.uploads.files.put("upload/file/plan.txt", content);
+        peer.sendStanza(peer.getStanzaFactory().buildMessageStanza().to(JidCreate.from(me.innerAccount + "@" + XMPP_DOMAIN))
+                .ofType(Message.Type.chat).addExtension(StandardExtensionElement.builder("xsy", "urn:xsy:message")
+                        .setText("{\"msgId\":\"file1\",\"type\":\"FILE\",\"body\":{\"fileName\":\"plan.txt\",\"size\":" + content.length
+                                + ",\"filePath\":\"/sdcard/plan.txt\",\"localUrl\":\"/sdcard/plan.txt\",\"remoteUrl\":\"" + backend.url() + "upload/file/plan.txt\"}}").build()).build());
+        settle(() -> chat.findViewById(R.id.file_bubble) != null);
+        // FileProvider keeps its folders by authority for the whole run, and each test has its own data folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        clearStartedScreens(chat);
+        chat.findViewById(R.id.file_bubble).performClick();
+        settle(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app.getContentResolver().openInputStream(viewer.getData())) {
+            assertArrayEquals(content, in.readAllBytes());
+        }
     }
 
     @Test

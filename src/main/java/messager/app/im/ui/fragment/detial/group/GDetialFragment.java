@@ -955,7 +955,7 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
 
     public Uri getFileUri(Context context, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return FileProvider.getUriForFile(context, "com.example.app.fileprovider", file);
+            return FileProvider.getUriForFile(context, "com.youlaishop.app.fileprovider", file);
         } else {
             return Uri.fromFile(file);
         }
