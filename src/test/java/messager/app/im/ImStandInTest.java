@@ -142,6 +142,13 @@ public abstract class ImStandInTest extends MeScreenTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Drops the screens started so far (permission requests among them), so that the next one is the tap's. */
+    protected void clearStartedScreens() {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
     /** Waits (running the main looper) up to 15 s until the condition holds. */
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -213,20 +213,13 @@ public class ConversionFragmentTest extends ChatScreenTest {
         return null;
     }
 
-    /** Drops the screens started so far (the start's permission requests among them). */
-    private static void clearStartedScreens(Activity chat) {
-        while (shadowOf(chat).getNextStartedActivity() != null) {
-            // dropped
-        }
-    }
-
     @Test
     public void aVideoCallFromTheChatOpensTheCallScreenInTheChatsRoom() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         startOnChatTab();
         Activity chat = openChatWithPeer("视频一下");
-        clearStartedScreens(chat);
+        clearStartedScreens();
         tapFunction(chat, 6);
         settle(() -> shadowOf(chat).peekNextStartedActivity() != null);
         Activity call = next(chat);
@@ -253,7 +246,7 @@ public class ConversionFragmentTest extends ChatScreenTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        clearStartedScreens(chat);
+        clearStartedScreens();
         chat.findViewById(R.id.file_bubble).performClick();
         settle(() -> shadowOf(chat).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(chat).getNextStartedActivity();

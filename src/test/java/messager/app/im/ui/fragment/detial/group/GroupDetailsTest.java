@@ -10,11 +10,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.youlaishop.app.R;
 
@@ -25,9 +34,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -40,12 +51,14 @@ import app.common.mvp.base.BaseFragment;
 import backend.Accounts;
 import backend.Articles;
 import backend.Im;
+import common.app.ActivityRouter;
 import common.app.article.postarticle.PostArticleActivity;
 import common.app.base.activity.ContentActivity;
 import common.app.base.view.SlideSwitchButton;
 import common.app.base.view.TopBackBar;
 import common.app.im.model.entity.Friends;
 import common.app.im.model.entity.GroupMember;
+import common.app.im.ui.fragment.qrcode.QRCodeFragment;
 import im.client.core.AppInstance;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -372,6 +385,42 @@ public class GroupDetailsTest extends ImStandInTest {
         });
         assertEquals(List.of(bob.innerAccount, me.innerAccount), group.members);
         roomWithTheApp(bob, group.id);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theGroupsQrCodeTypedIntoTheScanScreenOpensItsBrowsePageWhereANonMemberJoins() throws Exception {
+        // the native graphics look up their Java buffer classes on this thread first: from a background thread they find none
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+        Im.Group group = myGroupWithBob("城市夜跑", false);
+        group.auth = 2;
+        Activity details = details(group);
+        clearStartedScreens();
+        click(details, R.id.gdetial_invite_qr);
+        Activity qr = next(details);
+        ImageView picture = qr.findViewById(R.id.group_qr_content);
+        waitFor("the code", () -> picture.getDrawable() instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+
+        // someone not in the group, on this phone, types the code into the chat tab's scan screen
+        Accounts.User cat = addUser("cat");
+        AppInstance.getInstance().disconnect();
+        startOnline(cat);
+        FragmentActivity scan = (FragmentActivity) open(ActivityRouter.getContentIntent(app, QRCodeFragment.class.getName()));
+        ((QRCodeFragment) scan.getSupportFragmentManager().getFragments().get(0)).input.setText(code);
+        clearStartedScreens();
+        tap(scan, "确定");
+        waitFor("the browse page", () -> shadowOf(scan).peekNextStartedActivity() != null);
+        Activity browser = next(scan);
+        assertTrue(((FragmentActivity) browser).getSupportFragmentManager().getFragments().get(0) instanceof GroupBrowserFragment);
+        waitFor("joined", () -> {
+            click(browser, R.id.join_btn);
+            return group.members.contains(cat.innerAccount);
+        });
     }
 
     @Test
