@@ -70,8 +70,13 @@ import messager.app.im.ui.fragment.group.circle.GroupCircleFragment;
 import messager.app.im.ui.fragment.group.circle.browse.GroupBrowserFragment;
 import messager.app.im.ui.fragment.group.select_meb.CreateGroupFragment;
 
-/** Group jobs from a group conversation's details, against prosody and the backend stand-in. */
+/**
+ * Group jobs from a group conversation's details, against prosody and the backend stand-in. All
+ * tests draw with native graphics (the group QR code is read from its pixels): one sandbox, so
+ * one crash handler chain for the whole class.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupDetailsTest extends ImStandInTest {
 
     /**
@@ -81,6 +86,8 @@ public class GroupDetailsTest extends ImStandInTest {
     @Before
     public void answersOnTheMainLooper() {
         ImDataRepository.mDataRepository = null;
+        // the native graphics look up their Java buffer classes on this thread first: from a background thread they find none
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
     }
 
@@ -388,10 +395,7 @@ public class GroupDetailsTest extends ImStandInTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theGroupsQrCodeTypedIntoTheScanScreenOpensItsBrowsePageWhereANonMemberJoins() throws Exception {
-        // the native graphics look up their Java buffer classes on this thread first: from a background thread they find none
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         Im.Group group = myGroupWithBob("城市夜跑", false);
         group.auth = 2;
         Activity details = details(group);
