@@ -83,7 +83,7 @@ public abstract class ImStandInTest extends MeScreenTest {
     protected Accounts.User addUser(String name) {
         long unique = System.nanoTime() % 100000000L;
         Accounts.User user = backend.accounts.addUser(name + unique, "139" + String.format("%08d", unique), Backend.md5("123456"));
-        user.innerAccount = "u" + unique;
+        user.innerAccount = String.valueOf(unique);
         return user;
     }
 
@@ -140,6 +140,13 @@ public abstract class ImStandInTest extends MeScreenTest {
             }
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Drops the screens started so far (permission requests among them), so that the next one is the tap's. */
+    protected void clearStartedScreens() {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     /** Waits (running the main looper) up to 60 s, for a loaded machine, until the condition holds. */
