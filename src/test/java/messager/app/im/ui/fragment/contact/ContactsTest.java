@@ -66,9 +66,7 @@ public class ContactsTest extends ImStandInTest {
     /** The app started logged in as this user, online, on its chat tab. */
     protected MainActivity chatTab(Accounts.User user) {
         MainActivity main = startOnline(user);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the screens of the login are done with
-        }
+        clearStartedScreens();
         ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(3).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return main;

@@ -69,7 +69,7 @@ public class ImSettingsTest extends ImStandInTest {
         login(me);
         startMain();
         waitFor("the chat settings", () -> ChatSdk.getInstance().setting != null);
-        while (shadowOf(app).getNextStartedActivity() != null) ;
+        clearStartedScreens();
         // the repository answers on computation threads: hand the answers to the main looper, as on a phone
         RxAndroidPlugins.setMainThreadSchedulerHandler(mainLooper -> mainLooper);
         settings = Robolectric.buildActivity(MySettingActivity.class, ActivityRouter.getIntent(app, MySettingActivity.class.getName())).setup().get();
