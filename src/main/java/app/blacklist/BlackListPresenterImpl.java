@@ -28,7 +28,10 @@ public class BlackListPresenterImpl implements BlackListPresenter {
         repository.searchBlackUser(filter, new ResultCallback<List<BlackUser>>() {
             @Override
             public void onSuccess(List<BlackUser> data) {
-                view.showBlackUsers(data);
+                BlackListView current = view;
+                if (current != null) {
+                    current.showBlackUsers(data);
+                }
             }
         });
     }
