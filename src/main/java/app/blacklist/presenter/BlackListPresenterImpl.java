@@ -63,11 +63,12 @@ public class BlackListPresenterImpl implements BlackListPresenter {
             public void onResult(List<BlackUser> result) {
                 // Sorting runs before the list is touched, so the view only sees the complete
                 // sorted result.
-                buildSortedObservable(result).subscribe(sortedUsers -> {
+                disposables.add(buildSortedObservable(result).subscribe(sortedUsers -> {
                     blackUsers.clear();
                     blackUsers.addAll(sortedUsers);
                     view.refresh();
-                });
+                }, throwable -> {
+                }));
             }
         };
         repository.getBlackUser(callback);
