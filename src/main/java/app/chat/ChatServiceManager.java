@@ -119,7 +119,7 @@ public class ChatServiceManager {
             ChatSdk.getInstance().init(application);
             return true;
         }
-        return true;
+        return false;
     }
 
     /**
