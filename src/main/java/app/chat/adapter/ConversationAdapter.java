@@ -136,10 +136,14 @@ public class ConversationAdapter extends BaseAdapter {
             ChatFragment.sNeedRefresh = false;
         }
         if (GroupChatFragment.sInForeground) {
-            super.notifyDataSetChanged();
+            if (!ChatFragment.sInForeground) {
+                super.notifyDataSetChanged();
+            }
             GroupChatFragment.sNeedRefresh = false;
         } else {
-            ChatFragment.sNeedRefresh = true;
+            if (!ChatFragment.sInForeground) {
+                ChatFragment.sNeedRefresh = true;
+            }
             GroupChatFragment.sNeedRefresh = true;
         }
     }
