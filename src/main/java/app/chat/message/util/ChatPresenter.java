@@ -209,6 +209,7 @@ public class ChatPresenter implements ChatView {
         repository.sendProduct(title, goods, active,new ResultCallback<XsyMessage>() {
             @Override
             public void onResult(XsyMessage xsyMessage) {
+                if (view == null) return;
                 view.onProductSent(xsyMessage,active);
             }
         });
@@ -233,7 +234,8 @@ public class ChatPresenter implements ChatView {
                 XsyMessage hisMessage = AppInstance.getInstance().getChatManager().getChat(chat).getMessage(id, false);
                 hisMessage.putExtra("MSG_TYPE", "REVOKE_ACTION");
                 AppInstance.getInstance().getChatManager().updateMessage(hisMessage);
-                view.getActivity().runOnUiThread(() -> view.refreshMessages());
+                if (view == null) return;
+                view.getActivity().runOnUiThread(() -> { if (view != null) view.refreshMessages(); });
             }
         });
     }
