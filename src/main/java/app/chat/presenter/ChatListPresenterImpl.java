@@ -91,13 +91,17 @@ public class ChatListPresenterImpl implements ChatListPresenter {
     ImDataRepository.getInstance().getUnNum(new ResultCallback<UnNumBean>() {
       @Override
       public void onSuccess(UnNumBean unNumBean) {
-        view.showUnNum(unNumBean);
+        if (view != null) {
+          view.showUnNum(unNumBean);
+        }
       }
 
       @Override
       public void onError(Throwable throwable) {
         // On failure an empty count is shown rather than leaving old values.
-        view.showUnNum(new UnNumBean());
+        if (view != null) {
+          view.showUnNum(new UnNumBean());
+        }
       }
     });
   }
@@ -109,11 +113,11 @@ public class ChatListPresenterImpl implements ChatListPresenter {
   public void loadConversations(final int type) {
     // Stored first so later handler refreshes reload the same tab.
     this.type = type;
-    Observable.create(new ObservableOnSubscribe<List<ConversionEntity>>() {
+    disposables.add(Observable.create(new ObservableOnSubscribe<List<ConversionEntity>>() {
       @Override public void subscribe(ObservableEmitter<List<ConversionEntity>> emitter) throws Exception {
         emitter.onNext(queryConversations(type));
       }
-    }).compose(RxUtils.applySchedulers()).subscribe(this::onConversationsLoaded, this::logError);
+    }).compose(RxUtils.applySchedulers()).subscribe(this::onConversationsLoaded, this::logError));
   }
 
   public final List<ConversionEntity> queryConversations(final int type) {
@@ -261,7 +265,7 @@ public class ChatListPresenterImpl implements ChatListPresenter {
       @Override public void onSuccess(Friends friend) {
         // The TextView may be rebound to another user while the request runs. Text and cache are
         // written only if its tag still equals userId.
-        if (userId.equals(content.getTag()) && friend != null) {
+        if (userId.equals(content.getTag()) && friend != null && view != null) {
           // 显示姓名
           NameIco nameIco = new NameIco();
           nameIco.ico = friend.avatar;
