@@ -103,6 +103,7 @@ public class SearchMessageAdapter extends BaseAdapter {
             NameIco nameIco = nameIcoCache.get(xsyMessage.getFromId());
             ImageLoaderUtils.loadHeadImage(context, nameIco.ico, holder.avatar);
             holder.name.setText(nameIco.name);
+            holder.name.setTag(null);
         } else if (account != null && xsyMessage.y().equals(account
                 .innerAccount)) {
             NameIco nameIco = new NameIco();
@@ -114,6 +115,7 @@ public class SearchMessageAdapter extends BaseAdapter {
             ImageLoaderUtils.loadHeadImage(context, nameIco.ico, holder.avatar);
             holder.name.setText(nameIco.name);
             nameIcoCache.put(xsyMessage.y(), nameIco);
+            holder.name.setTag(null);
         } else {
             // The name view's tag holds the sender id last requested for this row, so a recycled
             // row showing the same value starts no new load. Otherwise the raw id is shown first,
