@@ -180,6 +180,9 @@ public class MessageUtils {
       case 0: {
         return XsyMessage.Type.TXT.name().toLowerCase();
       }
+      case 1: {
+        return XsyMessage.Type.LOCATION.name().toLowerCase();
+      }
       case 4: {
         return XsyMessage.Type.VIDEO.name().toLowerCase();
       }
