@@ -6,8 +6,10 @@ import androidx.lifecycle.Observer;
 
 import android.os.Looper;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * LiveData with two kinds of update. Key-value updates are stored per key and replayed to a new
@@ -15,9 +17,10 @@ import java.util.Map;
  */
 public class EventLiveData<T extends BaseEvent> extends MutableLiveData<T> {
 
-    public boolean dispatched;
-    public boolean pending;
-    public Map<String, Object> keyValues = new HashMap<>();
+    public volatile boolean dispatched;
+    public volatile boolean pending;
+    public Map<String, Object> keyValues = Collections.synchronizedMap(new HashMap<>());
+    private final AtomicInteger statusCount = new AtomicInteger();
 
     @Override
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
@@ -54,9 +57,10 @@ public class EventLiveData<T extends BaseEvent> extends MutableLiveData<T> {
      * 更新状态
      */
     public void postStatus(T value) {
-        // Makes the next onChanged pass exactly this value and then clear the flag, which skips
+        // Makes the next onChanged of each observer pass exactly this value, which skips
         // the replay of stored values.
         dispatched = true;
+        statusCount.incrementAndGet();
         if (isMainThread()) {
             setValue(value);
         } else {
@@ -68,6 +72,7 @@ public class EventLiveData<T extends BaseEvent> extends MutableLiveData<T> {
     public class ObserverWrapper<T> implements Observer<T> {
 
         public Observer<T> observer;
+        private int seenStatus = statusCount.get();
 
         public ObserverWrapper(Observer<T> observer) {
             this.observer = observer;
@@ -76,11 +81,12 @@ public class EventLiveData<T extends BaseEvent> extends MutableLiveData<T> {
 
         @Override
         public void onChanged(T t) {
-            if (dispatched) {
+            int count = statusCount.get();
+            if (dispatched && seenStatus != count) {
+                seenStatus = count;
                 if (observer != null) {
                     observer.onChanged(t);
                 }
-                dispatched = false;
                 return;
             }
 
@@ -90,8 +96,10 @@ public class EventLiveData<T extends BaseEvent> extends MutableLiveData<T> {
                     observer.onChanged(t);
                 }else {
                     if(keyValues!=null&&keyValues.size()>0){
-                        for (Map.Entry<String, Object>entry : keyValues.entrySet()){
-                            observer.onChanged((T)entry.getValue());
+                        synchronized (keyValues) {
+                            for (Map.Entry<String, Object>entry : keyValues.entrySet()){
+                                observer.onChanged((T)entry.getValue());
+                            }
                         }
                     }
                 }
