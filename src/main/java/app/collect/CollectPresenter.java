@@ -41,9 +41,11 @@ public class CollectPresenter implements CollectView {
         repository.getMyCollects(new ResultCallback<List<ImCollectList>>(){
             @Override
             public void onSuccess(List<ImCollectList> result) {
-                // The result goes to the view as it is, with no null check on either the result or
-                // the view.
-                view.showCollects(result);
+                // The result goes to the view as it is, with no null check on the result; nothing
+                // is shown once the view is gone.
+                if (view != null) {
+                    view.showCollects(result);
+                }
             }
         });
     }
@@ -53,7 +55,9 @@ public class CollectPresenter implements CollectView {
         repository.searchMyCollects(name,key,new ResultCallback<List<ImCollectList>>(){
             @Override
             public void onSuccess(List<ImCollectList> result) {
-                view.showCollects(result);
+                if (view != null) {
+                    view.showCollects(result);
+                }
             }
         });
     }
