@@ -33,24 +33,27 @@ public class DetailPresenter implements DetailView {
 
     @Override
     public void unsubscribe() {
-        // After this the view is null. The delete and contact callbacks check for that, but
-        // loadMessages does not.
+        // After this the view is null. The load, delete and contact callbacks check for that.
         disposables.dispose();
         view = null;
     }
 
     @Override
     public void loadMessages(String mimName) {
-            repository.getMesseges(mimName, new ResultCallback<List<XsyMessage>>() {
+            ResultCallback<List<XsyMessage>> callback = new ResultCallback<List<XsyMessage>>() {
                 @Override
                 public void onSuccess(List<XsyMessage> messages) {
                     Log.d("CollectDetailPresenter",""+messages.size());
                     for (int i = 0; i < messages.size(); i++) {
                         Log.d("CollectDetailPresenter",i+"--"+messages.get(i).toString());
                     }
-                    view.showMessages(messages);
+                    if (view != null){
+                        view.showMessages(messages);
+                    }
                 }
-            });
+            };
+            repository.getMesseges(mimName, callback);
+            disposables.add(callback);
     }
 
     @Override
