@@ -247,8 +247,8 @@ public class EmojiRegistry {
         Context context=AppContext.getContext();
         chatFunctionsFull=new ArrayList<EmojiFunction>();
         chatFunctionsShort=new ArrayList<EmojiFunction>();
-        chatFunctionsFull.add(new EmojiFunction("camera", DrawableRes.chat_takepic_selector,context.getString(StringIds.chat_image)));
-        chatFunctionsFull.add(new EmojiFunction("image", DrawableRes.chat_image_selector,context.getString(StringIds.chat_takepic)));
+        chatFunctionsFull.add(new EmojiFunction("camera", DrawableRes.chat_takepic_selector,context.getString(StringIds.chat_takepic)));
+        chatFunctionsFull.add(new EmojiFunction("image", DrawableRes.chat_image_selector,context.getString(StringIds.chat_image)));
         chatFunctionsFull.add(new EmojiFunction("location", DrawableRes.chat_location_selector,context.getString(StringIds.chat_location)));
         chatFunctionsFull.add(new EmojiFunction("redpackt", DrawableRes.chat_red_packet_selector,context.getString(StringIds.chat_red_packet)));
         chatFunctionsFull.add(new EmojiFunction("file", DrawableRes.chat_file_selector,context.getString(StringIds.chat_file)));
@@ -256,8 +256,8 @@ public class EmojiRegistry {
         chatFunctionsFull.add(new EmojiFunction("videoCall", DrawableRes.chat_vedio_selector,context.getString(StringIds.chat_vedio)));
         chatFunctionsFull.add(new EmojiFunction("collect", DrawableRes.iv_dl_collect,context.getString(StringIds.chat_collect)));
 
-        chatFunctionsShort.add(new EmojiFunction("camera", DrawableRes.chat_takepic_selector,context.getString(StringIds.chat_image)));
-        chatFunctionsShort.add(new EmojiFunction("image", DrawableRes.chat_image_selector,context.getString(StringIds.chat_takepic)));
+        chatFunctionsShort.add(new EmojiFunction("camera", DrawableRes.chat_takepic_selector,context.getString(StringIds.chat_takepic)));
+        chatFunctionsShort.add(new EmojiFunction("image", DrawableRes.chat_image_selector,context.getString(StringIds.chat_image)));
         chatFunctionsShort.add(new EmojiFunction("location", DrawableRes.chat_location_selector,context.getString(StringIds.chat_location)));
         chatFunctionsShort.add(new EmojiFunction("redpackt", DrawableRes.chat_red_packet_selector,context.getString(StringIds.chat_red_packet)));
         chatFunctionsShort.add(new EmojiFunction("file", DrawableRes.chat_file_selector,context.getString(StringIds.chat_file)));
