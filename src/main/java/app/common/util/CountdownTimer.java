@@ -16,10 +16,7 @@ public class CountdownTimer {
 
     public void cancel() {
         if (null != handler) {
-            handler.removeCallbacksAndMessages(tickRunnable);
-        }
-        if (tickRunnable != null) {
-            tickRunnable = null;
+            handler.removeCallbacks(tickRunnable);
         }
         if (listener != null) {
             listener = null;
