@@ -42,11 +42,11 @@ public class DateUtils2 {
      * @param time 秒数
      **/
     public static String formatTimestamp(String time) {
-        if (time != null && "".equals(time) && time.length() < 5) {
+        if (time == null || "".equals(time) || time.length() < 5) {
             return "";
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd日 hh:mm");
-        // Seconds are converted to milliseconds. A null or non-numeric string throws
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd日 HH:mm");
+        // Seconds are converted to milliseconds. A non-numeric string throws
         // NumberFormatException.
         long lcc = Long.valueOf(time);
         return sdf.format(new Date(lcc * 1000));
@@ -173,16 +173,15 @@ public class DateUtils2 {
         DayRange range = todayRange();
         long start = range.getStartMillis();
         long end = range.getEndMillis();
-        // Both bounds are exclusive, so exactly midnight and 23:59:59.999 count as neither today
-        // nor yesterday.
-        return startMillis > start && startMillis < end;
+        // Both bounds are inclusive, so exactly midnight and 23:59:59.999 count as today.
+        return startMillis >= start && startMillis <= end;
     }
     /**判断是否是昨天时间*/
     public static boolean isYesterday(long startMillis) {
         DayRange range = yesterdayRange();
         long start = range.getStartMillis();
         long end = range.getEndMillis();
-        return startMillis > start && startMillis < end;
+        return startMillis >= start && startMillis <= end;
     }
 
     /**
