@@ -53,8 +53,12 @@ public class ImageFiles {
             ImageLoader.loadBitmap(context, imagePath, null, bitmap -> {
                 if (bitmap != null) {
                     saveBitmapToDcim(bitmap, saveCallback);
+                } else {
+                    saveCallback.onSaved(false, null, null);
                 }
             });
+        } else {
+            saveCallback.onSaved(false, null, null);
         }
     }
 
@@ -106,10 +110,11 @@ public class ImageFiles {
                 }
             }
             String filePath = destFile.getPath();
-            FileInputStream in;
+            FileInputStream in = null;
+            FileOutputStream out = null;
             try {
                 in = new FileInputStream(srcFile);
-                FileOutputStream out = new FileOutputStream(destFile);
+                out = new FileOutputStream(destFile);
                 byte[] bytes = new byte[1024];
                 int e;
                 while((e = in.read(bytes)) > 0) {
@@ -123,6 +128,15 @@ public class ImageFiles {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (out != null) out.close();
+                } catch (IOException ignored) {
+                }
             }
             // Reached only after an I/O error. Every failure returns an empty string rather than
             // null.
@@ -393,6 +407,14 @@ public class ImageFiles {
         } catch (IOException e) {
             e.printStackTrace();
             saveCallback.onSaved(false, null, null);
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -486,6 +508,7 @@ public class ImageFiles {
             cursor.close();
             return new File(filepath);
         }
+        cursor.close();
         return null;
     }
 
