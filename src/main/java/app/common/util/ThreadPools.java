@@ -28,7 +28,7 @@ public class ThreadPools {
             executor.execute(runnable);
         }
 
-        public final void ensureExecutor() {
+        public final synchronized void ensureExecutor() {
             // The executor is rebuilt after a shutdown, so a shut-down pool is usable again on the
             // next execute.
             if (executor == null || executor.isShutdown()) {
