@@ -80,7 +80,7 @@ public class LocalContactPresenterImpl implements LocalContactPresenter {
                     importContacts();//本地没有数据，直接导入通信录
                 } else {
                     //进来之后先加载通信录联系人
-                    sortContacts(listContact).subscribe(contacts -> {
+                    Disposable sortDisposable = sortContacts(listContact).subscribe(contacts -> {
                         LocalContactPresenterImpl.this.contacts.clear();
                         LocalContactPresenterImpl.this.contacts.addAll(contacts);
                         view.updateContactList();
@@ -88,6 +88,7 @@ public class LocalContactPresenterImpl implements LocalContactPresenter {
                         // 通信录已导入,自动再同步一次系统通信录
                         importContactsSilently();
                     });
+                    disposables.add(sortDisposable);
                 }
 
 
@@ -343,6 +344,8 @@ public class LocalContactPresenterImpl implements LocalContactPresenter {
                         } else {//通信录
                             if (TextUtils.isEmpty(lc.firstPinyin)) {
                                 lc.firstPinyin = "#";
+                                sortContacts2.add(lc);
+                                hasOtherContacts = true;
                             } else {
                                 char firstChar = lc.firstPinyin.charAt(0);
                                 // Upper and lower case both count as letters. Digits and symbols
