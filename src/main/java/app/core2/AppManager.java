@@ -103,11 +103,14 @@ public class AppManager {
     public String getCachePath() {
         File cacheDir;
         String state = Environment.getExternalStorageState();
-        // Uses the external cache when storage is mounted and the internal cache otherwise. The
+        // Uses the external cache when storage is mounted and available, and the internal cache otherwise. The
         // directory is created if absent.
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             cacheDir = application.getExternalCacheDir();
         } else {
+            cacheDir = application.getCacheDir();
+        }
+        if (cacheDir == null) {
             cacheDir = application.getCacheDir();
         }
         if (!cacheDir.exists()) {
