@@ -78,6 +78,9 @@ public class ForwardPresenter implements ForwardView {
         repository.searchEntity(keyword, new ResultCallback<List<SearchEntity>>() {
             @Override
             public void onResult(List<SearchEntity> results) {
+                if (view == null) {
+                    return;
+                }
                 searchResults.clear();
                 Logger.d("ForwardPresenter",results.toString());
                 searchResults.addAll(results);
@@ -275,7 +278,7 @@ public class ForwardPresenter implements ForwardView {
                     if (nameIco.ico == null || "".equals(nameIco.ico)) {
                         // A missing or empty logo falls back to the default head image.
                         ico.setImageResource(DrawableRes.ic_head);
-                    } else {
+                    } else if (view != null) {
                         ImageLoaderUtils.loadHeadImage(view.getActivity(), nameIco.ico, ico);
                     }
                 }
@@ -335,7 +338,7 @@ public class ForwardPresenter implements ForwardView {
                     //加载头像
                     if (nameIco.ico == null || "".equals(nameIco.ico)) {
                         ico.setImageResource(DrawableRes.ic_head);
-                    } else {
+                    } else if (view != null) {
                         ImageLoaderUtils.loadHeadImage(view.getActivity(), nameIco.ico, ico);
                     }
                 }
