@@ -75,9 +75,23 @@ public class SearchAdapter extends BaseAdapter {
         // Wraps every exact occurrence. Example: keyword "an" in "banana" gives
         // "b<font…>an</font><font…>an</font>a". Text without the exact keyword is shown
         // unhighlighted.
-        String html = text.replace(keyword, "<font color='#43c959'>" + keyword + "</font>");
+        String html = wrapKeyword(text);
         Spanned spanned = Html.fromHtml(html);
         name.setText(spanned);
+    }
+
+    private String wrapKeyword(String text) {
+        if (TextUtils.isEmpty(keyword)) return TextUtils.htmlEncode(text);
+        StringBuilder sb = new StringBuilder();
+        int start = 0;
+        int idx;
+        while ((idx = text.indexOf(keyword, start)) >= 0) {
+            sb.append(TextUtils.htmlEncode(text.substring(start, idx)));
+            sb.append("<font color='#43c959'>").append(TextUtils.htmlEncode(keyword)).append("</font>");
+            start = idx + keyword.length();
+        }
+        sb.append(TextUtils.htmlEncode(text.substring(start)));
+        return sb.toString();
     }
 
 
