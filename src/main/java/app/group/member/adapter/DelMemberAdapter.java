@@ -87,7 +87,7 @@ public class DelMemberAdapter extends BaseAdapter {
         }
 
         GroupMember friends = (GroupMember) getItem(position);
-        Logger.log("DelMemberAdapter", "account:\t" + account.innerAccount + "\t" + "friends.account:\t" + friends.account);
+        Logger.log("DelMemberAdapter", "account:\t" + (account != null ? account.innerAccount : null) + "\t" + "friends.account:\t" + friends.account);
         // A null account or innerAccount skips this branch, which leaves every row selectable.
         if (account != null && account.innerAccount != null && account.innerAccount.equals(friends.account)) {
             holder.container.setBackgroundColor(ContextCompat.getColor(context, ColorRes.del_member_owner));
