@@ -51,7 +51,9 @@ public class AddMemberPresenterImpl implements AddMemberPresenter {
             public void onResult(ImGroup result) {
                 // This runs only on success. The view is told first, then the XMPP group manager
                 // gets the same member id.
-                view.onMemberAdded(result);
+                if (view != null) {
+                    view.onMemberAdded(result);
+                }
                 Log.d("logXsyGroupManager", "addGroupMembers()" + memberId + ", id=" + id_str);
                 AppInstance.getInstance().getGroupManager().addMember(memberId);
             }
