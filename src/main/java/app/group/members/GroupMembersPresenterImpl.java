@@ -49,9 +49,9 @@ public class GroupMembersPresenterImpl implements GroupMembersPresenter {
 
     @Override
     public void onFriendsSelected(List<Friends> selected) {
-        // A null selection is ignored. An empty list still makes substring end at -1 and throws
-        // StringIndexOutOfBoundsException.
-        if (selected == null) {
+        // A null or empty selection is ignored, since an empty list would make substring end at -1
+        // and throw StringIndexOutOfBoundsException.
+        if (selected == null || selected.isEmpty()) {
             return;
         }
 
@@ -81,12 +81,12 @@ public class GroupMembersPresenterImpl implements GroupMembersPresenter {
                 if (friends != null) {
                     // Sorting completes asynchronously. The list is swapped and the view notified
                     // only when the sorted result arrives.
-                    FriendsSorter.sort(friends)
+                    disposables.add(FriendsSorter.sort(friends)
                             .subscribe(result -> {
                                 chatFriends.clear();
                                 chatFriends.addAll(result);
                                 view.onChatFriendsLoaded();
-                            });
+                            }));
                     return;
                 }
                 view.onChatFriendsLoaded();
@@ -100,12 +100,14 @@ public class GroupMembersPresenterImpl implements GroupMembersPresenter {
 
     @Override
     public void loadGroupIds(String search) {
-        dataRepository.getGroupIds(search, new ResultCallback<List<String>>() {
+        ResultCallback<List<String>> c = new ResultCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> s) {
                 view.showGroupIds(s);
             }
-        });
+        };
+        dataRepository.getGroupIds(search, c);
+        disposables.add(c);
     }
 
     @Override
