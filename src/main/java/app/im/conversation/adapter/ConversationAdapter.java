@@ -195,8 +195,13 @@ public class ConversationAdapter extends BaseAdapter {
         if (countdownViews == null) {
             countdownViews = new ConcurrentHashMap<>();
         }
-        // A later registration for the same key replaces the earlier view, so a recycled row that
-        // is bound to a new message takes over that message's countdown.
+        // A view is kept under one key only: a recycled row that is bound to a new message drops
+        // its earlier key, and a later registration for the same key replaces the earlier view.
+        for (Map.Entry<String, WeakReference<TextView>> entry : countdownViews.entrySet()) {
+            if (entry.getValue().get() == countdownTv && !messageId.equals(entry.getKey())) {
+                countdownViews.remove(entry.getKey());
+            }
+        }
         countdownViews.put(messageId, new WeakReference<TextView>(countdownTv));
     }
 
