@@ -24,6 +24,7 @@ import app.im.IdRes;
 import app.im.LayoutIds;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import messager.app.im.pojo.EmojiFunction;
@@ -104,13 +105,14 @@ public class EmojiFunctionFragment extends BaseFragment {
         EmojiFunctionAdapter gridAdapter = new EmojiFunctionAdapter(
                 mActivity, pageFunctionNames, pageFunctionImgs, gridViewHeight);
         pageGrid.setAdapter(gridAdapter);
-        // showAsList picks which name-to-code table handles a tap. position indexes into
-        // functions.
+        // showAsList picks which name-to-code table handles a tap. position plus the current
+        // page offset indexes into functions.
         pageGrid.setOnItemClickListener(((parent, view, position, id) -> {
+            int index = viewPager.getCurrentItem() * 8 + position;
             if (showAsList) {
-                dispatchFunctionAlt(position);
+                dispatchFunctionAlt(index);
             } else {
-                dispatchFunction(position);
+                dispatchFunction(index);
             }
         }));
         return pageGrid;
@@ -249,18 +251,19 @@ public class EmojiFunctionFragment extends BaseFragment {
         for (int i = 0; i < functionCount; ++i) {
             function = functions.get(i);
             // 多于一页则新生成一个页面
-            pageFunctionNames[i] = function.mDes;
-            pageFunctionImgs[i] = function.mImgSelector;
+            pageFunctionNames[pageItemCount] = function.mDes;
+            pageFunctionImgs[pageItemCount] = function.mImgSelector;
             pageItemCount++;
-            // A page is closed either when every item fits on a single page, or on every 8th item.
-            if ((functionCount < 8 && pageItemCount == functionCount)
+            // A page is closed either at the last item, or on every 8th item.
+            if ((i == functionCount - 1)
                     || (pageItemCount % 8 == 0)) {
-                views.add(createFunctionGrid(pageFunctionNames, pageFunctionImgs, phoneWidth, spacing, columnWidth,
+                views.add(createFunctionGrid(Arrays.copyOf(pageFunctionNames, pageItemCount),
+                        Arrays.copyOf(pageFunctionImgs, pageItemCount), phoneWidth, spacing, columnWidth,
                         emojiPanelHeight));
                 // 重新赋值
                 pageFunctionNames = new String[8];
                 pageFunctionImgs = new int[8];
-                pageItemCount = 1;
+                pageItemCount = 0;
             }
         }
         // The indicator is shown only when there is more than one page.
