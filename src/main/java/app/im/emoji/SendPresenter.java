@@ -9,6 +9,7 @@ import app.media.FileInfoFactory;
 import app.common.util.ImageFiles;
 import app.common.util.Logger;
 
+import java.io.IOException;
 import java.util.List;
 
 import messager.app.im.model.ImDataRepository;
@@ -109,6 +110,11 @@ public class SendPresenter implements ChatSendView {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(fileInfo.getFilePath());
                 String imagePath = ImageFiles.saveBitmapJpeg(retriever.getFrameAtTime());
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    Log.w("SendPresenter", e);
+                }
                 Log.d("SendPresenter", "sendVideo()" + imagePath + ", " + fileInfo.getFilePath());
                 sendVideo(
                         chatType,
