@@ -142,10 +142,9 @@ public class ForwardDialogFragment extends BaseDialogFragment<ForwardPresenter> 
             case 4099:
                 fragment = ForwardDialogFragment.newShareInstance(0, toAccount, forwardName, forwardAvatar, forwardBean.getmCon());
                 break;
-            // Unlike show(), several messages open a text dialog whose content is the count
-            // summary, and that summary is what OK sends.
+            // As in show(), several messages open the multi-message dialog, and OK sends each one.
             case 4100://多条转发
-                fragment = ForwardDialogFragment.newTextInstance(0, toAccount, "转发" + forwardData.getData().size() + "条消息", forwardName, forwardAvatar);
+                fragment = ForwardDialogFragment.newDataInstance(0, toAccount, forwardName, forwardAvatar, forwardData);
                 break;
         }
 
@@ -238,11 +237,12 @@ public class ForwardDialogFragment extends BaseDialogFragment<ForwardPresenter> 
                             break;
                         case 4099:
                             type = ForwardDialogFragment.TYPE_SHARE;
+                            share = forwardData.getData().get(i).getmCon();
                             break;
                     }
                     Logger.d("zzz", "4097发送类型" + forwardData.getData().get(i).getmType());
                     if (TextUtils.isEmpty(type))
-                        return;
+                        continue;
                     sendMessage(type, forwardData.getData().get(i).getmData());
                 }
             } else {
