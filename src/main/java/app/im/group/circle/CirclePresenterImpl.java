@@ -45,7 +45,7 @@ public class CirclePresenterImpl implements CirclePresenter {
 
             @Override
             public void onError(Throwable e) {
-                // errors are silently ignored here
+                super.onError(e);
             }
         };
         repository.getSingleGroupInfo(groupId, callback);
@@ -103,14 +103,16 @@ public class CirclePresenterImpl implements CirclePresenter {
         String pc = view.getContext().getString(StringIds.hold_on);
 
         // On true, the view gets the same imgPath that was sent.
-        repository.setGroupBg(imGroup, imgPath, new ResultCallback<Boolean>(view, pc) {
+        ResultCallback<Boolean> callback = new ResultCallback<Boolean>(view, pc) {
             @Override
             public void onSuccess(Boolean data) {
                 if (data) {
                     view.onBackgroundChanged(imgPath);
                 }
             }
-        });
+        };
+        repository.setGroupBg(imGroup, imgPath, callback);
+        disposables.add(callback);
     }
 
     @Override
