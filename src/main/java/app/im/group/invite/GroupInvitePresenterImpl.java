@@ -33,7 +33,8 @@ public class GroupInvitePresenterImpl implements GroupInvitePresenter {
         ResultCallback resultCallback = new ResultCallback<GroupInvitateInfo>(view, view.getActivity().getString(R.string.hold_on)) {
             @Override
             public void onSuccess(GroupInvitateInfo imInvitateInfo) {
-                view.showInvitateInfo(imInvitateInfo);
+                if (view != null)
+                    view.showInvitateInfo(imInvitateInfo);
             }
         };
         repository.invitateInfo(invitecode, resultCallback);
@@ -66,9 +67,11 @@ public class GroupInvitePresenterImpl implements GroupInvitePresenter {
                         AppInstance.getInstance().getImManager().addMembers(imGroup.getGroupId(), ids);
                     }
                 }
-                // The activity is finished before the message and view callback. Both still run
-                // after the finish.
+                // The activity is finished before the message and view callback. Both run after
+                // the finish while the view is still attached.
                 activity.finish();
+                if (view == null)
+                    return;
                 view.showMsg(R.string.audit_success);
                 view.onAuditSuccess();
             }
