@@ -60,7 +60,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Edit mode calls members.get(position) directly, so it relies on the count equalling
         // members.size(). The listener is checked when the item is bound, so a listener set later
         // only applies after a rebind.
-        if(editMode){
+        if(editMode && members != null && members.size() != 0){
             holder.deleteView.setVisibility(View.VISIBLE);
             final Friends member = members.get(position);
             ImageLoaderUtils.loadHeadImage(context, member.avatar, holder.avatarView);
