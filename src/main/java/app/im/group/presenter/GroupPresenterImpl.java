@@ -113,12 +113,16 @@ public class GroupPresenterImpl implements GroupPresenter {
 
             @Override
             public void onResult(Boolean result) {
-                // Runs for any returned flag; a JaxmppException is only printed, so the success
+                if (!result) {
+                    view.showMsg(R.string.operating_failure);
+                    return;
+                }
+                // Runs only for a true flag; a JaxmppException is only printed, so the success
                 // message and finish still happen.
                 try {
                     Log.d("logXsyGroupManager", "exitGroup()" + groupId);
                     // The XMPP client needs the full JID, so the server domain is appended here;
-                    // destroyGroup2 passes the bare id.
+                    // destroyGroup2 does the same.
                     String groupJid = MessageUtils.withServerDomain(groupId);
                     AppInstance.getInstance().getGroupManager().exitGroup(groupJid);
                 } catch (JaxmppException e) {
@@ -172,6 +176,7 @@ public class GroupPresenterImpl implements GroupPresenter {
             }
         };
         dataRepository.groupInfo(groupId, resultCallback);
+        disposables.add(resultCallback);
     }
 
 
@@ -187,7 +192,7 @@ public class GroupPresenterImpl implements GroupPresenter {
                         Log.d("logXsyGroupManager", "destroyGroup()" + groupId);
                         // Reached only after the server confirms, so the XMPP destroy never runs
                         // for a rejected request.
-                        AppInstance.getInstance().getGroupManager().destroyGroup(groupId);
+                        AppInstance.getInstance().getGroupManager().destroyGroup(MessageUtils.withServerDomain(groupId));
                     } catch (JaxmppException e) {
                         e.printStackTrace();
                     }
@@ -221,6 +226,7 @@ public class GroupPresenterImpl implements GroupPresenter {
             }
         };
         dataRepository.addGroupMembers(map, type, resultCallback);
+        disposables.add(resultCallback);
     }
 
 
@@ -235,6 +241,7 @@ public class GroupPresenterImpl implements GroupPresenter {
             }
         };
         dataRepository.groupInvitateOwner(groupId, resultCallback);
+        disposables.add(resultCallback);
     }
 
     @Override
@@ -248,6 +255,7 @@ public class GroupPresenterImpl implements GroupPresenter {
             }
         };
         dataRepository.groupMemberInvitate(groupId, resultCallback);
+        disposables.add(resultCallback);
     }
 
 
@@ -262,6 +270,7 @@ public class GroupPresenterImpl implements GroupPresenter {
             }
         };
         dataRepository.groupfreeInvitate(groupId, resultCallback);
+        disposables.add(resultCallback);
     }
 
     @Override
@@ -274,6 +283,7 @@ public class GroupPresenterImpl implements GroupPresenter {
             }
         };
         dataRepository.updateMemberGroup(groupId, memberId, resultCallback);
+        disposables.add(resultCallback);
     }
 
 
@@ -454,8 +464,12 @@ public class GroupPresenterImpl implements GroupPresenter {
             @Override
             public void onResult(Boolean result) {
                 Logger.d("GDetialPresenter", "" + result + "========" + nickName);
-                // The view gets the new nickname for any result; the flag is only logged.
-                view.onNickNameUpdated(nickName);
+                // The view gets the new nickname only when the server accepts it.
+                if (result) {
+                    view.onNickNameUpdated(nickName);
+                } else {
+                    view.showMsg(R.string.operating_failure);
+                }
             }
 
         };
@@ -488,9 +502,9 @@ public class GroupPresenterImpl implements GroupPresenter {
             public void onResult(Boolean b) {
 
                 Account account = AppManager.getInstance().getAccount();
-                // The notice needs a sender account; without innerAccount it is skipped, but the
-                // view is still told the result.
-                if (account != null && !TextUtils.isEmpty(account.innerAccount)) {
+                // The notice needs an accepted change and a sender account; otherwise it is
+                // skipped, but the view is still told the result.
+                if (b && account != null && !TextUtils.isEmpty(account.innerAccount)) {
                     dataRepository.sendSpeakText(
                             1, groupId, "", account.innerAccount,
                             text, disable, true);
