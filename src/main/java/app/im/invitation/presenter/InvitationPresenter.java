@@ -214,8 +214,9 @@ public class InvitationPresenter implements InvitationPresenterContract {
                 observableEmitter.onNext(mapGegisterContact);
             }
         }).compose(RxUtils.<List<LocalContact>>applySchedulers()).subscribe(smsContacts -> {
-            // Adds to the list that loadContacts cleared. Calling loadContacts twice can make both
-            // results land after one clear.
+            // Replaces the list contents, so results from repeated loadContacts calls never pile
+            // up after one clear.
+            contacts.clear();
             contacts.addAll(smsContacts);
             Logger.log("InvitationPresenter", "end================" + smsContacts.size());
             view.refreshList();
