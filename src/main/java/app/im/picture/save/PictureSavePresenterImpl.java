@@ -96,15 +96,16 @@ public class PictureSavePresenterImpl implements PictureSavePresenter {
             // always appended: "a/b" becomes "a-b.jpg".
             String cleanFileName = fileName.replace('/', '-') + ".jpg";
             File file = new File(appDir, cleanFileName);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 // Always written as JPEG at quality 100, whatever the source format was.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    throw new IOException("compress failed");
+                }
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
-                // A write failure is only printed here; the Uri below is still emitted.
+                // A write failure is printed and passed on as an error; no Uri is emitted.
                 e.printStackTrace();
+                throw e;
             }
 
             Uri uri = Uri.fromFile(file);
