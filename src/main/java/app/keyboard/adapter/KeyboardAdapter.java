@@ -2,6 +2,7 @@ package app.keyboard.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -61,6 +62,7 @@ public class KeyboardAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.keyText = (TextView) convertView.findViewById(IdRes.btn_keys);
 			holder.deleteIcon = (RelativeLayout) convertView.findViewById(IdRes.imgDelete);
+			holder.keyBackground = holder.keyText.getBackground();
 
 			convertView.setTag(holder);
 		} else {
@@ -81,7 +83,7 @@ public class KeyboardAdapter extends BaseAdapter {
 			holder.deleteIcon.setVisibility(View.INVISIBLE);
 			holder.keyText.setVisibility(View.VISIBLE);
 			holder.keyText.setText(items.get(position).get("name"));
-
+			holder.keyText.setBackgroundDrawable(holder.keyBackground);
 		}
 
 		return convertView;
@@ -90,6 +92,7 @@ public class KeyboardAdapter extends BaseAdapter {
 	public final class ViewHolder {
 		public TextView keyText;
 		public RelativeLayout deleteIcon;
+		public Drawable keyBackground;
 
 	}
 }
