@@ -33,6 +33,7 @@ public class LoginPresenterImpl implements LoginView {
             public void onResult(Account bean) {
                 // A null account, or one with an empty innerAccount, counts as a failed login even
                 // when a result arrives.
+                if (view == null) return;
                 if (bean == null || TextUtils.isEmpty(bean.innerAccount)) {
                     view.showMsg(R.string.login_false);
                 } else {
@@ -52,6 +53,7 @@ public class LoginPresenterImpl implements LoginView {
             @Override
             public void onResult(Boolean bean) {
                 // The sent message appears whatever Boolean the request returns.
+                if (view == null) return;
                 view.showMsg(R.string.login_send_code_succeed);
             }
         });
