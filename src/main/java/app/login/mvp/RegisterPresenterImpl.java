@@ -127,6 +127,7 @@ public class RegisterPresenterImpl implements RegisterView {
 
             @Override
             public void onResult(Account bean) {
+                view.hindeLoading();
                 // Only an account with a non-empty innerAccount counts as success; any other
                 // result triggers no callback.
                 if (bean != null && !TextUtils.isEmpty(bean.innerAccount)) {
