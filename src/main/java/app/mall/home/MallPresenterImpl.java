@@ -66,17 +66,19 @@ public class MallPresenterImpl implements MallPresenter {
             if(page==1){
                 String cachData =cache.get("mallmenu");
                 // Only mallmenu is checked. Strings of four characters or fewer, such as "[]" or
-                // "null", count as no cache. The other keys are then read as if present.
+                // "null", count as no cache. The other keys are then read and skipped when absent.
                 if(cachData!=null&&cachData.length()>4&&view!=null){
                     List<NavBean> navData=gson.fromJson(cachData, new com.google.gson.reflect.TypeToken<List<NavBean>>(){}.getType());
                     view.showNavs(navData);
                     cachData =cache.get("mallbanner");
                     BaseAdverEntity data =gson.fromJson(cachData , BaseAdverEntity.class);
-                    view.showSlides(data.getMobile_index_slide());
-                    view.showBanners(data.getMobile_index_banner(), 6);
+                    if(data!=null){
+                        view.showSlides(data.getMobile_index_slide());
+                        view.showBanners(data.getMobile_index_banner(), 6);
+                    }
                     cachData =cache.get("mallnotice");
                     NoticeBean noteData2 =gson.fromJson(cachData, NoticeBean.class);
-                    view.showNotices(noteData2.getData());
+                    if(noteData2!=null)view.showNotices(noteData2.getData());
                     cachData =cache.get("mallproduct");
 
                     cachData =cache.get("mallyoulike");
@@ -122,7 +124,7 @@ public class MallPresenterImpl implements MallPresenter {
                                     view.showNoMoreData();
                                 }
                             }
-                            products.addAll(basedata.getData());
+                            if(basedata.getData()!=null)products.addAll(basedata.getData());
                             view.showLikeProducts(products);
                             // Stores the whole accumulated list, not just this page, so start
                             // replays everything loaded so far.
