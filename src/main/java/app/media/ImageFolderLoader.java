@@ -99,7 +99,6 @@ public class ImageFolderLoader {
                             // "camera" before "Download".
                             Collections.sort(folders, new FolderNameComparator());
                             folderListener.onFoldersLoaded(folders);
-                            data.close();
                         } else {
                             folderListener.onFoldersLoaded(folders);
                         }
