@@ -508,22 +508,27 @@ public class NetCheckFragment extends BaseFragment {
             // Waits for ping to exit before reading, so the summary lines are already complete.
             // With -c 3 -w 5 this blocks for up to about five seconds, which is why the caller
             // runs it on a background scheduler.
-            process.waitFor();
             String time = "";
-            BufferedReader buf = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String str = "";
-            while ((str = buf.readLine()) != null) {
-                result.append(str);
-                if (str.contains("avg")) {
-                    // Searching from index 20 skips the slashes in the "min/avg/max/mdev" label,
-                    // so i lands on the slash after the min value. In "rtt min/avg/max/mdev =
-                    // 10.1/20.2/30.3/4.4 ms", i is 27 and j is 30, which gives "20". Only the
-                    // whole-millisecond part of avg is shown.
-                    int i = str.indexOf("/", 20);
-                    int j = str.indexOf(".", i);
-                    System.out.println("延迟:" + str.substring(i + 1, j));
-                    time = str.substring(i + 1, j);
+            try {
+                process.waitFor();
+                BufferedReader buf = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                String str = "";
+                while ((str = buf.readLine()) != null) {
+                    result.append(str);
+                    if (str.contains("avg")) {
+                        // Searching from index 20 skips the slashes in the "min/avg/max/mdev" label,
+                        // so i lands on the slash after the min value. In "rtt min/avg/max/mdev =
+                        // 10.1/20.2/30.3/4.4 ms", i is 27 and j is 30, which gives "20". Only the
+                        // whole-millisecond part of avg is shown.
+                        int i = str.indexOf("/", 20);
+                        int j = str.indexOf(".", i);
+                        System.out.println("延迟:" + str.substring(i + 1, j));
+                        time = str.substring(i + 1, j);
+                    }
                 }
+                buf.close();
+            } finally {
+                process.destroy();
             }
             if (getHostActivity() != null && statusView != null) {
                 final String avg = time;
