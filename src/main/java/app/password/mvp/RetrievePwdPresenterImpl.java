@@ -87,8 +87,12 @@ public class RetrievePwdPresenterImpl implements RetrievePwdView {
         ResultCallback<Boolean> observer = new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean aBoolean) {
-                // Any result, true or false, is reported through onResetSucceed.
-                view.onResetSucceed();
+                // Only a true result is reported through onResetSucceed.
+                if (Boolean.TRUE.equals(aBoolean)) {
+                    view.onResetSucceed();
+                } else {
+                    view.showError("");
+                }
             }
 
         };
