@@ -54,7 +54,7 @@ public class PicturePresenterImpl implements PicturePresenter {
             }
         })
                 .compose(RxUtils.<Bitmap>ioToMain())
-                .subscribe(bitmap -> view.showPicture(bitmap));
+                .subscribe(bitmap -> view.showPicture(bitmap), Throwable::printStackTrace);
         disposables.add(subscription);
     }
 
@@ -79,14 +79,15 @@ public class PicturePresenterImpl implements PicturePresenter {
             // same millisecond get the same name.
             String fileName = System.currentTimeMillis() + ".jpg";
             File file = new File(destDir, fileName);
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // Quality 100 is the highest JPEG setting.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                    throw new IOException("compress failed");
+                }
                 fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return Observable.<Uri>error(e);
             }
             final Uri uri = Uri.fromFile(file);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
