@@ -131,7 +131,7 @@ public class SearchPresenter implements SearchView {
                         view.refresh();
                     }
                     Logger.log("ConversionSearchFragment", result.size() + "");
-                });
+                }, throwable -> throwable.printStackTrace());
         disposables.add(disposable );
     }
 
@@ -197,7 +197,7 @@ public class SearchPresenter implements SearchView {
                         view.refresh();
                     }
                     Logger.log("ConversionSearchFragment", result.size() + "");
-                });
+                }, throwable -> throwable.printStackTrace());
         disposables.add(disposable );
     }
 }
