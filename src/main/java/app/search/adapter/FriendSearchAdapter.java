@@ -56,10 +56,10 @@ public class FriendSearchAdapter extends BaseAdapter {
 
     public void setKeyword(String keyword) {
         try {
-            // The keyword is stored before compiling, so an invalid pattern leaves the new keyword
-            // paired with the previous pattern.
+            // The keyword is stored before compiling and matched as literal text, so a null keyword
+            // leaves the new keyword paired with the previous pattern.
             this.keyword = keyword;
-            pattern = Pattern.compile(keyword);
+            pattern = Pattern.compile(Pattern.quote(keyword));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -69,8 +69,8 @@ public class FriendSearchAdapter extends BaseAdapter {
      * 高亮显示关键字
      */
     public final void highlightKeyword(TextView textView, String value) {
-        // The keyword is replaced as literal text, while matching treats it as a regular
-        // expression.
+        // The keyword is replaced as literal text, as matching also treats it as literal
+        // text.
         value = value.replace(keyword, "<font color='#43c959'>" + keyword + "</font>");
         textView.setText(Html.fromHtml(value));
     }
