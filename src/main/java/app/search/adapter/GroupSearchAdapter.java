@@ -54,10 +54,9 @@ public class GroupSearchAdapter extends BaseAdapter {
 
     public void setKeyword(String keyword) {
         try {
-            // The keyword is stored before compiling, so an invalid pattern leaves the new keyword
-            // paired with the previous pattern.
+            // The keyword is compiled as literal text, so regex metacharacters match themselves.
             this.keyword = keyword;
-            pattern = Pattern.compile(keyword);
+            pattern = Pattern.compile(Pattern.quote(keyword));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -67,7 +66,7 @@ public class GroupSearchAdapter extends BaseAdapter {
      * 高亮显示关键字
      */
     public final void highlightKeyword(TextView textView, String value) {
-        // Replaces the keyword as literal text, while matching uses it as a regular expression.
+        // Replaces the keyword as literal text, the same way matching treats it.
         value = value.replace(keyword, "<font color='#43c959'>" + keyword + "</font>");
         textView.setText(Html.fromHtml(value));
     }
