@@ -177,8 +177,8 @@ public class SearchPresenterImpl implements SearchPresenter {
                 // runs on a successful result with data. On rejection the view keeps showing stale
                 // rows until its next redraw.
                 groupList.clear();
-                Logger.debug("SearchPresenter", listResult.toString());
-                if (!listResult.isSuccess() || listResult == null || listResult.getData() == null)
+                Logger.debug("SearchPresenter", String.valueOf(listResult));
+                if (listResult == null || !listResult.isSuccess() || listResult.getData() == null)
                     return;
                 groupList.addAll(listResult.getData());
                 view.showGroups();
