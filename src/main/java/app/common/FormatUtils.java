@@ -20,7 +20,7 @@ public class FormatUtils {
 		return new DecimalFormat("00").format(i);
 	}
 
-	public static String formatDecimal(float f) {
+	public static String formatDecimal(double f) {
 		// Always two decimals, e.g. 3.5 gives "3.50" and 0.456 gives "0.46".
 		return new DecimalFormat("##0.00").format(f);
 	}

@@ -39,10 +39,10 @@ public class TransferPresenterImpl implements TransferPresenter {
                 view.showTransferResult(data);
             }
         };
-        // Float.parseFloat throws NumberFormatException on non-numeric text, so the amount must
-        // already be a number. Float precision applies: "0.1" becomes the nearest float before
+        // Double.parseDouble throws NumberFormatException on non-numeric text, so the amount must
+        // already be a number. Double precision applies: "0.1" becomes the nearest double before
         // formatting.
-        repository.sendTransfer(userId, FormatUtils.formatDecimal(Float.parseFloat(money)), note, callback);
+        repository.sendTransfer(userId, FormatUtils.formatDecimal(Double.parseDouble(money)), note, callback);
         disposables.add(callback);
     }
 
