@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ShopDataRepository extends HttpDataRepositoryBase {
-    public static ShopDataRepository instance;
+    public static volatile ShopDataRepository instance;
     public static ShopDataRepository getInstance() {
         if (instance == null) {
             synchronized (ShopDataRepository.class) {
