@@ -11,6 +11,7 @@ public class PageLiveData<T extends PageItem> extends MutableLiveData<T> {
     public boolean hasNewValue;
     public boolean hasDelivered;
     public Map<String, Object> pendingValues = new HashMap<>();
+    private int newValueVersion;
 
 
 
@@ -22,6 +23,7 @@ public class PageLiveData<T extends PageItem> extends MutableLiveData<T> {
 
     public void setLatestValue(T value) {
         hasNewValue = true;
+        newValueVersion++;
         super.setValue(value);
     }
 
@@ -31,6 +33,7 @@ public class PageLiveData<T extends PageItem> extends MutableLiveData<T> {
 
     public class FilteredObserver<T > implements Observer<T>{
         public Observer<T> observer;
+        private int seenVersion = newValueVersion;
 
         public FilteredObserver(Observer<T> observer) {
             this.observer = observer;
@@ -38,10 +41,11 @@ public class PageLiveData<T extends PageItem> extends MutableLiveData<T> {
 
         @Override
         public void onChanged(T t) {
-            if(hasNewValue){
+            if(hasNewValue || seenVersion != newValueVersion){
                 if(observer != null){
                     observer.onChanged(t);
                 }
+                seenVersion = newValueVersion;
                 hasNewValue = false;
             }else{
                 if(observer!=null){
