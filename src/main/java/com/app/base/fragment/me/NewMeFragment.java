@@ -665,7 +665,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
             case "merchants":
             case "merchants_offline":
                 //非商家进入申请页，已是商家进入成功页
-                if (!account.getIs_shop().equalsIgnoreCase("online") && !account.getIs_shop().equalsIgnoreCase("offline")) {
+                if (account == null || (!"online".equalsIgnoreCase(account.getIs_shop()) && !"offline".equalsIgnoreCase(account.getIs_shop()))) {
                     lastIntent = ActivityRouter.getIntent(mContext, "com.shop.app.merchants.merchants.ui.home.BusinessActivity");
                     lastIntent.putExtra("type", bean.getCode());
                     startActivity(lastIntent);
@@ -753,7 +753,7 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
                 break;
             case "dashang":
                 //仅商家可用
-                if (!account.getIs_shop().equalsIgnoreCase("online") && !account.getIs_shop().equalsIgnoreCase("offline")) {
+                if (account == null || (!"online".equalsIgnoreCase(account.getIs_shop()) && !"offline".equalsIgnoreCase(account.getIs_shop()))) {
                     break;
                 }
                 lastIntent = new Intent(mContext, AddDashangActivity.class);
@@ -817,8 +817,8 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
             case "huikuan":
                 // This opens the add page with a right-hand link to the list page. The list page's
                 // title is the entry title followed by wallet_change_title.
-                Web.openWithRight(mContext, HttpMethods.BASE_SITE + "wap/#/wallet/remittance/add", getString(bean.getTitle()),
-                        HttpMethods.BASE_SITE + "wap/#/wallet/remittance/lists",
+                Web.openWithRight(mContext, HttpMethods.BASE_SITE + "/wap/#/wallet/remittance/add", getString(bean.getTitle()),
+                        HttpMethods.BASE_SITE + "/wap/#/wallet/remittance/lists",
                         getString(bean.getTitle()) + getString(R.string.wallet_change_title), null);
                 break;
             case "shoukuanma":
@@ -893,7 +893,9 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
         // instead.
         if (TextUtils.isEmpty(userInfo.getRank_name())) {
             rankTextView.setVisibility(View.GONE);
+            rank_lin.setVisibility(View.GONE);
         } else if (userInfo.getRank() <= 20) {
+            rank_lin.setVisibility(View.GONE);
             rankTextView.setVisibility(View.VISIBLE);
             rankTextView.setText(userInfo.getRank_name());
         } else {
@@ -990,8 +992,8 @@ public class NewMeFragment extends BaseFragment<AccountViewModel> implements Lis
 
         // The three business entries are appended after the four fixed ones in setupBusinessMenu.
         // The check on each code keeps repeated loads from duplicating them.
-        if (userInfo.getIs_shop().equalsIgnoreCase("offline")
-                || userInfo.getIs_shop().equalsIgnoreCase("online")) {
+        if ("offline".equalsIgnoreCase(userInfo.getIs_shop())
+                || "online".equalsIgnoreCase(userInfo.getIs_shop())) {
             addMenuItemTo(R.mipmap.me_menu_code,
                     R.string.me_menu_shoukuanma,
                     "shoukuanma", businessMenuList, meBusiness);
