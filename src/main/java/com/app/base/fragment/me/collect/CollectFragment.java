@@ -71,7 +71,7 @@ public class CollectFragment extends BaseFragment {
     public void initEvents() {
         // The overrides below read tabTitles and fragments, so initViews must fill both before the
         // pager asks for a page. A position at or past fragments.size() throws.
-        mCommonVp.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        mCommonVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return tabTitles.length;
