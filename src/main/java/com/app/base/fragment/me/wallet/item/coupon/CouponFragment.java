@@ -46,7 +46,7 @@ public class CouponFragment extends BaseFragment {
     public void initEvents() {
         // Relies on initViews having filled titles and fragments, since the count and items come
         // from them.
-        mCommonVp.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        mCommonVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 // Count comes from titles but pages come from fragments, so both must stay the
