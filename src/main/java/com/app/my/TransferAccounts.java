@@ -96,6 +96,12 @@ public class TransferAccounts extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -368,14 +374,14 @@ public class TransferAccounts extends BaseActivity implements View.OnClickListen
             if(selectedSet == null) return;
             List<TransferFeeBean.SpinnerItem> users = selectedSet.transferUsers;
             userNames.clear();
-            for (TransferFeeBean.SpinnerItem ff: users) {
+            if (users != null) for (TransferFeeBean.SpinnerItem ff: users) {
                 userNames.add(ff.name);
             }
-            TransferFeeBean.SpinnerItem selectedUser = selectedSet.transferUsers.get(0);
-            if (selectedUser.value.equals(meValue)) {
+            TransferFeeBean.SpinnerItem selectedUser = users == null ? null : users.get(0);
+            if (selectedUser != null && selectedUser.value.equals(meValue)) {
                 transferUserLayout.setVisibility(View.GONE);
             }
-            if (selectedUser.value.equals(youValue)) {
+            if (selectedUser != null && selectedUser.value.equals(youValue)) {
                 transferUserLayout.setVisibility(View.VISIBLE);
             }
 
@@ -560,7 +566,13 @@ public class TransferAccounts extends BaseActivity implements View.OnClickListen
             return false;
         }
 
-        BigDecimal number = new BigDecimal(numberStr);
+        BigDecimal number;
+        try {
+            number = new BigDecimal(numberStr);
+        } catch (NumberFormatException e) {
+            showMessage(getString(R.string.wallet_transfer_ch_num));
+            return false;
+        }
 
         // A positive intnum requires the amount to be a multiple of it: with intnum 100, 300
         // passes while 250 leaves 50 and is rejected. Zero or less allows any amount.
@@ -644,10 +656,11 @@ public class TransferAccounts extends BaseActivity implements View.OnClickListen
         if(selectedSet == null)return;
         List<TransferFeeBean.SpinnerItem> users = selectedSet.transferUsers;
         userNames.clear();
-        for (TransferFeeBean.SpinnerItem ff: users) {
+        if (users != null) for (TransferFeeBean.SpinnerItem ff: users) {
             userNames.add(ff.name);
         }
         typeAdapter.notifyDataSetChanged();
+        if (users == null) { init(); return; }
 
         TransferFeeBean.SpinnerItem selectedUser = users.get(0);
         if (selectedUser.value.equals(meValue)) {
