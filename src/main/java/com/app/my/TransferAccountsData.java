@@ -105,6 +105,7 @@ public class TransferAccountsData extends BaseActivity implements View.OnClickLi
         // load. They decide whether rows are cleared, which indicator is stopped and whether the
         // empty view can appear.
         repository.getTransferRecode(String.valueOf(page), result -> {
+            if (upRefresh != null) page = page - 1;
             if (null != result) {
                 if (result.isSuccess()) {
                     TransferFeeBean.TransferRecord data =  result.getData();
@@ -141,6 +142,7 @@ public class TransferAccountsData extends BaseActivity implements View.OnClickLi
                 if (downRefresh == null && upRefresh == null && records.size() == 0) {
                     noDataView.setVisibility(View.VISIBLE);
                 } else {
+                    if (records.size() > 0) noDataView.setVisibility(View.GONE);
                     dataView.setVisibility(View.VISIBLE);
                 }
 
