@@ -113,6 +113,9 @@ public class WithdrawalsListFragment extends Fragment {
      */
     public final void loadHistory(PullToRefreshLayout ptrlUP, PullToRefreshLayout ptrlDown) {
         repository.getWithdrawsHistory(type, walletType, String.valueOf(page), recordResult -> {
+            if (ptrlDown != null && (recordResult == null || !recordResult.isSuccess())) {
+                page--;
+            }
             if (recordResult != null) {
                 if (recordResult.isSuccess()) {
                     if (ptrlUP != null) {
@@ -124,7 +127,7 @@ public class WithdrawalsListFragment extends Fragment {
                         // current_page 3, the next load-more asks for page 4.
                         page = record.list.getCurrent_page();
                         histories.addAll(record.list.getData());
-                    } else if (null != record && (null == record.list || record.list.getData().size() == 0)) {
+                    } else if (null != record && (null == record.list || null == record.list.getData() || record.list.getData().size() == 0)) {
                         // An empty page toasts only during load-more, where it means no further
                         // records.
                         if (ptrlDown != null) {
