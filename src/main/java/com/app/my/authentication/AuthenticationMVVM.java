@@ -249,6 +249,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
             public void onChanged(String s) {
                 if (s != null) {
                     zimgUrl = s;
+                    zimgPath = null;
                     // Whichever side's URL arrives second triggers the submit. A side whose URL
                     // survived from init counts as already present.
                     if (bimgUrl != null) {
@@ -263,6 +264,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
             public void onChanged(String s) {
                 if (s != null) {
                     bimgUrl = s;
+                    bimgPath = null;
                     if (zimgUrl != null) {
                         submitInfo();
                     }
