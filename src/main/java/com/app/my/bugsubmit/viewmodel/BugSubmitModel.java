@@ -16,7 +16,7 @@ import java.util.Map;
 public class BugSubmitModel extends BaseViewModel {
     public final AppApiRepository apiRepository;
     /**
-     * Only non-null success data is passed to this field.
+     * Only non-null values are passed to this field; an empty success body is published as a placeholder.
      */
     public MutableLiveData<Object> addFeedBackResult = new MutableLiveData<>();
 
@@ -46,8 +46,8 @@ public class BugSubmitModel extends BaseViewModel {
         apiRepository.addFeedBack(param, new ApiNetResponse<Object>(this, isAlertError) {
             @Override
             public void onSuccess(Object data) {
-                // A null success body never reaches addFeedBackResult, so the page stays open.
-                if (data == null) return;
+                // A null success body is published as a non-null placeholder so the page can close.
+                if (data == null) data = new Object();
                 // 更新 LiveData
                 addFeedBackResult.setValue(data);
             }
