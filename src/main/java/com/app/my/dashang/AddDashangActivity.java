@@ -202,7 +202,7 @@ public class AddDashangActivity extends BaseActivity<AccountViewModel> {
             ToastUtils.show("请输入消费金额");
             return;
         }
-        if (TextUtils.isEmpty(c)) {
+        if (TextUtils.isEmpty(c) || c.equals(".")) {
             ToastUtils.show("请输入打赏比例");
             return;
         }
