@@ -788,7 +788,7 @@ public class PersonalSettingActivity extends BaseActivity<PersonalSettingViewMod
 
             WindowUtils.setBackgroundAlpha(0.5f, getWindow());
 
-            popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -797,7 +797,7 @@ public class PersonalSettingActivity extends BaseActivity<PersonalSettingViewMod
             });
         } else {
             WindowUtils.setBackgroundAlpha(0.5f, getWindow());
-            popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
     }
 
