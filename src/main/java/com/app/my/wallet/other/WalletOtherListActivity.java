@@ -46,6 +46,7 @@ public class WalletOtherListActivity extends BaseActivity<WalletViewModel> {
     public WalletOtherAdapterNew adapter;
     public View noDataView;
     public WalletInfo walletInfo;
+    private boolean walletObserved;
 
 
     @Override
@@ -97,6 +98,8 @@ public class WalletOtherListActivity extends BaseActivity<WalletViewModel> {
     @Override
     public void loadData() {
         super.loadData();
+        if (!walletObserved) {
+        walletObserved = true;
         getViewModel().observe(getViewModel().walletInfo, new Observer<WalletInfo>() {
             @Override
             public void onChanged(WalletInfo wallet) {
@@ -128,6 +131,7 @@ public class WalletOtherListActivity extends BaseActivity<WalletViewModel> {
                 adapter.notifyDataSetChanged();
             }
         });
+        }
         // Sends the request with no parameters; the result comes back through the walletInfo
         // observer above.
         getViewModel().requestWalletInfo(new TreeMap<>());
