@@ -171,6 +171,7 @@ public class WalletXfzDetailActivity extends BaseActivity {
 
             feixiaofei_title.setTypeface(Typeface.DEFAULT);
             feixiaofei_view.setVisibility(View.INVISIBLE);
+            page = 1;
             initData();
         });
         feixiaofei.setOnClickListener(view1 -> {
@@ -180,6 +181,7 @@ public class WalletXfzDetailActivity extends BaseActivity {
 
             xiaofei_title.setTypeface(Typeface.DEFAULT);
             xiaofei_view.setVisibility(View.INVISIBLE);
+            page = 1;
             initData();
         });
     }
