@@ -288,6 +288,7 @@ public class MallFragment extends BaseFragment<MallPresenter> implements View.On
             return;
         }
         Logger.print("log", notices.size() + "");
+        viewFlipper.removeAllViews();
         // 每个条目显示两条公告
         for (int i = 0; i < notices.size(); i++) {
             View item = View.inflate(getHostContext(), AppLayoutIds.item_notify, null);
@@ -327,6 +328,9 @@ public class MallFragment extends BaseFragment<MallPresenter> implements View.On
     public void showLoadError() {
         // On the initial load (state 0) an error shows nothing. On a failed load-more, canLoadMore
         // is set again so the user can retry.
+        if (ptrl == null) {
+            return;
+        }
         if (loadState == 1) {
             ptrl.refreshFinish(1);
         } else if (loadState == 2) {
