@@ -202,7 +202,9 @@ public class NearbyShopsFragment extends BaseFragment<MallViewModel> implements 
                 }
             }
             navs.clear();
-            navs.addAll(beans);
+            if(beans != null){
+                navs.addAll(beans);
+            }
             banner_view.setImageResources(navs);
         });
 
@@ -243,6 +245,8 @@ public class NearbyShopsFragment extends BaseFragment<MallViewModel> implements 
             Intent intent = new Intent(getHostContext(), Search.class);
             intent.putExtra("type", "offline");
             getHostContext().startActivity(intent);
+        } else if (id == R.id.gotop) {
+            shopList.scrollToPosition(0);
         } else if (id == R.id.saoyisao) {
             ActivityRouter.startEmptyContentActivity(getHostContext(), "common.app.im.ui.fragment.qrcode.QRCodeFragment");
         }
