@@ -91,6 +91,8 @@ public class ArticleListAdapter extends BaseAdapter {
             // parameter.
             if(account!=null&& !TextUtils.isEmpty(account.getAccessToken())){
                 device = account.getAccessToken();
+            } else {
+                device = "app";
             }
             Intent intent = new Intent(context, Web.class);
             // Needed because context may not be an Activity, and startActivity from such a context
