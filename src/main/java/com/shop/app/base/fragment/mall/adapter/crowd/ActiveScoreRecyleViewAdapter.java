@@ -83,8 +83,9 @@ public class ActiveScoreRecyleViewAdapter extends RecyclerView.Adapter<ActiveSco
                 if (bean != null) {
                     Account account = AppManager.getInstance().getAccount();
                     // A non-empty access token replaces device in the URL's device parameter.
+                    String urlDevice = device;
                     if(account!=null&& !TextUtils.isEmpty(account.getAccessToken())){
-                        device = account.getAccessToken();
+                        urlDevice = account.getAccessToken();
                     }
 
                     Intent intent = new Intent(context, Web.class);
@@ -95,7 +96,7 @@ public class ActiveScoreRecyleViewAdapter extends RecyclerView.Adapter<ActiveSco
                     // type and device are appended as query parameters after the hash path. For
                     // example, product 7 of type 2 gives .../crowdfund/detail/7?type=2&device=app.
                     intent.putExtra("url",
-                            HttpMethods.BASE_SITE+"/wap/#/crowdfund/detail/"+item.getProduct_id()+"?type="+item.getType()+"&device="+device);
+                            HttpMethods.BASE_SITE+"/wap/#/crowdfund/detail/"+item.getProduct_id()+"?type="+item.getType()+"&device="+urlDevice);
                     context.startActivity(intent);
                 }
             }
