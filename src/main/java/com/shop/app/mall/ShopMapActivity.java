@@ -59,6 +59,9 @@ public class ShopMapActivity extends BaseActivity
         titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
             public void onRightClick() {
+                if (currentLatLng == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 // Returns the latest point and address, whether they came from a location fix, a
                 // tap, a drag or a geocode result.
@@ -85,6 +88,7 @@ public class ShopMapActivity extends BaseActivity
 
         //初始化 地址解析 对象
         geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(this);
 
         //更改地图位置 状态
         MapStatusUpdate u = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(14).build());
@@ -137,6 +141,9 @@ public class ShopMapActivity extends BaseActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        locationClient.unRegisterLocationListener(this);
+        locationClient.stop();
+        geoCoder.destroy();
         // Map lifecycle calls are forwarded so the map view follows the activity.
         mapView.onDestroy();
     }
