@@ -299,7 +299,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
                     // Playback moves to the floating player only if the product has a video and
                     // the banner reported it as playing. The position carried over is the last
                     // value stored through VideoCallback.setProgress.
-                    if (!TextUtils.isEmpty(productInfo.getVideo()) && videoPlaying) { // 如果该商品存在视频
+                    if (productInfo != null && !TextUtils.isEmpty(productInfo.getVideo()) && videoPlaying) { // 如果该商品存在视频
                         ProductDetailHelper.getInstance().pauseVideo();
                         xuanfukuang.setVisibility(View.VISIBLE);
                         videoPlay.startVideo();
@@ -362,7 +362,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
 
     /**
      * Used for every sell type except 100. The dialog gets the window position of the column icon.
-     * The listener only updates the label and restores window alpha.
+     * The listener rebuilds selectedSpecIds, updates the label and restores window alpha.
      */
     public final void showSpecDialog() {
         int[] location = new int[2];
@@ -371,6 +371,14 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
         specDialog.setListener(new ProductSpecDialog.SpecSelectListener() {
             @Override
             public void onSelected(List<ProductSpecBean> specs, String specText) {
+                selectedSpecIds = "";
+                for (int i = 0; i < specs.size(); i++) {
+                    for (int j = 0; j < specs.get(i).getSpec_value().size(); j++) {
+                        if (specs.get(i).getSpec_value().get(j).getIschoose() == 1) {    // 被选中的
+                            selectedSpecIds += specs.get(i).getSpec_value().get(j).getSpec_value_id() + ",";
+                        }
+                    }
+                }
                 if (selectedSpecIds.length() > 0) {    // 最后一个，号要去掉
                     selectedSpecIds = selectedSpecIds.substring(0, selectedSpecIds.length() - 1);
                 }
@@ -419,6 +427,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
         int id = view.getId();
 
         if (id == R.id.business_name) {
+            if (supplyInfo == null) return;
             intent = new Intent(getHostActivity(), StoreDetails.class);    // 进入店铺详情
             // The id is sent as a String, built by concatenation, under the key shopId. The
             // jindian branch below opens the same screen.
@@ -426,6 +435,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
             getHostActivity().startActivity(intent);
 
         } else if (id == R.id.businee_product_count_lin) {
+            if (supplyInfo == null) return;
             intent = new Intent(getHostActivity(), CommodityList.class);    // 全部
             intent.putExtra("fromActivity", "business_type");
             intent.putExtra("uid", "" + supplyInfo.getId());
@@ -433,6 +443,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
             getHostActivity().startActivity(intent);
 
         } else if (id == R.id.businee_product_new_lin) {
+            if (supplyInfo == null) return;
             intent = new Intent(getHostActivity(), CommodityList.class);    // 掌柜新品
             intent.putExtra("fromActivity", "business_type");
             intent.putExtra("uid", "" + supplyInfo.getId());
@@ -642,7 +653,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
         if (productInfo.getSell_type() == 2) {
             priceStr = getString(R.string.mall_sorce) +
                     new BigDecimal(productInfo.getScore()).setScale(2, BigDecimal.ROUND_HALF_UP);
-            if (Double.parseDouble(productInfo.getSell_price()) > 0) {
+            if (productInfo.getSell_price() != null && Double.parseDouble(productInfo.getSell_price()) > 0) {
                 priceStr = getString(R.string.mall_sorce) + new BigDecimal(productInfo.getScore()).setScale(2, BigDecimal.ROUND_HALF_UP) + " + " + productInfo.getSymbol_price() + " " + new BigDecimal(productInfo.getSell_price()).setScale(2, BigDecimal.ROUND_HALF_UP);
             }
         }
