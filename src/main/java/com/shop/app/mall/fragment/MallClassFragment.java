@@ -217,6 +217,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
                     refreshView.refreshFinish(1);
                 } else {
                     refreshView.loadMoreFinish(1);
+                    page--;
                 }
             }
         }
@@ -264,6 +265,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
             // shown.
             if (products == null || products.size() == 0) {
                 nodata.setVisibility(View.VISIBLE);
+                adapter.notifyDataSetChanged();
                 refreshView.setVisibility(View.VISIBLE);
             } else {
                 nodata.setVisibility(View.GONE);
