@@ -329,9 +329,14 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
                     // The DATA column gives a file path. The cursor is closed only after both
                     // columns have been read.
                     Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
+                    if (c == null) break;
                     c.moveToFirst();
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
                     int sizeIndex = c.getColumnIndex(filePathColumns[1]);
+                    if (columnIndex < 0 || sizeIndex < 0 || c.getCount() == 0) {
+                        c.close();
+                        break;
+                    }
                     String imgPath = c.getString(columnIndex);
                     int fileSize = c.getInt(sizeIndex); //图片文件大小
                     Bitmap bm = null;
@@ -716,6 +721,7 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onFailed(String message) {
                     if (autoHideListener != null) autoHideListener.dismiss();
+                    showToast(message);
                 }
             });
         } else {
