@@ -304,13 +304,11 @@ public class BusinessActivity extends BaseActivity<ProfitViewModel> implements B
         // or not an integer, so the server must send a numeric string here.
         int approve_supply = Integer.parseInt(enterInfo.getApprove_supply().trim());
 
-        // && binds tighter than ||, so this reads approveSupply == -2 || (approveSupply == 2 &&
-        // approve_supply != -2). The stored state is overwritten only while it is still -2, or
-        // while it is 2 and the new value is not -2. Once it holds -1, 0 or 1, later responses
-        // never change it. For example, -2 then "0" gives 0, and a later "1" still leaves 0. From
-        // 2, a new "1" gives 1, but a new "-2" keeps 2.
-        if (approveSupply == -2 || approveSupply == 2
-                && approve_supply != -2)
+        // The stored state is overwritten while it is still -2, or whenever the new value is not
+        // -2. A new "-2" never replaces a state that is already known. For example, -2 then "0"
+        // gives 0, and a later "1" gives 1. From 2, a new "1" gives 1, but a new "-2" keeps 2.
+        if (approveSupply == -2
+                || approve_supply != -2)
         {
             approveSupply = approve_supply;
         }
