@@ -83,6 +83,7 @@ public class PostArticleListActivity extends BaseActivity {
                 List<GroupArticleBean> list = data == null ? null : data.getData();
                 if (pageNum == 1) {
                     articles.clear();
+                    page = 1;
                 } else if (list == null || list.isEmpty()) {
                     showToast(getString(R.string.has_no_more));
                 }
