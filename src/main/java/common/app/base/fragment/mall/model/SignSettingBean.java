@@ -85,22 +85,22 @@ public class SignSettingBean {
     }
 
     /**
-     * Splits at the first colon, while the URL getters split at the last one. For example,
+     * Splits at the last colon, as the URL getters do. For example,
      * "host:9000" gives "9000". It returns "" when im_addr is empty, when the colon is at index 0
      * or 1, or when nothing follows the colon.
      */
     public String getImPort() {
         String imPort = "";
-        if (!TextUtils.isEmpty(im_addr) && im_addr.indexOf(":") > 1) {
-            if (im_addr.length() > im_addr.indexOf(":") + 1) {
-                imPort = im_addr.substring(im_addr.indexOf(":") + 1, im_addr.length());
+        if (!TextUtils.isEmpty(im_addr) && im_addr.lastIndexOf(":") > 1) {
+            if (im_addr.length() > im_addr.lastIndexOf(":") + 1) {
+                imPort = im_addr.substring(im_addr.lastIndexOf(":") + 1, im_addr.length());
             }
         }
         return imPort;
     }
 
     public String getImUpload() {
-        if (!im_addr_upload.startsWith("http")) {
+        if (im_addr_upload != null && !im_addr_upload.startsWith("http")) {
             im_addr_upload = "https://" + im_addr_upload;
         }
         return im_addr_upload;
