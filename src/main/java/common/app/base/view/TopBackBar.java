@@ -194,7 +194,7 @@ public class TopBackBar extends RelativeLayout {
     }
 
     public void setTitle(int titleRes, int colorRes) {
-        setTitle(getContext().getString(titleRes), colorRes);
+        setTitle(titleRes == 0 ? title.getText() : getContext().getString(titleRes), colorRes);
     }
 
     /**
