@@ -517,7 +517,11 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                     if (!TextUtils.isEmpty(wallet.editMemo)) {
                         tv_use_limit.setVisibility(View.GONE);
 
-                        tv_use_limit.setText(getString(StringRes.wallet_to_max_use, new BigDecimal(wallet.maxPayNum).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
+                        try {
+                            tv_use_limit.setText(getString(StringRes.wallet_to_max_use, new BigDecimal(wallet.maxPayNum).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
+                        } catch (NumberFormatException e) {
+                            // 不是数字则不显示上限提示
+                        }
                         input.setHint(wallet.editMemo);
                     } else {
                         tv_use_limit.setVisibility(View.GONE);
@@ -806,10 +810,10 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 
                             BigDecimal maxNum = new BigDecimal(holder.wallet.maxPayNum);
                             BigDecimal minNum = new BigDecimal(holder.wallet.minPayNum);
-                            // The range is enforced only when at least one bound is positive; both
-                            // bounds are then applied as given.
+                            // The range is enforced only when at least one bound is positive; the
+                            // max then applies only when it is positive.
                             if (minNum.compareTo(new BigDecimal(0)) > 0 || maxNum.compareTo(new BigDecimal(0)) > 0) {
-                                if (input.compareTo(minNum) < 0 || input.compareTo(maxNum) > 0) {
+                                if (input.compareTo(minNum) < 0 || (maxNum.compareTo(new BigDecimal(0)) > 0 && input.compareTo(maxNum) > 0)) {
                                     showToast(String.format(getString(StringRes.wallet_limit_sug), minNum.toString(), maxNum.toString()));
                                     return false;
                                 }
@@ -832,7 +836,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                     } else {
                         // A non-editable wallet counts its positive max as the amount used,
                         // otherwise its full balance.
-                        BigDecimal maxNum = new BigDecimal(holder.wallet.maxPayNum);
+                        BigDecimal maxNum = TextUtils.isEmpty(holder.wallet.maxPayNum) ? new BigDecimal(0) : new BigDecimal(holder.wallet.maxPayNum);
                         if (maxNum.compareTo(new BigDecimal(0)) > 0) {
                             input = maxNum;
                         }
@@ -1245,12 +1249,12 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 
             try {
                 new BigDecimal("0");
-                BigDecimal order_number = new BigDecimal(wallet.number);
-                BigDecimal balance = new BigDecimal(wallet.balance);
-                BigDecimal maxNum = new BigDecimal(wallet.maxPayNum);
+                BigDecimal order_number = new BigDecimal(TextUtils.isEmpty(wallet.number) ? "0" : wallet.number);
+                BigDecimal balance = TextUtils.isEmpty(wallet.balance) ? null : new BigDecimal(wallet.balance);
+                BigDecimal maxNum = new BigDecimal(TextUtils.isEmpty(wallet.maxPayNum) ? "0" : wallet.maxPayNum);
                 BigDecimal ratio = new BigDecimal(s.toString());
                 int ret = maxNum.compareTo(order_number);
-                if (ratio.compareTo(balance) > 0) {
+                if (balance != null && ratio.compareTo(balance) > 0) {
                     showToast(getString(StringRes.noenoughmoney));
                     // setText("0") fires this watcher again, which then stores "0" as the amount.
                     input.setText("0");
