@@ -97,7 +97,7 @@ public class AreaSelectActivity extends BaseActivity implements AreaListFragment
                 selectedArea.district = area;
                 if (useFourLevel) {
                     if (!isFromSearch) {
-                        transaction.hide(thirdLevelFragment);
+                        transaction.hide(thirdLevelFragment != null ? thirdLevelFragment : firstLevelFragment);
                         transaction.add(IdIds.content, AreaListFragment.newInstance(area.getCode() + "", 4));
                         transaction.addToBackStack(null);
                         transaction.commit();
