@@ -89,6 +89,9 @@ public class MainFragmentActivity extends AppCompatActivity {
                     view.setCheckMarkDrawable(null);
                 } else {
                     view.setText(file.getName() + "  " + FileInfoFactory.formatSize(file.length()));
+                    TypedValue mark = new TypedValue();
+                    getContext().getTheme().resolveAttribute(android.R.attr.listChoiceIndicatorMultiple, mark, true);
+                    view.setCheckMarkDrawable(mark.resourceId);
                     view.setChecked(FileDao.queryAll().contains(FileInfoFactory.createFileInfo(file)));
                 }
                 return view;
