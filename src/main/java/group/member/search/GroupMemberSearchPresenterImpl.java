@@ -69,13 +69,16 @@ public class GroupMemberSearchPresenterImpl implements GroupMemberSearchView {
 
     @Override
     public void setMemberRole(String gid, String account, String role) {
-        repository.memberroleset(gid, account, role, new ResultCallback<Boolean>() {
+        ResultCallback<Boolean> memberRoleSetCallback = new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean obj) {
                 // The result is passed on as isSet.
                 view.onMemberRoleSet(obj);
             }
-        });
+        };
+        repository.memberroleset(gid, account, role, memberRoleSetCallback);
+
+        disposables.add(memberRoleSetCallback);
     }
 
     @Override
