@@ -297,10 +297,10 @@ public class AppInstance {
 
     /** Runs now (on the main thread) when logged in, else once the next login succeeds. */
     public void runWhenReady(Runnable runnable) {
-        if (isLoggedIn()) {
-            post(runnable);
-        } else {
-            synchronized (whenReady) {
+        synchronized (whenReady) {
+            if (isLoggedIn()) {
+                post(runnable);
+            } else {
                 whenReady.add(runnable);
             }
         }
