@@ -71,7 +71,7 @@ public class GroupCreatePresenterImpl implements GroupCreatePresenter {
                     for (GroupMember member : result.mUserList == null ? new ArrayList<GroupMember>() : result.mUserList) {
                         if (!member.account.equals(result.groupOwner)) members.append(member.account).append(",");
                     }
-                    String[] uuid = members.toString().split(",");
+                    String[] uuid = members.length() == 0 ? new String[0] : members.toString().split(",");
                     Log.d("logXsyGroupManager", "to Create group");
                     // The new groupId is used as the first argument, which the other group
                     // creation call is keyed by.
