@@ -323,7 +323,7 @@ public class ChatManager {
                 File dir = new File(sdk.getContext().getFilesDir(), "chat");
                 dir.mkdirs();
                 String name = TextUtils.isEmpty(body.fileName) ? message.msgId : body.fileName;
-                File file = new File(dir, message.msgId + "_" + name);
+                File file = new File(dir, new File(message.msgId + "_" + name).getName());
                 try (InputStream in = new URL(body.remoteUrl).openStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     int n;
