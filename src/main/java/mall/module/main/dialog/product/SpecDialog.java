@@ -112,7 +112,14 @@ abstract class SpecDialog {
         }
         dialog.setOnCancelListener(d -> {
             onConfirm = null;
-            onChosen(specs, "");
+            StringBuilder names = new StringBuilder();
+            for (ProductSpecBean spec : specs) {
+                if (spec.getSpec_value() == null) continue;
+                for (ProductSpecBean.SpecValueBean value : spec.getSpec_value()) {
+                    if (value.getIschoose() == 1) names.append(value.getSpec_value_name()).append(' ');
+                }
+            }
+            onChosen(specs, names.toString().trim());
         });
         dialog.show();
     }
