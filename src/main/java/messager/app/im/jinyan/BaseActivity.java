@@ -73,12 +73,12 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
 
     @Override
     public void onRelease() {
-        // Runs first, and may create a view model just to clear it if none was made.
-        getViewModel().onCleared();
+        // The view model is cleared by its store when the screen really finishes.
         if (unbinder2 != null) {
             unbinder2.unbind();
         }
         if (loadingDialog2 != null){
+            loadingDialog2.dismiss();
             loadingDialog2 = null;
         }
 
@@ -105,10 +105,10 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
     }
 
     /**
-     * Each call builds a new dialog, and hideLoading dismisses only the latest one.
+     * Each call dismisses the dialog shown before and builds a new one.
      */
     public void showLoading() {
-        loadingDialog2 = null;
+        hideLoading();
         loadingDialog2 = new LoadingDialog(this, "Loading...");
         if (!loadingDialog2.isShowing()) {
             loadingDialog2.show();
