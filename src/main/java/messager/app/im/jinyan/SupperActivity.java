@@ -64,8 +64,9 @@ public abstract class SupperActivity extends AppCompatActivity {
             unbinder = ButterKnife.bind(this);
             onInit(savedInstanceState);
         } catch (Exception e) {
-            Log.v("dfsfsfsfsfsfs", e.getMessage());
+            Log.v("dfsfsfsfsfsfs", String.valueOf(e.getMessage()));
             e.printStackTrace();
+            finish();
         }
     }
 
