@@ -1465,7 +1465,6 @@ public class ImDataRepository
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     friends.setIsShield(1);
-                    mChatDao.sendRelationChange(0, friends.account);
                     mIFrineds.updateUserInfo(friends,getAccount()).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
@@ -1491,7 +1490,6 @@ public class ImDataRepository
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     friends.setIsShield(0);
-                    mChatDao.sendRelationChange(0, friends.account);
                     mIFrineds.updateUserInfo(friends,getAccount()).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
@@ -1788,7 +1786,8 @@ public class ImDataRepository
                 if (result != null && result.isSuccess()) {
                     group.groupLogo = (String) result.getData();
                 } else {
-                    group.groupLogo = "";
+                    Observable.just(false).compose(io_main()).subscribe(next);
+                    return;
                 }
                 mChatGroup.updateIco(group.groupId, group.groupLogo)
                         .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
@@ -1880,6 +1879,9 @@ public class ImDataRepository
                 .doOnNext(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
+                if (!aBoolean) {
+                    return;
+                }
                 try {
                     Log.d("logXsyGroupManager", "setNewGroupOwner()" + gid + ",ids=" + newAdmin);
                     AppInstance.getInstance().getGroupManager().setGroupOwner(gid, newAdmin);
@@ -2350,7 +2352,7 @@ public class ImDataRepository
         return AppManager.getInstance().getAccount().nickName;
     }
     /**
-     * Shared scheduler transformer. Subscription work runs on Schedulers.computation() and results are
+     * Shared scheduler transformer. Subscription work runs on Schedulers.io() and results are
      * delivered on the Android main thread. Any operator chained after compose(io_main())
      * therefore runs on the main thread, while operators chained before it run on the subscribe
      * side.
@@ -2359,7 +2361,7 @@ public class ImDataRepository
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.computation())
+                return upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };
