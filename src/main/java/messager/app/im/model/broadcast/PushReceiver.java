@@ -89,7 +89,7 @@ public class PushReceiver extends BroadcastReceiver {
                 Logger.info(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive error", e);
         }
 
     }
@@ -142,8 +142,8 @@ public class PushReceiver extends BroadcastReceiver {
             } catch(JSONException e) {}
         }
         PushExtras eextras = mGson.fromJson(extras, PushExtras.class);
-        Logger.info(TAG, extras + "=========\t" + eextras.toString() + "=====\t" + message);
-        if (TextUtils.equals("100", eextras.type)) {
+        Logger.info(TAG, extras + "=========\t" + String.valueOf(eextras) + "=====\t" + message);
+        if (eextras != null && TextUtils.equals("100", eextras.type)) {
             XsyMessage outMsg = XsyMessage.createSendMessage(XsyMessage.Type.TXT);
             MessageBody body = new MessageBody(message);
             //设置消息body
