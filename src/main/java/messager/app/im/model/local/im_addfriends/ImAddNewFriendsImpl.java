@@ -200,7 +200,7 @@ public class ImAddNewFriendsImpl implements ImLocalContract.IAddNewFrineds {
           notifyChange();
           e.onNext(true);
         } catch (Exception ex) {
-          e.onError(new ImFriendsException(String.format("updateUserInfo  error ,  account: %s owner: %s ")));
+          e.onError(new ImFriendsException(String.format("updateNewFriendList  error ,  count: %s owner: %s ", friendsList.size(), dataOwner) + ex.getMessage()));
         } finally {
           e.onComplete();
           mDatabase.endTransaction();
