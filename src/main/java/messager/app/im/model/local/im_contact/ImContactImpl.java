@@ -110,6 +110,7 @@ public class ImContactImpl implements ImLocalContract.IContact {
                             tmp.isFocus = myLocalContact.isFocus;
                             tmp.account = myLocalContact.account;
                             tmp.avater = myLocalContact.avater;
+                            tmp.name = myLocalContact.name;
                             tmp.pinyin = PinyinHelper.toPinyin(myLocalContact.name);
                             // "*" is used when the name yields no pinyin, and firstPinyin is then
                             // derived from that "*".
