@@ -198,8 +198,8 @@ public class ImFriendsImpl implements ImLocalContract.IFrineds {
                 // the given list is inserted in the same transaction. If an insert fails,
                 // endTransaction without setTransactionSuccessful rolls back the delete too. An
                 // empty list commits an owner with no friends.
-                mFriendsDao.queryBuilder().where(FriendsDao.Properties.Owner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 try {
+                    mFriendsDao.queryBuilder().where(FriendsDao.Properties.Owner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                     for (int i = 0; i < friendsList.size(); i++) {
                         Friends friends = friendsList.get(i);
 
@@ -288,6 +288,7 @@ public class ImFriendsImpl implements ImLocalContract.IFrineds {
             return Observable.error(new ImFriendsException("updateUserInfo error ,friends 、 dataOwner or friends.account should not be null"));
         } else {
             return Observable.create(e ->{
+                mDatabase.beginTransaction();
                 try {
                     mFriendsDao.detachAll();
                     // The row is replaced by delete and insert; the passed object gets owner and
@@ -303,11 +304,13 @@ public class ImFriendsImpl implements ImLocalContract.IFrineds {
                     }
                     friends.owner = dataOwner;
                     mFriendsDao.insert(friends);
+                    mDatabase.setTransactionSuccessful();
                     notifyChange();
                     e.onNext(true);
                 }catch (Exception exception){
                     e.onError(new ImFriendsException(String.format("updateUserInfo  error ,  account: %s owner: %s "+exception.getMessage(),friends.account,dataOwner)));
                 }finally {
+                    mDatabase.endTransaction();
                     e.onComplete();
                 }
             });
