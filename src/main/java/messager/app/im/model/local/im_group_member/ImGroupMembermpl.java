@@ -166,6 +166,7 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 		} else {
 			return  Observable.create(subscriber -> {
 
+				mDatabase.beginTransaction();
 				try {
 					// remove the stored copy before inserting the new one
 					mGroupMemberDao.queryBuilder().where(GroupMemberDao.Properties.Owner.eq(dataOwner),
@@ -183,10 +184,12 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 					// Because the delete runs first, saving the same account twice leaves one row
 					// per owner, gid and account.
 					mGroupMemberDao.insert(member);
+					mDatabase.setTransactionSuccessful();
 					subscriber.onNext(true);
 				} catch (Exception e) {
 					subscriber.onError(new ImGroupMemberException("saveGroupMember error  "+e.getMessage()));
 				} finally {
+					mDatabase.endTransaction();
 					subscriber.onComplete();
 				}
 			});
@@ -202,11 +205,11 @@ public class ImGroupMembermpl implements ImLocalContract.IGroupMember {
 
 				// replace all members of the group inside one transaction
 				mDatabase.beginTransaction();
+					try {
 				// Every stored member of this group and owner is removed first, so the list passed
 				// in becomes the whole stored membership; an empty list leaves the group with no
 				// stored members.
 				mGroupMemberDao.queryBuilder().where(GroupMemberDao.Properties.Gid.eq(gid),GroupMemberDao.Properties.Owner.eq(dataOwner)) .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
-					try {
 						// Each member object is changed in place, so the caller's list also ends
 						// up with gid, owner and the pinyin fields set.
 						for (int i = 0; i < members.size(); i++) {
