@@ -41,8 +41,8 @@ public class SearchEmtityImpl implements ImLocalContract.ISearchEntity {
 
             // replaces all stored search entries inside one transaction
             mDatabase.beginTransaction();
-            mSearchEntityDao.deleteAll();
             try {
+                mSearchEntityDao.deleteAll();
                 for (int i = 0; i < entities.size(); i++) {
                     SearchEntity entity = entities.get(i);
                     entity.rowOwner = rowOwner;
@@ -93,7 +93,7 @@ public class SearchEmtityImpl implements ImLocalContract.ISearchEntity {
                             searchEntities);
 
                 } catch (Exception e) {
-                    emitter.onError(new ImSearchEntityException(String.format("InquireFriends  error ,  content: %s owner: %s " + e.getMessage(), searchContent, dataOwner)));
+                    emitter.onError(new ImSearchEntityException(String.format("InquireFriends  error ,  content: %s owner: %s %s", searchContent, dataOwner, e.getMessage())));
                 } finally {
                     emitter.onComplete();
                 }
