@@ -74,12 +74,24 @@ public class ChatManager {
         conversationListeners.add(listener);
     }
 
+    public void removeConversationListener(ConversationListener listener) {
+        conversationListeners.remove(listener);
+    }
+
     public void addMessageStateListener(MessageStateListener listener) {
         stateListeners.add(listener);
     }
 
+    public void removeMessageStateListener(MessageStateListener listener) {
+        stateListeners.remove(listener);
+    }
+
     public void addAddFriendsListener(AddFriendsListener listener) {
         friendsListeners.add(listener);
+    }
+
+    public void removeAddFriendsListener(AddFriendsListener listener) {
+        friendsListeners.remove(listener);
     }
 
     // ---- the account's conversations ----

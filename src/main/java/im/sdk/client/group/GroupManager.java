@@ -59,6 +59,10 @@ public class GroupManager {
         }
     }
 
+    public void removeGroupChangeListener(GroupChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     private XMPPTCPConnection connection() throws JaxmppException {
         if (sdk.getJaxmpp() == null || !sdk.getJaxmpp().isConnected()) {
             throw new JaxmppException("not logged in");

@@ -440,6 +440,10 @@ public class XsyChatService extends Service {
         if (mXsyMessageListener != null) {
             AppInstance.getInstance().getChatManager().removeMessageListener(mXsyMessageListener);
         }
+        AppInstance.getInstance().getChatManager().removeConversationListener(mConversationListener);
+        AppInstance.getInstance().getChatManager().removeMessageStateListener(mXsyMessageStateListener);
+        AppInstance.getInstance().getGroupManager().removeGroupChangeListener(mEMGroupChangeListener);
+        AppInstance.getInstance().getChatManager().removeAddFriendsListener(mAddFriendsListener);
         stopForeground(true);
     }
 
@@ -454,7 +458,7 @@ public class XsyChatService extends Service {
                 context.startService(intent);
             }
         } catch (Exception e) {
-
+            Logger.e(TAG, "start chat service failed", e);
 
         }
     }
@@ -1471,6 +1475,7 @@ public class XsyChatService extends Service {
             // the helper goes foreground under the same id and stops, which takes the notice away
             startService(new Intent(this, AssistForgroundService.class));
         } catch (Exception e) {
+            Logger.e(TAG, "setForeground failed", e);
         }
     }
 
