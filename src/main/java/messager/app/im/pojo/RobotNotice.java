@@ -19,10 +19,10 @@ public class RobotNotice {
     public static final String ADDGROUP = "ADD_GROUP";
     public static final String ADDGROUP_FAIL = "ADD_GROUP_FAIL";
 
-    public static final String LINK_TYPE_CHAT = "LINK_TYPE_WALLET";
+    public static final String LINK_TYPE_CHAT = "LINK_TYPE_CHAT";
     public static final String LINK_TYPE_WALLET = "LINK_TYPE_WALLET";
-    public static final String LINK_TYPE_ORDER = "LINK_TYPE_WALLET";
-    public static final String LINK_TYPE_WEB = "LINK_TYPE_WALLET";
+    public static final String LINK_TYPE_ORDER = "LINK_TYPE_ORDER";
+    public static final String LINK_TYPE_WEB = "LINK_TYPE_WEB";
 
     @SerializedName(alternate = "ico", value = "mIco")
     public String mIco;//小图标
@@ -59,11 +59,11 @@ public class RobotNotice {
     public String getAppLinkUrl() {
         String baseUrl = this.mUrl;
         String appLinkUrl = this.mAppLinkUrl;
-        if (!TextUtils.isEmpty(appLinkUrl) && appLinkUrl.contains("/")) {
-            appLinkUrl = appLinkUrl.replaceAll("/", "&");
-        }
         if (!TextUtils.isEmpty(appLinkUrl) && appLinkUrl.startsWith("/")) {
             appLinkUrl = appLinkUrl.substring(1);
+        }
+        if (!TextUtils.isEmpty(appLinkUrl) && appLinkUrl.contains("/")) {
+            appLinkUrl = appLinkUrl.replaceAll("/", "&");
         }
         if (TextUtils.isEmpty(baseUrl)){
             baseUrl = HttpMethods.BASE_SITE;
