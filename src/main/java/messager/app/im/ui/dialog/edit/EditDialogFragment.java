@@ -72,10 +72,11 @@ public class EditDialogFragment extends BaseDialogFragment {
     public void initEvents() {
         mDialogEditOk.setOnClickListener(v -> {
             String content = mDialogEditContent.getText().toString().trim();
-            // Trimmed text longer than 10 characters shows a message. The listener is still called
-            // afterwards.
+            // Trimmed text longer than 10 characters shows a message. The listener is not called
+            // and the dialog stays open.
             if (hasLimit && !(content.length() <= 10)) {
                 showMsg(R.string.input_content_too_long);
+                return;
             }
             listener.onSubmit(v, content);
             dismiss();
