@@ -420,7 +420,7 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 				mNetErr.setVisibility(View.GONE);
 		} else {
 			if (getActivity() != null && mNetErr != null)
-				mNetErr.setVisibility(View.GONE);
+				mNetErr.setVisibility(View.VISIBLE);
 		}
 	}
 
