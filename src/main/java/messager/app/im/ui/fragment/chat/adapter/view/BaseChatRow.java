@@ -167,6 +167,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 				ImDataRepository.getInstance().getSingleGroupInfo(uid, new ResultCallback<ImGroup>() {
 					@Override
 					public void onFailure(Throwable err) {
+						if (!TextUtils.equals(uid, nameView.getTag().toString())) return;
 						entry.mName = "";
 						entry.mIco = "";
 						refreshHeader();
@@ -188,6 +189,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 				ImDataRepository.getInstance().getUserInfo(uid, new ResultCallback<Friends>() {
 					@Override
 					public void onFailure(Throwable err) {
+						if (!TextUtils.equals(uid, nameView.getTag().toString())) return;
 						entry.mName = "";
 						entry.mIco = "";
 						refreshHeader();
@@ -207,6 +209,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 		}
 
 		message = entry.mConversation.t();
+		String conUid = entry.mConversation.V();
 		//未发消息的时候为null
 		if(message == null){
 			return;
@@ -238,6 +241,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 						ImDataRepository.getInstance().getUserInfo(message.y(), new ResultCallback<Friends>() {
 							@Override
 							public void onSuccess(Friends model) {
+								if (!TextUtils.equals(conUid, nameView.getTag().toString())) return;
 								String name = !TextUtils.isEmpty(model.remarkName) ? model.remarkName : model.nickName;
 								// The sender's display name is put before the body text. Every
 								// occurrence of the current user's nickname (or username if the
@@ -256,7 +260,8 @@ public abstract class BaseChatRow extends RelativeLayout {
 							}
 							@Override
 							public void onFailure(Throwable err) {
-
+								if (!TextUtils.equals(conUid, nameView.getTag().toString())) return;
+								contentView.setText(activity.getString(StringIds.read_packet) + MessageFormatter.format(1, context.getApplicationContext(), contentView.getTextSize(), body.n()));
 							}
 						});
 					} else {
@@ -265,6 +270,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 							ImDataRepository.getInstance().getUserInfo(message.y(), new ResultCallback<Friends>() {
 								@Override
 								public void onSuccess(Friends model) {
+									if (!TextUtils.equals(conUid, nameView.getTag().toString())) return;
 									String rv = String.format(AppContext.getContext().getString(StringIds.read_packet_back),
 											TextUtils.isEmpty(model.remarkName) ? model.nickName : model.remarkName, MessageHelper.getAppString(StringIds.you));
 									contentView.setText(activity.getString(StringIds.read_packet) + MessageFormatter.format(1, context.getApplicationContext(), contentView.getTextSize(), rv));
@@ -305,6 +311,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 						ImDataRepository.getInstance().getUserInfo(message.K(), new ResultCallback<Friends>() {
 							@Override
 							public void onSuccess(Friends model) {
+								if (!TextUtils.equals(conUid, nameView.getTag().toString())) return;
 								String rv = String.format(AppContext.getContext().getString(StringIds.addfriends_some_one),
 										TextUtils.isEmpty(model.remarkName) ? model.nickName : model.remarkName);
 								contentView.setText(rv);
@@ -314,6 +321,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 						ImDataRepository.getInstance().getUserInfo(message.y(), new ResultCallback<Friends>() {
 							@Override
 							public void onSuccess(Friends model) {
+								if (!TextUtils.equals(conUid, nameView.getTag().toString())) return;
 								String rv = String.format(AppContext.getContext().getString(StringIds.addnewfriends_some_one),
 										TextUtils.isEmpty(model.remarkName) ? model.nickName : model.remarkName);
 								contentView.setText(rv);
