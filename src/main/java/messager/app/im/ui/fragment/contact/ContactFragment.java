@@ -79,8 +79,14 @@ public class ContactFragment extends BaseFragment {
             @Override
             public Fragment getItem(int position) {
                 // Only the page at position 3 shows the spacer line above the pager.
-                mConntactVpTopLine.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
+                mConntactVpTopLine.setVisibility(mConntactVp.getCurrentItem() == 3 ? View.VISIBLE : View.GONE);
                 return fragments.get(position);
+            }
+        });
+        mConntactVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mConntactVpTopLine.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
             }
         });
     }
