@@ -117,7 +117,7 @@ public class FriendsFragment extends BaseFragment<NewFriendsView> implements New
             // jump to the first friend whose pinyin initial matches the touched letter
             for (int i = 0; i < friends.size(); i++) {
                 if (friends.get(i).firstPinyin.equals(pinyin)) {
-                    mFriendsNewRightContainer.scrollTo(i, mFriendsNewReList, layoutManager);
+                    mFriendsNewRightContainer.scrollTo(i + (forwardData != null ? 1 : newFriends.size() + 3), mFriendsNewReList, layoutManager);
                     break;
                 }
             }
