@@ -2,6 +2,7 @@ package messager.app.im.ui.fragment.contact.item.group;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,11 +126,12 @@ public class GroupFragment extends BaseFragment<GroupListPresenter> implements G
                         intent.putExtra("sharetext", shareText);
                         intent.putExtra("shareurl", shareUrl);
                         intent.putExtra("groupId", group.getGroupId());
-                        // imageList must be an ArrayList or null for this cast.
-                        intent.putStringArrayListExtra("imglist", (ArrayList<String>) imageList);
+                        // imageList is copied into an ArrayList, or passed as null.
+                        intent.putStringArrayListExtra("imglist", imageList == null ? null : new ArrayList<>(imageList));
                         startActivity(intent);
                         getHostActivity().finish();
                     } catch (Exception e) {
+                        Log.e("GroupFragment", "Failed to open share screen", e);
                     }
                 }
             }
