@@ -220,7 +220,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
 
         if (1 != this.friends.relation) {
             if (ChatSdk.getInstance().getSettingsProvider().isStrangerBlocked()) {
-                mChatBlockParent.setVisibility(View.GONE);
+                mChatBlockParent.setVisibility(View.VISIBLE);
                 emojiFragment.setChatId(this.friends.account);
             }
         }
@@ -571,7 +571,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
             try {
                 if (chat.getType() != 1) {
                     try {
-                        chatAccount = "" + (int) Double.parseDouble(chatAccount);
+                        chatAccount = "" + (long) Double.parseDouble(chatAccount);
                     } catch (Exception ignored) {
                     }
                 }
@@ -611,7 +611,7 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
             try {
                 if (chat.getType() != 1) {
                     try {
-                        chatAccount = "" + (int) Double.parseDouble(chatAccount);
+                        chatAccount = "" + (long) Double.parseDouble(chatAccount);
                     } catch (Exception ignored) {
                     }
                 }
@@ -1176,7 +1176,6 @@ public class ConversionFragment extends BaseFragment<ChatView> implements GroupV
                             return;
                         }
                         collectMessages(selectedMessages);
-                        showMsg(getString(R.string.xsyim_collect_success));
                         setSelectMode(false, 0);
                         conversationAdapter.postRefresh();
                     }
