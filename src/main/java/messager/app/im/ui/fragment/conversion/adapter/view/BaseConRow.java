@@ -82,6 +82,7 @@ public abstract class BaseConRow extends LinearLayout {
     public ArrayMap<String, NameIco> nameIcoMap;
     public ChatView avatarLoader;
     public NameIco nameIco;
+    private ImageView.ScaleType statusIconScaleType;
 
     static {
         // Writes whole numbers without a trailing ".0"
@@ -300,6 +301,9 @@ public abstract class BaseConRow extends LinearLayout {
             ydjfTimeText = (TextView) findViewById(IdRes.tv_ydjf_time);
         }
         findViews();
+        if (msgStatusIcon != null) {
+            statusIconScaleType = msgStatusIcon.getScaleType();
+        }
     }
 
     public final void bindListeners() {
@@ -334,7 +338,11 @@ public abstract class BaseConRow extends LinearLayout {
         if (userHeadView != null && MessageHelper.isIncoming(message)) {
             // Robot senders get no avatar listeners. Nothing follows in this method, so the early
             // return skips only these.
-            if (MessageHelper.isRobotSender(message)) return;
+            if (MessageHelper.isRobotSender(message)) {
+                userHeadView.setOnClickListener(null);
+                userHeadView.setOnLongClickListener(null);
+                return;
+            }
             userHeadView.setOnClickListener(view -> {
                 if (listener != null) {
                     if (message.getDirect() == XsyMessage.Direct.SEND) {
@@ -381,7 +389,12 @@ public abstract class BaseConRow extends LinearLayout {
 
                 @Override
                 public void onSuccess() {
-                    onSendFinished();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onSendFinished();
+                        }
+                    });
                 }
             };
         }
@@ -468,6 +481,7 @@ public abstract class BaseConRow extends LinearLayout {
                             msgStatusIcon.setVisibility(VISIBLE);
                             // An active conversation always shows the sent icon; otherwise an
                             // acked message shows the received icon.
+                            msgStatusIcon.setScaleType(statusIconScaleType);
                             if (adapter.isConversationActive()) {
                                 msgStatusIcon.setImageResource(DrawableRes.ic_im_send);
                             } else {
