@@ -81,10 +81,12 @@ public class ConPushAddGroup extends BaseConRow {
         String bodyJson = message.getBody().getText();
         // Parsed with the shared gson, so numbers written back later are in its string form.
         RobotNotice notice = gson.fromJson(bodyJson, RobotNotice.class);
-        ImageLoaderUtils.loadHeadImage(context, notice.mIco, avatarView);
-        titleText.setText(notice.mUrlTitleType);
-        remarkText.setText(notice.mTitle);
-        Logger.log("logN", bodyJson + (approvalLayout == null) + (resultText == null) + (notice.mExts == null));
+        if (notice != null) {
+            ImageLoaderUtils.loadHeadImage(context, notice.mIco, avatarView);
+            titleText.setText(notice.mUrlTitleType);
+            remarkText.setText(notice.mTitle);
+        }
+        Logger.log("logN", bodyJson + (approvalLayout == null) + (resultText == null) + (notice == null || notice.mExts == null));
         if (notice == null || notice.mExts == null) {
             approvalLayout.setVisibility(View.GONE);
             resultText.setVisibility(View.GONE);
@@ -197,7 +199,7 @@ public class ConPushAddGroup extends BaseConRow {
                             String body = msg.getBody().getContent();
                             // A cheap substring test comes first. The exact field comparison below
                             // decides the match, and only then is the content rewritten and saved.
-                            if (body.contains(groupId) && body.contains(jid) && body.contains(gameId)) {
+                            if ((groupId == null || body.contains(groupId)) && (jid == null || body.contains(jid)) && (gameId == null || body.contains(gameId))) {
                                 try {
                                     RobotNotice robotNotice = gson.fromJson(body, RobotNotice.class);
                                     Log.d("ConPushType_1", "invitedId:" + robotNotice.mExts.getInvite_id());
