@@ -72,6 +72,9 @@ public class ConRowGoods extends BaseConRow {
         // Share data comes from the MESSAGE_SHARE_DATA attribute, with "" as the default.
         String gson = message.I("MESSAGE_SHARE_DATA", "");
         goods = gson2.fromJson(gson, GoodsSend.class);
+        if (goods == null) {
+            return;
+        }
         // goods is kept in a field so onContentClick can read goodId later.
         ImageLoaderUtils.loadHeadImage(activity, goods.goodICo, icoButton);
         titleText.setText(goods.goodTitle);
