@@ -64,6 +64,10 @@ public class ConRowGoodsLocal extends BaseConRow {
 
         String gson = message.I("MESSAGE_SHARE_DATA", "");
         goods = gson3.fromJson(gson, GoodsSend.class);
+        if (goods == null) {
+            sendButton.setOnClickListener(null);
+            return;
+        }
         ImageLoaderUtils.loadHeadImage(activity, goods.goodICo, icoView);
         titleText.setText(goods.goodTitle);
         priceText.setText(goods.goodPrice);
