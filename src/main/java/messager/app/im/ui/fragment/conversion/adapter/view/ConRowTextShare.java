@@ -75,7 +75,7 @@ public class ConRowTextShare extends BaseConRow {
         String data = message.getExtra("MESSAGE_SHARE_DATA", "");
         // Both onContentClick and the icon click read shareData, so fillContent has to run before
         // either one is handled.
-        shareData = gson.fromJson(data, Share2Con.class);
+        shareData = gson.fromJson(TextUtils.isEmpty(data) ? "{}" : data, Share2Con.class);
         digestView.setText(shareData.mDigst);
         ImageLoaderUtils.loadHeadImage(activity, shareData.mIocLink, iconButton);
         titleView.setText(shareData.mTitle);
