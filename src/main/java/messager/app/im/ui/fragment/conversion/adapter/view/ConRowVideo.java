@@ -128,6 +128,9 @@ public class ConRowVideo extends BaseConRow {
 
             @Override
             public void onError(int code, String message) {
+                if (localPath == null) {
+                    return;
+                }
                 File file = new File(localPath);
 
                 if (file.exists()) {
