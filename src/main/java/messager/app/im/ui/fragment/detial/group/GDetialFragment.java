@@ -574,6 +574,9 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
         // current time in milliseconds as a string, then closes the screen. It needs chat to be
         // set.
         clearDialog = new DeleteMessageDialog(mActivity, R.style.ButtomDialogStyle, text -> {
+            if (chat == null) {
+                return;
+            }
             showMsg(R.string.delete_message_ok);
             AppInstance.getInstance().getMessageManager().clearMessages(chat.getSessionId(), true);
             Uri uri = Uri.withAppendedPath(Uri.parse("content://com.youlaishop.app.notify.provider/cleanmsg/id"),
@@ -744,7 +747,7 @@ public class GDetialFragment extends BaseFragment<GroupPresenter> implements Gro
         mDetialDisturbingSlide.setDefaultState(this.group.isBother == 1);
 
         if (isGroupOwner()) {
-            mAuthSeeLayout.setVisibility(View.GONE);
+            mAuthSeeLayout.setVisibility(View.VISIBLE);
             mAuthSeeLine.setVisibility(View.VISIBLE);
             mAuthSeeSlide.setDefaultState(group.getAuth_see() == 0);
         } else {
