@@ -1168,10 +1168,15 @@ public class EmojiFragment extends BaseFragment<ChatSendView> implements ChatSen
                             // Everything else goes out as an image.
                             if (FileInfoFactory.hasExtension(fileUrl, new String[]{"wmv", "rmvb", "avi", "mp4"})) {
                                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                                mmr.setDataSource(fileUrl);
-                                // getFrameAtTime() with no argument returns a frame the retriever
-                                // picks. It is saved as a JPEG and used as the thumbnail.
-                                Bitmap bitmap = mmr.getFrameAtTime();
+                                Bitmap bitmap;
+                                try {
+                                    mmr.setDataSource(fileUrl);
+                                    // getFrameAtTime() with no argument returns a frame the retriever
+                                    // picks. It is saved as a JPEG and used as the thumbnail.
+                                    bitmap = mmr.getFrameAtTime();
+                                } finally {
+                                    mmr.release();
+                                }
 
                                 String thumbPath = ImageFiles.saveBitmapJpeg(bitmap);
                                 Log.d("EmojiFragment", "sendVideo()" + thumbPath + ", " + fileUrl);
@@ -1383,7 +1388,7 @@ public class EmojiFragment extends BaseFragment<ChatSendView> implements ChatSen
             mIvMoreSend.setText("");
             mIvMoreSend.setBackgroundDrawable(drawable);
 
-            if (this.tabModels.size() >= 0) {
+            if (this.selectedTab >= 0 && this.selectedTab < this.tabModels.size()) {
                 for (EmojiTabModel tabModel : this.tabModels) {
                     tabModel.isSelected = false;
                 }
