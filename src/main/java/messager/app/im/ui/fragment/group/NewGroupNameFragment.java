@@ -256,7 +256,7 @@ public class NewGroupNameFragment extends BaseFragment<GroupCreatePresenter> imp
                 mPresenter.createGroup(groupName, "1", "1", "");
             } else if (groupType == 2) {
                 //频道
-                mPresenter.createGroup(groupName, "1", "0", "");
+                mPresenter.createGroup(groupName, "2", "0", "");
             }
         });
     }
