@@ -284,8 +284,8 @@ public class GroupBrowserFragment extends BaseFragment<GroupBrowsePresenter> imp
             mGroupInfoTitle.setVisibility(View.GONE);
             mListView.setVisibility(View.GONE);
         } else {
-            mGroupInfoTitle.setVisibility(View.GONE);
-            mListView.setVisibility(View.GONE);
+            mGroupInfoTitle.setVisibility(View.VISIBLE);
+            mListView.setVisibility(View.VISIBLE);
         }
 
         // Auth 1 means confirm then join, 2 means join directly, and 0 greys out the join button.
