@@ -181,9 +181,8 @@ public class SetManagerFragment extends BaseFragment<GroupMemberSearchView> impl
                 selectMode = CHECK;
                 updateModeView();
             }
-            mCreateGroupSearch.setText("");
-
             searchResults.clear();
+            mCreateGroupSearch.setText("");
             mCreateGroupSearchOk.setText(String.format(getString(StringIds.select_ok), String.valueOf(selectedMembers.size())));
             mCreateGroupTopbar.setRightText(String.format(getString(StringIds.select_ok), String.valueOf(selectedMembers.size())));
             searchResultAdapter.notifyDataSetChanged();
