@@ -373,6 +373,7 @@ public class CreateGroupFragment extends BaseFragment<GroupMembersPresenter> imp
             }
             mCreateGroupSearch.setText("");
             searchResults.clear();
+            searchListAdapter.notifyDataSetChanged();
             mCreateGroupSearchOk.setText(String.format(getString(StringIds.select_ok), String.valueOf(selectedFriends.size())));
             searchSelectedAdapter.notifyDataSetChanged();
         });
