@@ -111,15 +111,21 @@ public class MyGroupChat extends BaseActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        // Each fragment is created once here, and both tab handlers reuse these same instances.
-        ownerFragment = new GroupFragment();
+        // Each fragment is created once here (or taken back from the fragment manager after
+        // recreation), and both tab handlers reuse these same instances.
+        ownerFragment = (GroupFragment) getSupportFragmentManager().findFragmentByTag("owner");
+        if (ownerFragment == null) {
+            ownerFragment = new GroupFragment();
+            transaction.add(R.id.mallview, ownerFragment, "owner");
+        }
         ownerFragment.setSourceTag("1");
 
-        joinFragment = new GroupFragment();
+        joinFragment = (GroupFragment) getSupportFragmentManager().findFragmentByTag("join");
+        if (joinFragment == null) {
+            joinFragment = new GroupFragment();
+            transaction.add(R.id.mallview, joinFragment, "join");
+        }
         joinFragment.setSourceTag("2");
-
-        transaction.add(R.id.mallview, ownerFragment);
-        transaction.add(R.id.mallview, joinFragment);
 
         // These are the same two calls the owner-tab handler makes, so the screen opens in the
         // owner-tab state.
