@@ -100,8 +100,8 @@ public class NewSearchFragment extends BaseFragment<SearchPresenter> implements 
     public void getBundleData(boolean isSaveData) {
 
         super.getBundleData(true);
-        // Only a Search param overrides the type. Otherwise searchParam stays null, but contact
-        // search still reads searchParam.searchScope.
+        // Only a Search param overrides the type. Otherwise searchParam stays null, and contact
+        // search then skips the source-based search.
         if (mParamData instanceof Search) {
             searchParam = (Search) mParamData;
             searchType = searchParam.type;
@@ -152,6 +152,7 @@ public class NewSearchFragment extends BaseFragment<SearchPresenter> implements 
                             // groupAdapter was built on this same list object, so clearing it
                             // empties what the adapter shows.
                             groups.clear();
+                            groupAdapter.notifyDataSetChanged();
                             ((SearchPresenter) mPresenter).searchGroupsOnline(keyword);
                         }
                         break;
@@ -165,6 +166,9 @@ public class NewSearchFragment extends BaseFragment<SearchPresenter> implements 
                                     0, 3, (int) mSearchSearchText.getTextSize(), ColorRes.default_titlebar_title_color));
                             friendAdapter.setKeyword(keyword);
                             // 判断搜索状态
+                            if (searchParam == null) {
+                                break;
+                            }
                             switch (searchParam.source) {
                                 case 0:
                                     ((SearchPresenter) mPresenter).searchLocal(keyword);
