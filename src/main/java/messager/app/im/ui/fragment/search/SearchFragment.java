@@ -193,19 +193,21 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
                             // whatever the source value is.
                             friendsAdapter.setKeyword(text);
                             // Any source value other than the four listed runs no search.
-                            switch (search.source) {
-                                case 1:
-                                    mPresenter.searchFriends(text);
-                                    break;
-                                case 2:
-                                    mPresenter.searchFocus(text);
-                                    break;
-                                case 3:
-                                    mPresenter.searchFans(text);
-                                    break;
-                                case 0:
-                                    mPresenter.searchLocal(text);
-                                    break;
+                            if (search != null) {
+                                switch (search.source) {
+                                    case 1:
+                                        mPresenter.searchFriends(text);
+                                        break;
+                                    case 2:
+                                        mPresenter.searchFocus(text);
+                                        break;
+                                    case 3:
+                                        mPresenter.searchFans(text);
+                                        break;
+                                    case 0:
+                                        mPresenter.searchLocal(text);
+                                        break;
+                                }
                             }
                         } else {
                             friends.clear();
@@ -320,7 +322,9 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
                 friendsAdapter.notifyDataSetChanged();
                 break;
             case "PARAM_SEARCH_ONLINE":
-                friendsAdapter.notifyDataSetChanged();
+                if (friendsAdapter != null) {
+                    friendsAdapter.notifyDataSetChanged();
+                }
                 break;
             case "PARAM_SEARCH_GROUP":
                 Logger.log("SearchPresenter", "============");
