@@ -53,8 +53,8 @@ public class ImSettingDisturbFragment extends BaseFragment<DisturbPresenter> imp
     //time seconds
     public long beginSeconds;
     /**
-     * A value of 0 means not picked yet on this screen. The pickers then fall back to 9:00 or
-     * 21:00 for the other bound.
+     * A value of 0 means not picked yet on this screen. The begin picker then falls back to
+     * 21:00 for the end, and the end picker takes the begin time from setting.
      */
     public long endSeconds;
 
@@ -98,6 +98,8 @@ public class ImSettingDisturbFragment extends BaseFragment<DisturbPresenter> imp
             if (isOpen) {
                 // default 9:00 - 21:00
                 saveTimeRange(9 * 3600, 21 * 3600);
+                setServerTimeText(mImSettingDisturbTimeBegin, 9 * 3600);
+                setServerTimeText(mImSettingDisturbTimeEnd, 21 * 3600);
             } else {
                 // Turning off only sets the pattern to 0. The begin and end times in setting stay
                 // as they were.
@@ -122,7 +124,7 @@ public class ImSettingDisturbFragment extends BaseFragment<DisturbPresenter> imp
         mImSettingTimeEndP.setOnClickListener(v -> {
             new TimePickerDialog(mActivity, android.R.style.Theme_DeviceDefault_Light_Dialog, (view, hourOfDay, minute) -> {
                 endSeconds = (hourOfDay * 60 + minute) * 60;
-                beginSeconds = 0 == beginSeconds ? 9 * 3600 : beginSeconds;
+                beginSeconds = setting.beginTime;
                 saveTimeRange(beginSeconds, endSeconds);
                 setTimeText(mImSettingDisturbTimeEnd, hourOfDay, minute);
                 Logger.log("ImSettingDisturbFragment", FormatUtils.formatHourMinute(endSeconds));
