@@ -92,7 +92,7 @@ public class ImSettingNoticeFragment extends BaseFragment<VoiceSettingPresenter>
         boolean isOpen = !mImSettingNoticeReceiveSilde.isOpen();
         setting.rNotice = isOpen ? 1 : 0;
         mImSettingNoticeReceiveSilde.setDefaultState(isOpen);
-        mCommonItemItem.setVisibility(isOpen ? View.GONE : View.VISIBLE);
+        mCommonItemItem.setVisibility(isOpen ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -100,6 +100,7 @@ public class ImSettingNoticeFragment extends BaseFragment<VoiceSettingPresenter>
         // Same revert for voice: 1 when the switch now reads off, 0 when it reads on.
         setting.voiceAvailable = !mImSettingNoticeReceiveVoiceSlide.isOpen() ? 1 : 0;
         mImSettingNoticeReceiveVoiceSlide.setDefaultState(setting.voiceAvailable == 1);
+        mImSettingNoticeReceiveVoiceParent.setVisibility(setting.voiceAvailable == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override
