@@ -192,6 +192,8 @@ public class XsyMessage implements java.io.Serializable {
         message.direct = Direct.SEND;
         message.status = Status.CREATE;
         message.fromId = AppInstance.getInstance().getUserId();
+        message.senderName = null;
+        message.senderAvatar = null;
         message.read = true;
         message.acked = false;
         message.offline = false;
