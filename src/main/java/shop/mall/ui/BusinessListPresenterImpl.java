@@ -39,6 +39,9 @@ public class BusinessListPresenterImpl implements SearchPresenter {
 
     private int page = 1;
 
+    // 最近一次商户列表请求的序号
+    private int businessRequestId = 0;
+
     // 商户集合
     private List<BusinessBean.ListBean.DataBean> businesses = new ArrayList<>();
     // 商户分类
@@ -115,11 +118,15 @@ public class BusinessListPresenterImpl implements SearchPresenter {
         params.put("supplyName", "" + keyword);
         params.put("name", "" + keyword);
         params.put("page", "" + page);
+        final int requestId = ++businessRequestId;
         api.searchBusinesses(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseBody<BusinessBean>>(activity, disposables) {
                     @Override
                     public void onSuccess(ResponseBody<BusinessBean> listResponseBody) {
+                        if (requestId != businessRequestId) {
+                            return;
+                        }
                         view.hideLoading();
                         if (listResponseBody.isOk()) {
                             // The field is read when the response arrives, not when the request
