@@ -46,7 +46,8 @@ public class ProductGridPresenterImpl implements ProductGridPresenter {
     public void init() {
         // 先读取缓存数据
         if(page == 1){
-            // The key embeds the map's string form, which includes "page" once a load has run.
+            // The key embeds the map's string form, with "page" set as on load.
+            params.put("page", "" + page);
             String json = cache.getString("gridviewdata"+params);
             // 确保 json 字符串是一个集合
             if(json != null && json.length() > 4){
