@@ -102,6 +102,7 @@ public class ProductListPresenterImpl implements ProductListPresenter {
         if(firstLoad){
             // The cache key is the map's string form, so it changes with every entry in the map,
             // including "page".
+            params.put("page", "1");
             String json = cache.getString(params.toString());
             // 确保 json 字符串是一个集合
             if(json != null && json.length() > 4){
@@ -123,7 +124,7 @@ public class ProductListPresenterImpl implements ProductListPresenter {
      */
     @Override
     public void loadMore(Map<String,Object> params) {
-        // The counter advances before the request and stays advanced if that request fails.
+        // The counter advances before the request and steps back if that request fails.
         page ++;
         loadPage(params, page);
     }
@@ -153,7 +154,9 @@ public class ProductListPresenterImpl implements ProductListPresenter {
                             if(page > 1  && (data.getData() == null || data.getData().size() < 1)){
                                 Toast.makeText(activity, activity.getString(AppResource.mall_148), Toast.LENGTH_SHORT).show();
                             }
-                            products.addAll(data.getData());
+                            if (data.getData() != null) {
+                                products.addAll(data.getData());
+                            }
                             // The whole accumulated list is cached, not just this page.
                             cache.put(map.toString(), gson.toJson(products));
                             view.showProducts(products);
@@ -163,6 +166,9 @@ public class ProductListPresenterImpl implements ProductListPresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1 && ProductListPresenterImpl.this.page == page) {
+                            ProductListPresenterImpl.this.page--;
+                        }
                         view.hideLoading();
                         view.showError();
                     }
