@@ -71,7 +71,9 @@ public class FriendSearchAdapter extends BaseAdapter {
     public final void highlightKeyword(TextView textView, String value) {
         // The keyword is replaced as literal text, as matching also treats it as literal
         // text.
-        value = value.replace(keyword, "<font color='#43c959'>" + keyword + "</font>");
+        String[] parts = value.split(Pattern.quote(keyword), -1);
+        for (int i = 0; i < parts.length; i++) parts[i] = TextUtils.htmlEncode(parts[i]);
+        value = TextUtils.join("<font color='#43c959'>" + TextUtils.htmlEncode(keyword) + "</font>", parts);
         textView.setText(Html.fromHtml(value));
     }
 

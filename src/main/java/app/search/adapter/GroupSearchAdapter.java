@@ -67,7 +67,9 @@ public class GroupSearchAdapter extends BaseAdapter {
      */
     public final void highlightKeyword(TextView textView, String value) {
         // Replaces the keyword as literal text, the same way matching treats it.
-        value = value.replace(keyword, "<font color='#43c959'>" + keyword + "</font>");
+        String[] parts = value.split(Pattern.quote(keyword), -1);
+        for (int i = 0; i < parts.length; i++) parts[i] = TextUtils.htmlEncode(parts[i]);
+        value = TextUtils.join("<font color='#43c959'>" + TextUtils.htmlEncode(keyword) + "</font>", parts);
         textView.setText(Html.fromHtml(value));
     }
 
