@@ -49,7 +49,7 @@ public class TransferPresenterImpl implements TransferPresenter {
     @Override
     public void sendTransferToUser(String userId, String amount, String transferId, String note) {
         // Passes 0 first and no callback, so nothing from this call reaches the view.
-        repository.sendTransfer(0, userId, transferId, FormatUtils.formatDecimal(Float.parseFloat(amount)), note);
+        repository.sendTransfer(0, userId, transferId, FormatUtils.formatDecimal(Double.parseDouble(amount)), note);
     }
 
     @Override

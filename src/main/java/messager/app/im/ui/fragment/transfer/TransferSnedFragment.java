@@ -157,7 +157,7 @@ public class TransferSnedFragment extends BaseFragment<TransferPresenter> implem
                         // Cuts to two decimals, "12.345" -> "12.34". setText runs this watcher
                         // again, and that pass finds at most two decimals.
                         sned = sned.substring(0, sned.indexOf(".") + 3);
-                        mTransferSnedBalance.setText(FormatUtils.formatDecimal(Float.valueOf(sned)));
+                        mTransferSnedBalance.setText(FormatUtils.formatDecimal(Double.valueOf(sned)));
                     }
                     // A lone "." becomes "0.". The second pass sees length 2 and leaves it alone.
                     if (sned.trim().length() == 1) {
