@@ -255,4 +255,16 @@ public class RedPacketTest extends ImStandInTest {
         waitFor("the money returned", () -> "80.00".equals(payer.wallets.get("money")));
         assertEquals("20.00", bob.wallets.get("money"));
     }
+
+    @Test
+    public void aTransferOfMillionsKeepsItsCents() throws Exception {
+        Accounts.User bob = receiver("bob");
+        Accounts.User payer = payer();
+        payer.wallets.put("money", "2000000.00");
+        backend.im.befriend(payer.innerAccount, bob.innerAccount);
+        online(payer);
+
+        transfer(bob, "1234567.89");
+        assertEquals("765432.11", payer.wallets.get("money"));
+    }
 }
