@@ -943,7 +943,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                 } else if (!TextUtils.isEmpty(fromPage) && fromPage.equals(PAGE_ZHONGCHOU)) {
                     // The crowdfunding and quick branches do not return, so they fall through to
                     // the order-list check below.
-                    Web.open(PaymentOptions.this, HttpMethods.BASE_SITE + "wap/#/crowdfund/order/detail/" + orderId, getString(StringRes.app_string_168), null);
+                    Web.open(PaymentOptions.this, HttpMethods.BASE_SITE + "/wap/#/crowdfund/order/detail/" + orderId, getString(StringRes.app_string_168), null);
                 } else if (!TextUtils.isEmpty(fromPage) && fromPage.equals(PAGE_QUICK)) {
                     intent = ActivityRouter.getIntent(PaymentOptions.this, "com.app.my.quickpayrecord.QuikPayRecordActivity");
                     startActivity(intent);

@@ -128,8 +128,8 @@ public class NewWalletActivity extends BaseActivity<WalletViewModel> {
                 startActivity(new Intent(this, TransferAccounts.class));
                 break;
             case R.id.huikuanguanli:
-                Web.openWithRight(this, HttpMethods.BASE_SITE + "wap/#/wallet/remittance/add", getString(R.string.wallet_remittance),
-                        HttpMethods.BASE_SITE + "wap/#/wallet/remittance/lists",
+                Web.openWithRight(this, HttpMethods.BASE_SITE + "/wap/#/wallet/remittance/add", getString(R.string.wallet_remittance),
+                        HttpMethods.BASE_SITE + "/wap/#/wallet/remittance/lists",
                         getString(R.string.wallet_remittance) + getString(R.string.wallet_change_title), null);
                 break;
             case R.id.bangdingyinhangka:
