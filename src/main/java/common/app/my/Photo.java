@@ -177,6 +177,6 @@ public class Photo extends BaseActivity {
         // A fully transparent background drawable is set so the popup can be dismissed by touching
         // outside it.
         popup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
-        popup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 }

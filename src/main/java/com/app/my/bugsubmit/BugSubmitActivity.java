@@ -277,7 +277,7 @@ public class BugSubmitActivity extends BaseActivity<BugSubmitModel> {
         // The window is dimmed while the popup shows and restored on every dismiss path through
         // the listener below.
         WindowUtils.setBackgroundAlpha(0.5f, getWindow());
-        popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
