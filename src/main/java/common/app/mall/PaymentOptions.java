@@ -808,7 +808,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                         if (!TextUtils.isEmpty(holder.wallet.input)) {
                             input = new BigDecimal(holder.wallet.input);
 
-                            BigDecimal maxNum = new BigDecimal(holder.wallet.maxPayNum);
+                            BigDecimal maxNum = TextUtils.isEmpty(holder.wallet.maxPayNum) ? new BigDecimal(0) : new BigDecimal(holder.wallet.maxPayNum);
                             BigDecimal minNum = new BigDecimal(holder.wallet.minPayNum);
                             // The range is enforced only when at least one bound is positive; the
                             // max then applies only when it is positive.
@@ -820,7 +820,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                             }
 
                         } else {
-                            BigDecimal maxNum = new BigDecimal(holder.wallet.maxPayNum);
+                            BigDecimal maxNum = TextUtils.isEmpty(holder.wallet.maxPayNum) ? new BigDecimal(0) : new BigDecimal(holder.wallet.maxPayNum);
                             BigDecimal minNum = new BigDecimal(holder.wallet.minPayNum);
                             // With nothing typed, a wallet whose balance reaches a non-zero
                             // minimum requires an amount. With a zero minimum it contributes 0. A
