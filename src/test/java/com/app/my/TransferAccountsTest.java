@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 其他明细 → a wallet's 转赠 → TransferAccounts: over the balance and a wrong pay password refused, then the transfer moves the money. */
+/** 其他明细 → a wallet's 转赠 → TransferAccounts: over the balance, a lone decimal point and a wrong pay password refused, then the transfer moves the money. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferAccountsTest extends MeScreenTest {
 
@@ -34,6 +34,9 @@ public class TransferAccountsTest extends MeScreenTest {
         type(transfer, R.id.register_code, "1");
         click(transfer, R.id.go);
         assertEquals("余额不足，当前余额100.00", toast());
+        type(transfer, R.id.number, ".");
+        click(transfer, R.id.go);
+        assertEquals("请输入转赠数量", toast());
 
         click(transfer, R.id.register4code);
         type(transfer, R.id.number, "30");
