@@ -2,8 +2,11 @@ package com.shop.app.merchants.merchants.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.app.my.MeScreenTest;
 import com.youlaishop.app.R;
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Merchant;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
-/** An application under review pays its entry fee from the merchant centre's 去缴费, from the wallet with the pay password. */
+/** An application under review pays its entry fee from the merchant centre's 去缴费, from the wallet with the pay password; once approved, the centre shows the store. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryFeeTest extends MeScreenTest {
 
@@ -39,5 +42,10 @@ public class EntryFeeTest extends MeScreenTest {
         answerDialog("135790", "确定");
         assertTrue(application.feePaid);
         assertEquals("50.00", demo().wallets.get("money"));
+
+        backend.merchant.review("demo", true, "");
+        shadowOf(centre).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.yes).getVisibility());
     }
 }
