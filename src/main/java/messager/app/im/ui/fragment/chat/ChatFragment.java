@@ -433,7 +433,7 @@ public class ChatFragment extends BaseFragment<ChatListPresenter> implements Cha
     public void setNetErrVisible(boolean isVisible) {
         if (isVisible) {
             if (getHostActivity() != null && mNetErr != null) {
-                mNetErr.setVisibility(View.GONE);
+                mNetErr.setVisibility(View.VISIBLE);
 
             }
         } else {
