@@ -213,6 +213,21 @@ public class MallJobsTest extends StandInScreenTest {
     }
 
     @Test
+    public void cancellingTheSpecPickerKeepsTheChosenSpecShown() throws Exception {
+        Activity home = mallHomeWithCategories();
+        tapRow(home, "纯棉圆领T恤");
+        Activity detail = next(home);
+        click(detail, R.id.xuanzeguige);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((RadioButton) find(dialog, "黑色")).setChecked(true);
+        find(dialog, "确定").performClick();
+        click(detail, R.id.xuanzeguige);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("黑色", ((TextView) detail.findViewById(R.id.xuanzeguige)).getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "h1600dp")
     public void shopDetailAddsTwoProductsAndShowsTheTotalButRefusesAnEmptyOrder() throws Exception {
         LocationUtils.saveCity(app, "杭州");
