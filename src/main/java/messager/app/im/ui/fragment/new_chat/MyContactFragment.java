@@ -130,7 +130,7 @@ public class MyContactFragment extends BaseFragment<NewFriendsView> implements N
             mFriendsNewRightContainer.updateTip(y, visible, mFriendsNewTvCenterTip);
             for (int i = 0; i < friendsList.size(); i++) {
                 if (friendsList.get(i).firstPinyin.equals(y)) {
-                    mFriendsNewRightContainer.scrollToPosition(i, mFriendsNewReList, layoutManager);
+                    mFriendsNewRightContainer.scrollToPosition(i + (forwardData != null ? 1 : 3), mFriendsNewReList, layoutManager);
                     break;
                 }
             }

@@ -163,7 +163,7 @@ public class FansFragment extends BaseFragment<FansView> implements FansListView
                 // 获取当前字母首次出现的位置
                 for(int i= 0 ; i < friends.size() ; i ++){
                     if(friends.get(i).firstPinyin.equals(letter)){
-                        mFansNewRightContainer.scrollToPosition(i, mFansNewReList, layoutManager);
+                        mFansNewRightContainer.scrollToPosition(i + 1, mFansNewReList, layoutManager);
 
                         break ;
                     }

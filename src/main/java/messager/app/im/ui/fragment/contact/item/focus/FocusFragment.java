@@ -114,7 +114,7 @@ public class FocusFragment extends BaseFragment<FocusView> implements FocusPrese
                     // The first matching friend wins. If no friend starts with the touched letter,
                     // the list stays where it is.
                     if (friends.get(i).firstPinyin.equals(pinyin)) {
-                        mFocusNewRightContainer.scrollTo(i, mFocusNewReList, layoutManager);
+                        mFocusNewRightContainer.scrollTo(i + 1, mFocusNewReList, layoutManager);
                         break;
                     }
                 }
