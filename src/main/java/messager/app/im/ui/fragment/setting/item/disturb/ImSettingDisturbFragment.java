@@ -53,8 +53,7 @@ public class ImSettingDisturbFragment extends BaseFragment<DisturbPresenter> imp
     //time seconds
     public long beginSeconds;
     /**
-     * A value of 0 means not picked yet on this screen. The begin picker then falls back to
-     * 21:00 for the end, and the end picker takes the begin time from setting.
+     * Each picker takes the other bound from setting.
      */
     public long endSeconds;
 
@@ -116,7 +115,7 @@ public class ImSettingDisturbFragment extends BaseFragment<DisturbPresenter> imp
             new TimePickerDialog(mActivity, android.R.style.Theme_DeviceDefault_Light_Dialog, (view, hourOfDay, minute) -> {
                 // For example, 22:30 gives (22*60+30)*60 = 81000 seconds.
                 beginSeconds = (hourOfDay * 60 + minute) * 60;
-                endSeconds = 0 == endSeconds ? 21 * 3600 : endSeconds;
+                endSeconds = setting.endTime;
                 saveTimeRange(beginSeconds, endSeconds);
                 setTimeText(mImSettingDisturbTimeBegin, hourOfDay, minute);
             }, beginC.get(Calendar.HOUR_OF_DAY), beginC.get(Calendar.MINUTE), false).show();
