@@ -93,7 +93,9 @@ public class ProductGridPresenterImpl implements ProductGridPresenter {
                                 products.clear();
                             }
                             BaseProductEntity data = response.getData();
-                            products.addAll(data.getData());
+                            if (data.getData() != null) {
+                                products.addAll(data.getData());
+                            }
                             String value = gson.toJson(products);
                             cache.put("gridviewdata" + params, value);
                             view.showProducts(products);
