@@ -72,6 +72,9 @@ public class ConPushType_2 extends BaseConRow {
     public void fillContent() {
         String ext = this.message.t().n();
         RobotNotice notice = gson.fromJson(ext, RobotNotice.class);
+        if (notice == null) {
+            return;
+        }
         ImageLoaderUtils.loadHeadImage(context, notice.mIco, userHead);
 
             noticeTitle.setText(notice.mUrlTitleType);

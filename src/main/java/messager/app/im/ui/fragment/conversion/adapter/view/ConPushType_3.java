@@ -68,6 +68,9 @@ public class ConPushType_3 extends BaseConRow {
     public void fillContent() {
         String ext = this.message.t().n();
         RobotNotice notice = gson.fromJson(ext, RobotNotice.class);
+        if (notice == null) {
+            return;
+        }
         Logger.log("ConPushType_3",notice.toString());
         ImageLoaderUtils.loadHeadImage(context, notice.mIco, userHead);
 
