@@ -178,6 +178,11 @@ public class ImSettingsTest extends ImStandInTest {
         assertTrue(on(disturb, R.id.im_setting_disturb_slide));
         assertEquals("晚上 22:30", text(disturb, R.id.im_setting_disturb_time_begin));
         assertEquals("上午 07:00", text(disturb, R.id.im_setting_disturb_time_end));
+        // a later visit that picks one bound keeps the saved other one
+        pick(disturb, R.id.im_setting_time_end_p, 8, 0);
+        waitFor("22:30 to 8:00", () -> saved.beginTime == (22 * 60 + 30) * 60 && saved.endTime == 8 * 3600);
+        pick(tap(settings, R.id.wuraomoshi), R.id.im_setting_time_begin_p, 23, 0);
+        waitFor("23:00 to 8:00", () -> saved.beginTime == 23 * 3600 && saved.endTime == 8 * 3600);
 
         click(disturb, R.id.im_setting_disturb_slide);
         waitFor("do-not-disturb off", () -> saved.disturbPattern == 0);
