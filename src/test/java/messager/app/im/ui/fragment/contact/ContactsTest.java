@@ -418,5 +418,15 @@ public class ContactsTest extends ImStandInTest {
         click(contacts, R.id.add_group_chat);
         Activity picker = next(contacts);
         waitFor("bob to pick", () -> texts(picker).contains(bob.nickname));
+
+        // a friend tapped among the search results is picked, and the results empty
+        picker.findViewById(R.id.create_group_search).requestFocus();
+        ((TextView) picker.findViewById(R.id.create_group_search)).setText(bob.nickname);
+        ListView found = picker.findViewById(R.id.create_group_search_list);
+        waitFor("bob found", () -> found.getAdapter().getCount() == 1);
+        shadowOf(found).performItemClick(0);
+        found.layout(0, 0, 480, 800);
+        assertEquals(0, found.getChildCount());
+        assertEquals("确定(1)", ((TextView) picker.findViewById(R.id.create_group_search_ok)).getText().toString());
     }
 }
