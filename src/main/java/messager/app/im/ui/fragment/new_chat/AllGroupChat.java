@@ -83,11 +83,14 @@ public class AllGroupChat extends BaseActivity {
 
 
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        this.allGroupFragment = new AllGroupFragment();
-        // Share data is set on the fragment before the transaction adds it to the mallview
-        // container.
+        // After recreation the fragment manager has already restored the fragment, so it is reused.
+        this.allGroupFragment = (AllGroupFragment) getSupportFragmentManager().findFragmentById(IdRes.mallview);
+        if (this.allGroupFragment == null) {
+            this.allGroupFragment = new AllGroupFragment();
+            transaction.add(IdRes.mallview, this.allGroupFragment);
+        }
+        // Share data is set on the fragment before the transaction is committed.
         allGroupFragment.setShareData(shareText,path,imageList,shareUrl);
-        transaction.add(IdRes.mallview, this.allGroupFragment);
         transaction.commit();
     }
 

@@ -88,11 +88,14 @@ public class GroupChat extends BaseActivity {
 
 
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        this.groupFragment = new GroupFragment();
-        // Share data is handed to the fragment before the transaction adds it to the mallview
-        // container.
+        // After recreation the fragment manager has already restored the fragment, so it is reused.
+        this.groupFragment = (GroupFragment) getSupportFragmentManager().findFragmentById(IdRes.mallview);
+        if (this.groupFragment == null) {
+            this.groupFragment = new GroupFragment();
+            transaction.add(IdRes.mallview, this.groupFragment);
+        }
+        // Share data is handed to the fragment before the transaction is committed.
         groupFragment.setShareData(shareText,path,imageList,shareUrl);
-        transaction.add(IdRes.mallview, this.groupFragment);
         transaction.commit();
     }
 
