@@ -61,9 +61,12 @@ public class ConRowPush extends BaseConRow {
     @Override
     public void fillContent() {
         MessageBody t = message.t();
-        // The body must parse to a Share2Con. share is set here and read by openLink, so clicks
-        // rely on an earlier fill.
+        // share is set here and read by openLink, so clicks rely on an earlier fill. A body that
+        // parses to nothing leaves the row unfilled.
         share = gson5.fromJson(t.n(), Share2Con.class);
+        if (share == null) {
+            return;
+        }
         ImageLoaderUtils.loadHeadImage(activity, share.mIocLink, image);
         description.setText(share.mDigst);
         title.setText(share.mTitle);
@@ -85,7 +88,7 @@ public class ConRowPush extends BaseConRow {
      * An empty link does nothing.
      */
     public final void openLink() {
-        if (!TextUtils.isEmpty(share.mLink))
+        if (share != null && !TextUtils.isEmpty(share.mLink))
             LinkOpener.with(context).open(share.mLink);
     }
 }
