@@ -331,10 +331,10 @@ public class ImageFiles {
             if (file.exists())
                 file.delete();
             file.createNewFile();
-            FileOutputStream output = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
-            output.flush();
-            output.close();
+            try (FileOutputStream output = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+                output.flush();
+            }
             return file.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -371,6 +371,13 @@ public class ImageFiles {
         } catch (IOException e) {
             e.printStackTrace();
             saveCallback.onSaved(false, null, null);
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
         }
     }
 
