@@ -1,10 +1,10 @@
 package app.blacklist;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Actions the black list screen calls; BlackListPresenterImpl implements this.
  */
-public interface BlackListPresenter extends BaseView {
+public interface BlackListPresenter extends BasePresenter {
     void search(String filter);
 }

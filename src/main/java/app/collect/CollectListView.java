@@ -2,7 +2,7 @@ package app.collect;
 
 import common.app.im.model.entity.ImCollectList;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * This is the screen side of the collect list. It receives results and is given its presenter
  * through setPresenter.
  */
-public interface CollectListView extends BasePresenter<CollectView> {
+public interface CollectListView extends BaseView<CollectView> {
 
     void showCollects(List<ImCollectList> collectLists);
 }

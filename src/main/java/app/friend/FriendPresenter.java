@@ -2,9 +2,9 @@ package app.friend;
 
 import common.app.im.model.entity.Friends;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface FriendPresenter extends BaseView {
+public interface FriendPresenter extends BasePresenter {
 
     void loadFriend(String contact);
 

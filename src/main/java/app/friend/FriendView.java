@@ -2,9 +2,9 @@ package app.friend;
 
 import common.app.im.model.entity.Friends;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface FriendView extends BasePresenter<FriendPresenter> {
+public interface FriendView extends BaseView<FriendPresenter> {
 
     void showFriend(Friends friend);
 

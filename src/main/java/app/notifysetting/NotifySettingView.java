@@ -1,11 +1,11 @@
 package app.notifysetting;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Screen side of notification settings; shows per-setting failure messages.
  */
-public interface NotifySettingView extends BasePresenter<NotifySettingPresenter> {
+public interface NotifySettingView extends BaseView<NotifySettingPresenter> {
 
     void showReceiverVoiceError();
 

@@ -1,8 +1,8 @@
 package app.picture;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface PicturePresenter extends BaseView {
+public interface PicturePresenter extends BasePresenter {
     /**
      * Share and save both write a scaled JPEG copy first.
      */

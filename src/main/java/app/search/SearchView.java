@@ -3,7 +3,7 @@ package app.search;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 import androidx.collection.ArrayMap;
 
@@ -14,7 +14,7 @@ import org.tigase.messenger.chat.XsyMessage;
 /**
  * These are the actions the message search screen asks of SearchPresenter.
  */
-public interface SearchView extends BaseView {
+public interface SearchView extends BasePresenter {
     void loadContactInfo(TextView tvContactName, ImageView ivAvatar, XsyMessage message, ArrayMap<String, NameIco> nameIcons);
 
     /**

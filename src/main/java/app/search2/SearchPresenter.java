@@ -1,11 +1,11 @@
 package app.search2;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Each search fills a list shared with SearchView and then asks it to redraw.
  */
-public interface SearchPresenter extends BaseView {
+public interface SearchPresenter extends BasePresenter {
     void searchOnline(String keyword);
 
     void searchLocal(String keyword);

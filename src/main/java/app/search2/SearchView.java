@@ -1,11 +1,11 @@
 package app.search2;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Redraws from the friend list or the group list the presenter filled.
  */
-public interface SearchView extends BasePresenter<SearchPresenter> {
+public interface SearchView extends BaseView<SearchPresenter> {
     void showFriends();
 
     void showGroups();

@@ -1,8 +1,8 @@
 package app.speak;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface SpeakPresenter extends BaseView {
+public interface SpeakPresenter extends BasePresenter {
 
     /**
      * The seconds value is passed to the repository as a decimal string.

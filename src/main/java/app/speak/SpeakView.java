@@ -1,8 +1,8 @@
 package app.speak;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface SpeakView extends BasePresenter<SpeakPresenter> {
+public interface SpeakView extends BaseView<SpeakPresenter> {
 
     /**
      * Called only when the repository reports true.

@@ -1,11 +1,11 @@
 package app.transfer;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Actions for the transfer sending screen, including recipient lookup.
  */
-public interface TransferPresenter extends BaseView {
+public interface TransferPresenter extends BasePresenter {
 
     void sendTransfer(String userId, String amount, String note);
 

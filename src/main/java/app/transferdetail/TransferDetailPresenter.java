@@ -1,11 +1,11 @@
 package app.transferdetail;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Actions on one transfer, identified by its token.
  */
-public interface TransferDetailPresenter extends BaseView {
+public interface TransferDetailPresenter extends BasePresenter {
 
     void collectTransfer(String userId, String token, float money, String note);
 

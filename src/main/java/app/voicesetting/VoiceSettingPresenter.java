@@ -2,12 +2,12 @@ package app.voicesetting;
 
 import common.app.im.model.entity.ImSetting;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Actions for the sound, vibration and reminder settings screen.
  */
-public interface VoiceSettingPresenter extends BaseView {
+public interface VoiceSettingPresenter extends BasePresenter {
 
     void setVoiceAvailable(ImSetting setting);
 

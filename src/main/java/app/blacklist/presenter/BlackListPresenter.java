@@ -1,11 +1,11 @@
 package app.blacklist.presenter;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
- * Adds nothing to BaseView; only the type identifies black-list presenters.
+ * Adds nothing to BasePresenter; only the type identifies black-list presenters.
  */
-public interface BlackListPresenter extends BaseView {
+public interface BlackListPresenter extends BasePresenter {
 
     void loadBlackUsers();
 }

@@ -1,6 +1,6 @@
 package app.chat.presenter;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 import android.widget.TextView;
 
@@ -8,7 +8,7 @@ import androidx.collection.ArrayMap;
 
 import messager.app.im.pojo.NameIco;
 
-public interface ChatListPresenter extends BaseView {
+public interface ChatListPresenter extends BasePresenter {
   void getUnNum();
 
   /**

@@ -1,10 +1,10 @@
 package app.chat.presenter;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import messager.app.im.pojo.UnNumBean;
 
-public interface ChatListView extends BasePresenter<ChatListPresenter> {
+public interface ChatListView extends BaseView<ChatListPresenter> {
   void onConversationsChanged();
 
   void onFriendsChanged();

@@ -2,7 +2,7 @@ package app.collect.detail;
 
 import common.app.im.model.entity.Friends;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import org.tigase.messenger.chat.XsyMessage;
  * This is the screen side of collect detail. It shows messages, reacts to a deletion and shows
  * contact info.
  */
-public interface DetailListView extends BasePresenter<DetailView> {
+public interface DetailListView extends BaseView<DetailView> {
     void showMessages(List<XsyMessage> messages);
 
     void onCollectDeleted();

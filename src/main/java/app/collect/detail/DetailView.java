@@ -2,12 +2,12 @@ package app.collect.detail;
 
 import common.app.im.model.entity.ImCollectList;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * These are the actions the collect detail screen asks of DetailPresenter.
  */
-public interface DetailView extends BaseView {
+public interface DetailView extends BasePresenter {
     void loadMessages(String name);
 
     void deleteCollect(ImCollectList imCollectList);

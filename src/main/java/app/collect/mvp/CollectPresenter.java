@@ -1,11 +1,11 @@
 package app.collect.mvp;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
- * Presenter contract for collect (presenter side, BaseView); the screen is a CollectView.
+ * Presenter contract for collect (presenter side, BasePresenter); the screen is a CollectView.
  */
-public interface CollectPresenter extends BaseView {
+public interface CollectPresenter extends BasePresenter {
 
     void loadData();
 }

@@ -1,11 +1,11 @@
 package app.contact.fans;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
- * Extends BasePresenter<FansView>. refreshList is called after the shared fans list is refilled.
+ * Extends BaseView<FansView>. refreshList is called after the shared fans list is refilled.
  */
-public interface FansListView extends BasePresenter<FansView>{
+public interface FansListView extends BaseView<FansView>{
     void refreshList();
 
 }

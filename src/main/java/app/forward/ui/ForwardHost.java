@@ -1,10 +1,10 @@
 package app.forward.ui;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import android.app.Activity;
 
-public interface ForwardHost extends BasePresenter<ForwardView> {
+public interface ForwardHost extends BaseView<ForwardView> {
     @Override
     Activity getActivity();
     /**

@@ -1,6 +1,6 @@
 package app.forward.ui;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import androidx.collection.ArrayMap;
 /**
  * Implemented by ForwardPresenter; the adapters call it to run searches and to fill list rows.
  */
-public interface ForwardView extends BaseView {
+public interface ForwardView extends BasePresenter {
     void search(String keyword);
     void bindConversation(TextView name, ImageView ico, XsyImConversation imConversation, ArrayMap<String ,NameIco> nameIcos);
 }

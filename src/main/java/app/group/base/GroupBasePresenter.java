@@ -1,8 +1,8 @@
 package app.group.base;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public class GroupBasePresenter implements BaseView {
+public class GroupBasePresenter implements BasePresenter {
 
     public GroupBaseView view;
 

@@ -2,12 +2,12 @@ package app.group.detail;
 
 import common.app.im.model.entity.ImGroup;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Screen side of group detail. It receives the presenter through setPresenter.
  */
-public interface GroupDetailView extends BasePresenter<GroupDetailPresenter> {
+public interface GroupDetailView extends BaseView<GroupDetailPresenter> {
 
     void showGroupDetail(ImGroup group);
 

@@ -1,12 +1,12 @@
 package app.group.info;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
- * Calls a group-info screen makes to read and rename a group. It extends BaseView, so it also
+ * Calls a group-info screen makes to read and rename a group. It extends BasePresenter, so it also
  * carries onStart and onDestroy.
  */
-public interface GroupInfoPresenter extends BaseView {
+public interface GroupInfoPresenter extends BasePresenter {
 
     void loadGroupInfo(String groupId);
 

@@ -1,13 +1,13 @@
 package app.group.info;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import common.app.im.model.entity.ImGroupUnDao;
 
 /**
  * Screen side of group info. It receives a GroupInfoPresenter through setPresenter.
  */
-public interface GroupInfoView extends BasePresenter<GroupInfoPresenter> {
+public interface GroupInfoView extends BaseView<GroupInfoPresenter> {
 
     void showGroupInfo(ImGroupUnDao groupInfo);
 

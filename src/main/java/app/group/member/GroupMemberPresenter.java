@@ -1,8 +1,8 @@
 package app.group.member;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface GroupMemberPresenter extends BaseView {
+public interface GroupMemberPresenter extends BasePresenter {
 
     void loadGroupMembers(String groupId);
 

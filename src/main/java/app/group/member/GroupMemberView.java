@@ -1,8 +1,8 @@
 package app.group.member;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface GroupMemberView extends BasePresenter<GroupMemberPresenter> {
+public interface GroupMemberView extends BaseView<GroupMemberPresenter> {
 
     /**
      * Called after the shared member list has been refilled in place.

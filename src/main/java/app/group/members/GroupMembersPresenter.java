@@ -2,14 +2,14 @@ package app.group.members;
 
 import common.app.im.model.entity.Friends;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 import java.util.List;
 
 /**
  * Calls a member-picker screen makes to list and search friends, read group ids and add members.
  */
-public interface GroupMembersPresenter extends BaseView {
+public interface GroupMembersPresenter extends BasePresenter {
 
     void onFriendsSelected(List<Friends> selected);
 

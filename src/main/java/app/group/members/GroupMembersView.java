@@ -2,7 +2,7 @@ package app.group.members;
 
 import common.app.im.model.entity.ImGroup;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Screen side of the member picker. Friend lists arrive through lists shared with the presenter,
  * and these callbacks only signal a change.
  */
-public interface GroupMembersView extends BasePresenter<GroupMembersPresenter> {
+public interface GroupMembersView extends BaseView<GroupMembersPresenter> {
 
     void showFriendAccounts(String member);
 

@@ -1,10 +1,10 @@
 package app.im.emoji;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
  * SendPresenter calls onMessageSent after each text send.
  */
-public interface ChatSendPresenter extends BasePresenter<ChatSendView> {
+public interface ChatSendPresenter extends BaseView<ChatSendView> {
     void onMessageSent();
 }

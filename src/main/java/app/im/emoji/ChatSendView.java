@@ -6,13 +6,13 @@ import java.util.List;
 
 import org.tigase.messenger.chat.XsyMessage;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * chatType and toId select the target conversation. In the text sends, showBlockNotice adds a
  * local notice after the message.
  */
-public interface ChatSendView extends BaseView {
+public interface ChatSendView extends BasePresenter {
 
     void sendMessage(XsyMessage message);
     void sendImage(int chatType, String toId, String imagePath, boolean showBlockNotice);

@@ -1,10 +1,10 @@
 package app.im.forward;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 import common.app.im.pojo.Share2Con;
 
-public interface ForwardPresenter extends BaseView
+public interface ForwardPresenter extends BasePresenter
 {
     /**
      * chatType is 1 for a group chat and 0 for a one-to-one chat, as the forward dialog passes it.

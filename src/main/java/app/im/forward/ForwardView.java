@@ -1,10 +1,10 @@
 package app.im.forward;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
- * Adds nothing to BasePresenter; the dialog only needs to accept its presenter.
+ * Adds nothing to BaseView; the dialog only needs to accept its presenter.
  */
-public interface ForwardView extends BasePresenter<ForwardPresenter>
+public interface ForwardView extends BaseView<ForwardPresenter>
 {
 }

@@ -1,8 +1,8 @@
 package app.im.redpacket;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface RedPacketPresenter extends BaseView
+public interface RedPacketPresenter extends BasePresenter
 {
     /**
      * isGroupPacket selects the group draw request or the one-to-one draw request.

@@ -1,8 +1,8 @@
 package app.im.redpacket;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface RedPacketView extends BasePresenter<RedPacketPresenter>
+public interface RedPacketView extends BaseView<RedPacketPresenter>
 {
     /**
      * true after a successful draw, false after a request error. A refused draw only shows a

@@ -1,11 +1,11 @@
 package app.login.mvp;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Callbacks LoginPresenterImpl uses to report a finished login or bind.
  */
-public interface LoginPresenter extends BasePresenter<LoginView> {
+public interface LoginPresenter extends BaseView<LoginView> {
 
     void onBindSucceed();
 

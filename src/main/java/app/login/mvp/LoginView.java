@@ -1,6 +1,6 @@
 package app.login.mvp;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Login screen actions, implemented by LoginPresenterImpl and reported back through
  * LoginPresenter.
  */
-public interface LoginView extends BaseView {
+public interface LoginView extends BasePresenter {
 
     void login(String username, String password);
 

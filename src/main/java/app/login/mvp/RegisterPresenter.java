@@ -3,14 +3,14 @@ package app.login.mvp;
 import com.app.lg4e.pojo.RegisterInfo;
 import com.app.my.beans.BindBean;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import java.util.List;
 
 /**
  * Registration result callbacks; showError may receive a null message.
  */
-public interface RegisterPresenter extends BasePresenter<RegisterView> {
+public interface RegisterPresenter extends BaseView<RegisterView> {
 
     void onVerifySucceed();
 

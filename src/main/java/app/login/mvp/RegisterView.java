@@ -1,6 +1,6 @@
 package app.login.mvp;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Registration actions, implemented by RegisterPresenterImpl and reported back through
  * RegisterPresenter.
  */
-public interface RegisterView extends BaseView {
+public interface RegisterView extends BasePresenter {
 
     void getVerify(String username, int type);
 

@@ -1,8 +1,8 @@
 package app.mall.home;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface MallPresenter extends BaseView{
+public interface MallPresenter extends BasePresenter{
     /**
      * Fetches one page of products; the implementation tracks which page comes next.
      */

@@ -8,11 +8,11 @@ import common.app.base.fragment.mall.model.NavBean;
 import common.app.base.fragment.mall.model.NoticeBean;
 import common.app.base.fragment.mall.model.ProductEntity;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import java.util.List;
 
-public interface MallView extends BasePresenter<MallPresenter>{
+public interface MallView extends BaseView<MallPresenter>{
     /**
      * The presenter always passes 6 as col.
      */

@@ -1,11 +1,11 @@
 package app.password.mvp;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Password recovery callbacks; showError may receive an empty string.
  */
-public interface RetrievePwdPresenter extends BasePresenter<RetrievePwdView> {
+public interface RetrievePwdPresenter extends BaseView<RetrievePwdView> {
 
     void onMobileChecked();
 

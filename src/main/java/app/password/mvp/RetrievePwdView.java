@@ -1,11 +1,11 @@
 package app.password.mvp;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Password recovery actions, implemented by RetrievePwdPresenterImpl.
  */
-public interface RetrievePwdView extends BaseView {
+public interface RetrievePwdView extends BasePresenter {
 
     void checkMobile(String mobile);
 

@@ -1,8 +1,8 @@
 package app.redpacket.detail;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface RedPacketDetailView extends BaseView {
+public interface RedPacketDetailView extends BasePresenter {
     /**
      * Asks for the details of one red packet by its id.
      */

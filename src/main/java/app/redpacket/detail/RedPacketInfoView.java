@@ -1,10 +1,10 @@
 package app.redpacket.detail;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import messager.app.im.pojo.redpacket.RedPacketInfo;
 
-public interface RedPacketInfoView extends BasePresenter<RedPacketDetailView> {
+public interface RedPacketInfoView extends BaseView<RedPacketDetailView> {
     /**
      * Receives the loaded red packet details for display.
      */

@@ -1,8 +1,8 @@
 package app.redpacket.group;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface SingleRedPacketPresenter extends BaseView {
+public interface SingleRedPacketPresenter extends BasePresenter {
     /**
      * Sends a red packet to one friend; the result goes to SingleRedPacketView.
      */

@@ -1,11 +1,11 @@
 package group.member.search;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
  * Callbacks to the screen once load, search or role change results arrive.
  */
-public interface GroupMemberSearchPresenter extends BasePresenter<GroupMemberSearchView> {
+public interface GroupMemberSearchPresenter extends BaseView<GroupMemberSearchView> {
     void refreshMemberList();
 
     void onMemberRoleSet(boolean isSet);

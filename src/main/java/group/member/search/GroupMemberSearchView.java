@@ -1,11 +1,11 @@
 package group.member.search;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Requests for loading, searching and changing roles of a group's members.
  */
-public interface GroupMemberSearchView extends BaseView {
+public interface GroupMemberSearchView extends BasePresenter {
     void loadMembers(String groupId);
 
     void setMemberRole(String gid, String account, String role);

@@ -1,8 +1,8 @@
 package im.friends.focus;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface FocusPresenter extends BasePresenter<FocusView> {
+public interface FocusPresenter extends BaseView<FocusView> {
 
     /**
      * Called after the friends list has been replaced by a sorted copy.

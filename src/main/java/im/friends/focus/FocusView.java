@@ -1,11 +1,11 @@
 package im.friends.focus;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
- * View contract for the focus list; adds nothing to BaseView.
+ * View contract for the focus list; adds nothing to BasePresenter.
  */
-public interface FocusView extends BaseView {
+public interface FocusView extends BasePresenter {
 
     void loadFriends();
 }

@@ -1,8 +1,8 @@
 package im.friends.request;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface NewFriendsPresenter extends BasePresenter<NewFriendsView> {
+public interface NewFriendsPresenter extends BaseView<NewFriendsView> {
 
     /**
      * Called after either the friends list or the request list is refilled.

@@ -1,11 +1,11 @@
 package im.friends.request;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
- * View contract for the new-friends list; adds nothing to BaseView.
+ * View contract for the new-friends list; adds nothing to BasePresenter.
  */
-public interface NewFriendsView extends BaseView {
+public interface NewFriendsView extends BasePresenter {
 
     void loadData();
 }

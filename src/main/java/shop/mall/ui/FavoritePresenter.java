@@ -1,12 +1,12 @@
 package shop.mall.ui;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * 收藏业务逻辑规范
  * 
  */
-public interface FavoritePresenter extends BaseView {
+public interface FavoritePresenter extends BasePresenter {
 
     /**
      * 切换收藏状态

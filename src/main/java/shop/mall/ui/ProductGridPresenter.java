@@ -1,12 +1,12 @@
 package shop.mall.ui;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * 商品网格业务逻辑规范
  * 
  */
-public interface ProductGridPresenter extends BaseView {
+public interface ProductGridPresenter extends BasePresenter {
     /**
      * 刷新
      */

@@ -1,6 +1,6 @@
 package shop.mall.ui;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * 商品列表业务逻辑规范
  * 
  */
-public interface ProductListPresenter extends BaseView {
+public interface ProductListPresenter extends BasePresenter {
     /**
      * 刷新商品列表
      * @param params 参数

@@ -1,11 +1,11 @@
 package shop.mall.ui;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * 搜索业务逻辑规范
  */
-public interface SearchPresenter extends BaseView {
+public interface SearchPresenter extends BasePresenter {
     /**
      * 搜索
      * @param keyword 关键字

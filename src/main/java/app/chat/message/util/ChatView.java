@@ -8,7 +8,7 @@ import android.widget.TextView;
 import common.app.im.event.Chat;
 import common.app.im.pojo.GoodsSend;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 import messager.app.im.pojo.NameIco;
 
@@ -18,7 +18,7 @@ import org.tigase.messenger.chat.XsyMessage;
  * Operations the chat screen asks of its presenter. ChatPresenter implements most of them by
  * forwarding to ImDataRepository, or by loading sender names and avatars into the given views.
  */
-public interface ChatView extends BaseView {
+public interface ChatView extends BasePresenter {
     void sendLocalNotice(int status, String noticeText, String chanelId);
 
     void setChat(Chat chatMSG);

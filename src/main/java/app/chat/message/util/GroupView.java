@@ -3,7 +3,7 @@ package app.chat.message.util;
 import common.app.im.model.entity.Friends;
 import common.app.im.model.entity.ImGroup;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import messager.app.im.pojo.redpacket.RedPacketInfo;
 
@@ -12,7 +12,7 @@ import org.tigase.messenger.chat.XsyMessage;
 /**
  * Calls the presenter makes back into the chat screen. Some arrive from repository callbacks.
  */
-public interface GroupView extends BasePresenter<ChatView> {
+public interface GroupView extends BaseView<ChatView> {
     void refreshIcons();
     void refreshMessages();
     void showRedPacket(XsyMessage message, String id, RedPacketInfo redPacketInfo);

@@ -1,13 +1,13 @@
 package app.contact.local.presenter;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 import common.app.im.model.entity.LocalContact;
 
 /**
  * Presenter for the phone-contact list screen. It handles adding a contact as a friend and sending
  * an invite by SMS.
  */
-public interface LocalContactPresenter extends BaseView {
+public interface LocalContactPresenter extends BasePresenter {
     /**
      * 添加好友
      */

@@ -2,7 +2,7 @@ package app.core2.support.callback;
 
 import android.text.TextUtils;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -14,14 +14,14 @@ import io.reactivex.observers.DisposableObserver;
  */
 public abstract class ResultCallback<T> extends DisposableObserver<T> {
 
-    private BasePresenter<?> view;
+    private BaseView<?> view;
     private String loadingTips;
     private boolean loading;
 
     public ResultCallback() {
     }
 
-    public ResultCallback(BasePresenter<?> view, String loadingTips) {
+    public ResultCallback(BaseView<?> view, String loadingTips) {
         this.view = view;
         this.loadingTips = loadingTips;
     }

@@ -1,8 +1,8 @@
 package app.group.member.add;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface AddMemberPresenter extends BaseView {
+public interface AddMemberPresenter extends BasePresenter {
 
     /**
      * Requests adding the member with the given id.

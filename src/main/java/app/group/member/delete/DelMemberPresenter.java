@@ -2,14 +2,14 @@ package app.group.member.delete;
 
 import common.app.im.model.entity.GroupMember;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 import java.util.List;
 
 /**
  * Operations for the removal screen: load, delete and search members within one room.
  */
-public interface DelMemberPresenter extends BaseView {
+public interface DelMemberPresenter extends BasePresenter {
     //获取群成员列表
     void loadGroupMembers(String roomId);
     //删除群成员

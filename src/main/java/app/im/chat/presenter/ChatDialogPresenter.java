@@ -1,11 +1,11 @@
 package app.im.chat.presenter;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * 会话长按菜单的操作：标记已读/未读。
  */
-public interface ChatDialogPresenter extends BaseView {
+public interface ChatDialogPresenter extends BasePresenter {
 
     /**
      * 单聊会话全部标为已读

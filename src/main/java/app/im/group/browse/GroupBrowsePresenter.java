@@ -1,13 +1,13 @@
 package app.im.group.browse;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 import java.util.Map;
 
 /**
  * Requests the browse screen makes; results come back through GroupBrowseView.
  */
-public interface GroupBrowsePresenter extends BaseView {
+public interface GroupBrowsePresenter extends BasePresenter {
     void loadUserInfo(String userid);
 
     void loadGroupArticles(String userid);

@@ -2,9 +2,9 @@ package app.im.group.circle;
 
 import common.app.im.model.entity.ImGroup;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface CirclePresenter extends BaseView {
+public interface CirclePresenter extends BasePresenter {
 
     void loadGroupInfo(String groupId);
 

@@ -2,13 +2,13 @@ package app.im.group.circle;
 
 import common.app.im.model.entity.ImGroup;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import java.util.List;
 
 import messager.app.im.pojo.GroupArticleBean;
 
-public interface CircleView extends BasePresenter<CirclePresenter> {
+public interface CircleView extends BaseView<CirclePresenter> {
 
     void showGroupInfo(ImGroup mGroup);
 

@@ -1,10 +1,10 @@
 package app.im.group.manage;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Loads the manager list for a group id into GroupManagerView.
  */
-public interface GroupManagerPresenter extends BaseView {
+public interface GroupManagerPresenter extends BasePresenter {
     void getGroupManager(String groupid);
 }

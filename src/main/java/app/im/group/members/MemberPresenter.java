@@ -1,8 +1,8 @@
 package app.im.group.members;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface MemberPresenter extends BaseView {
+public interface MemberPresenter extends BasePresenter {
 
     /**
      * Fills the shared member list with every member of the group.

@@ -1,8 +1,8 @@
 package app.im.group.members;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface MemberView extends BasePresenter<MemberPresenter> {
+public interface MemberView extends BaseView<MemberPresenter> {
 
     /**
      * Called after the shared list has been refilled. Redraw from that list.

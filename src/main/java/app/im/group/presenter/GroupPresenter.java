@@ -2,13 +2,13 @@ package app.im.group.presenter;
 
 import common.app.im.model.entity.ImGroup;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Group detail actions; results come back through GroupView, and the view is dropped on detach, so
  * late results must not assume it is still there.
  */
-public interface GroupPresenter extends BaseView {
+public interface GroupPresenter extends BasePresenter {
 
     /***
      * 取消群消息免打扰

@@ -4,9 +4,9 @@ import common.app.im.model.entity.GroupMember;
 import common.app.im.model.entity.ImGroup;
 import common.app.im.model.entity.ImGroupUnDao;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface GroupView extends BasePresenter<GroupPresenter> {
+public interface GroupView extends BaseView<GroupPresenter> {
 
     /**
      * True when authSee was 0, false for any other value.

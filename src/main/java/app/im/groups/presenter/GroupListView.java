@@ -1,8 +1,8 @@
 package app.im.groups.presenter;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-public interface GroupListView extends BasePresenter<GroupListPresenter> {
+public interface GroupListView extends BaseView<GroupListPresenter> {
     /**
      * The presenters call this after every load, on success and on error.
      */

@@ -5,13 +5,13 @@ import com.tencent.tauth.Tencent;
 
 import common.app.im.model.entity.LocalContact;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Contract for the invitation screen's loading, sharing and focus actions, implemented by
  * InvitationPresenter.
  */
-public interface InvitationPresenterContract extends BaseView {
+public interface InvitationPresenterContract extends BasePresenter {
     void loadContacts();
 
     /**

@@ -3,12 +3,12 @@ package app.im.invite.share;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.Tencent;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Actions the share screen asks of its presenter. SharePresenter implements them.
  */
-public interface ShareActions extends BaseView {
+public interface ShareActions extends BasePresenter {
     /**
      * The flag is copied unchanged into the WeChat request scene.
      */

@@ -1,12 +1,12 @@
 package app.im.picture.save;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
  * Presenter side of the picture save screen. loadPicturePath results arrive via
  * onPicturePathLoaded.
  */
-public interface PictureSavePresenter extends BaseView {
+public interface PictureSavePresenter extends BasePresenter {
 
 
     void getGroupAvatar(String groupId);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import common.app.base.view.TopBackBar;
 
 import app.common.mvp.base.BaseFragment;
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import messager.core.R;
 
@@ -25,7 +25,7 @@ import messager.app.im.ui.fragment.setting.item.privacy.ImSettingPrivacyFragment
 /**
  * Settings menu screen: each row opens one settings page, and back closes the hosting activity.
  */
-public class ImSettingFragment extends BaseFragment<Object> implements BasePresenter {
+public class ImSettingFragment extends BaseFragment<Object> implements BaseView {
 
     @BindView(R.id.im_seeting_topbar)
     public TopBackBar mImSeetingTopbar;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import common.app.base.view.TopBackBar;
 
 import app.common.mvp.base.BaseFragment;
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import imkit.app.ColorRes;
 import imkit.app.LayoutIds;
@@ -22,9 +22,9 @@ import app.chat.ChatSdk;
 
 /**
  * Screen for the common IM settings. The type argument is Object and the class implements
- * BasePresenter itself, so no presenter object is created for it.
+ * BaseView itself, so no presenter object is created for it.
  */
-public class ImSettingCommonFragment extends BaseFragment<Object> implements BasePresenter {
+public class ImSettingCommonFragment extends BaseFragment<Object> implements BaseView {
     @BindView(R2.id.im_setting_common_topbar)
     public TopBackBar mImSettingCommonTopbar;
     @BindView(R2.id.im_setting_common_lang)

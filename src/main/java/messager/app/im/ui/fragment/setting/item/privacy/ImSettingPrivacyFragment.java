@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import common.app.base.view.TopBackBar;
 
 import app.common.mvp.base.BaseFragment;
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 import chat.base.ColorRes;
 import chat.base.LayoutIds;
@@ -23,7 +23,7 @@ import app.chat.ChatSdk;
  * Settings screen for chat privacy: a titled back bar and a blacklist text view, with no events
  * wired up yet.
  */
-public class ImSettingPrivacyFragment extends BaseFragment<Object> implements BasePresenter {
+public class ImSettingPrivacyFragment extends BaseFragment<Object> implements BaseView {
 
     @BindView(4229)
     public TopBackBar mImSettingPrivacyTopbar;
