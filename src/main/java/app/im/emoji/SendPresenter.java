@@ -22,14 +22,14 @@ import app.im.StringIds;
  * Passes each send on to ImDataRepository. Only the text variants notify the view or add the block
  * notice.
  */
-public class SendPresenter implements ChatSendView {
-    public ChatSendPresenter view;
+public class SendPresenter implements ChatSendPresenter {
+    public ChatSendView view;
     public ImDataRepository repository;
 
     /**
      * The presenter registers itself with the view before taking the repository singleton.
      */
-    public SendPresenter(ChatSendPresenter view) {
+    public SendPresenter(ChatSendView view) {
         this.view = view;
         view.setPresenter(this);
 

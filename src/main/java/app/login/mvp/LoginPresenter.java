@@ -1,13 +1,18 @@
 package app.login.mvp;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
+
+import java.util.Map;
 
 /**
- * Callbacks LoginPresenterImpl uses to report a finished login or bind.
+ * Login screen actions, implemented by LoginPresenterImpl and reported back through
+ * LoginView.
  */
-public interface LoginPresenter extends BaseView<LoginView> {
+public interface LoginPresenter extends BasePresenter {
 
-    void onBindSucceed();
+    void login(String username, String password);
 
-    void onLoginSucceed();
+    void requestVerifyCode(String mobile);
+
+    void bindUser(Map postData);
 }

@@ -11,14 +11,14 @@ import app.core2.support.callback.ResultCallback;
 
 import java.util.Map;
 
-public class LoginPresenterImpl implements LoginView {
-    public LoginPresenter view;
+public class LoginPresenterImpl implements LoginPresenter {
+    public LoginView view;
     public LoginDataRepository repository;
 
     /**
      * Binds itself to the given object and takes the shared LoginDataRepository instance.
      */
-    public LoginPresenterImpl(LoginPresenter view) {
+    public LoginPresenterImpl(LoginView view) {
         this.view = view;
         view.bind(this);
         repository = LoginDataRepository.getInstance();

@@ -1,18 +1,13 @@
 package app.login.mvp;
 
-import app.core2.mvp.base.BasePresenter;
-
-import java.util.Map;
+import app.core2.mvp.base.BaseView;
 
 /**
- * Login screen actions, implemented by LoginPresenterImpl and reported back through
- * LoginPresenter.
+ * Callbacks LoginPresenterImpl uses to report a finished login or bind.
  */
-public interface LoginView extends BasePresenter {
+public interface LoginView extends BaseView<LoginPresenter> {
 
-    void login(String username, String password);
+    void onBindSucceed();
 
-    void requestVerifyCode(String mobile);
-
-    void bindUser(Map postData);
+    void onLoginSucceed();
 }

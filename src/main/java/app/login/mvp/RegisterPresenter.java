@@ -1,28 +1,24 @@
 package app.login.mvp;
 
-import com.app.lg4e.pojo.RegisterInfo;
-import com.app.my.beans.BindBean;
+import app.core2.mvp.base.BasePresenter;
 
-import app.core2.mvp.base.BaseView;
-
-import java.util.List;
+import java.util.Map;
 
 /**
- * Registration result callbacks; showError may receive a null message.
+ * Registration actions, implemented by RegisterPresenterImpl and reported back through
+ * RegisterView.
  */
-public interface RegisterPresenter extends BaseView<RegisterView> {
+public interface RegisterPresenter extends BasePresenter {
 
-    void onVerifySucceed();
+    void getVerify(String username, int type);
 
-    void onVerifyError();
+    void loadIntroducers(String province, String city, String country, String local);
 
-    void showIntroducers(List<String> data);
+    void requestRegisterInfo();
 
-    void showError(String msg);
+    void verifyPhone(Map<String, String> postData);
 
-    void showRegisterInfo(RegisterInfo info);
+    void threeBind(Map<String, String> postData);
 
-    void showBindResult(BindBean bean);
 
-    void onThreeBindSucceed();
 }

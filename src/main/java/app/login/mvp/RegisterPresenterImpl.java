@@ -21,13 +21,13 @@ import java.util.TreeMap;
  * Every request's callback is added to disposables so unsubscribe can cancel all pending ones
  * together.
  */
-public class RegisterPresenterImpl implements RegisterView {
-    public RegisterPresenter view;
+public class RegisterPresenterImpl implements RegisterPresenter {
+    public RegisterView view;
     public LoginDataRepository repository;
     public CompositeDisposable disposables;
 
 
-    public RegisterPresenterImpl(RegisterPresenter v) {
+    public RegisterPresenterImpl(RegisterView v) {
         view = v;
         view.bind(this);
         repository = LoginDataRepository.getInstance();

@@ -1,24 +1,28 @@
 package app.login.mvp;
 
-import app.core2.mvp.base.BasePresenter;
+import com.app.lg4e.pojo.RegisterInfo;
+import com.app.my.beans.BindBean;
 
-import java.util.Map;
+import app.core2.mvp.base.BaseView;
+
+import java.util.List;
 
 /**
- * Registration actions, implemented by RegisterPresenterImpl and reported back through
- * RegisterPresenter.
+ * Registration result callbacks; showError may receive a null message.
  */
-public interface RegisterView extends BasePresenter {
+public interface RegisterView extends BaseView<RegisterPresenter> {
 
-    void getVerify(String username, int type);
+    void onVerifySucceed();
 
-    void loadIntroducers(String province, String city, String country, String local);
+    void onVerifyError();
 
-    void requestRegisterInfo();
+    void showIntroducers(List<String> data);
 
-    void verifyPhone(Map<String, String> postData);
+    void showError(String msg);
 
-    void threeBind(Map<String, String> postData);
+    void showRegisterInfo(RegisterInfo info);
 
+    void showBindResult(BindBean bean);
 
+    void onThreeBindSucceed();
 }

@@ -1,16 +1,31 @@
 package app.password.mvp;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
- * Password recovery callbacks; showError may receive an empty string.
+ * Password recovery actions, implemented by RetrievePwdPresenterImpl.
  */
-public interface RetrievePwdPresenter extends BaseView<RetrievePwdView> {
+public interface RetrievePwdPresenter extends BasePresenter {
 
-    void onMobileChecked();
+    void checkMobile(String mobile);
 
-    void onResetSucceed();
+    void sendVerifyCode(String mobile, int type);
 
-    void showError(String msg);
+    void sendEmailVerifyCode(String email, int type);
+
+    /**
+     * The implementation passes all six strings to findPwd in this same order.
+     */
+    void resetPassword(String password, String rePsw, String verify,
+                       String mobile, String type, String updateType);
+
+
+    /**
+     * Check if sms code is valid
+     * @param mobile Input mobile number
+     * @param verify Input SMS code
+     * @param type set type.
+     */
+    void verifySmsCode(String mobile,String verify,String type);
 
 }

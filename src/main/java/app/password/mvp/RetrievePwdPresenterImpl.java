@@ -12,12 +12,12 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Each request's callback is collected in disposables and cancelled together in unsubscribe.
  */
-public class RetrievePwdPresenterImpl implements RetrievePwdView {
-    public RetrievePwdPresenter view;
+public class RetrievePwdPresenterImpl implements RetrievePwdPresenter {
+    public RetrievePwdView view;
     public LoginDataRepository repository;
     public CompositeDisposable disposables;
 
-    public RetrievePwdPresenterImpl(RetrievePwdPresenter view) {
+    public RetrievePwdPresenterImpl(RetrievePwdView view) {
         this.view = view;
         view.bind(this);
         repository = LoginDataRepository.getInstance();

@@ -1,31 +1,16 @@
 package app.password.mvp;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
- * Password recovery actions, implemented by RetrievePwdPresenterImpl.
+ * Password recovery callbacks; showError may receive an empty string.
  */
-public interface RetrievePwdView extends BasePresenter {
+public interface RetrievePwdView extends BaseView<RetrievePwdPresenter> {
 
-    void checkMobile(String mobile);
+    void onMobileChecked();
 
-    void sendVerifyCode(String mobile, int type);
+    void onResetSucceed();
 
-    void sendEmailVerifyCode(String email, int type);
-
-    /**
-     * The implementation passes all six strings to findPwd in this same order.
-     */
-    void resetPassword(String password, String rePsw, String verify,
-                       String mobile, String type, String updateType);
-
-
-    /**
-     * Check if sms code is valid
-     * @param mobile Input mobile number
-     * @param verify Input SMS code
-     * @param type set type.
-     */
-    void verifySmsCode(String mobile,String verify,String type);
+    void showError(String msg);
 
 }

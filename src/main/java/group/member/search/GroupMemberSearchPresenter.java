@@ -1,14 +1,14 @@
 package group.member.search;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
 /**
- * Callbacks to the screen once load, search or role change results arrive.
+ * Requests for loading, searching and changing roles of a group's members.
  */
-public interface GroupMemberSearchPresenter extends BaseView<GroupMemberSearchView> {
-    void refreshMemberList();
+public interface GroupMemberSearchPresenter extends BasePresenter {
+    void loadMembers(String groupId);
 
-    void onMemberRoleSet(boolean isSet);
+    void setMemberRole(String gid, String account, String role);
 
-    void showSearchResults();
+    void searchFriends(String gid, String keyWord);
 }

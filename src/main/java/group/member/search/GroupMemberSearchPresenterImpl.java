@@ -16,15 +16,15 @@ import messager.app.im.model.ImDataRepository;
  * Fills the caller's members and searchResults lists in place, so adapters built on those same
  * lists see the new data.
  */
-public class GroupMemberSearchPresenterImpl implements GroupMemberSearchView {
-    public GroupMemberSearchPresenter view;
+public class GroupMemberSearchPresenterImpl implements GroupMemberSearchPresenter {
+    public GroupMemberSearchView view;
     public List<GroupMember> members;
     public List<GroupMember> searchResults;
     public ImDataRepository repository;
     public CompositeDisposable disposables;
     public boolean isOwner;
 
-    public GroupMemberSearchPresenterImpl(GroupMemberSearchPresenter view, List<GroupMember> members, List<GroupMember> searchResults, boolean isOwner) {
+    public GroupMemberSearchPresenterImpl(GroupMemberSearchView view, List<GroupMember> members, List<GroupMember> searchResults, boolean isOwner) {
         this.view = view;
         // Registers itself with the screen while being constructed.
         this.view.attachView(this);

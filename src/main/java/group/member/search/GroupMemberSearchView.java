@@ -1,14 +1,14 @@
 package group.member.search;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
 /**
- * Requests for loading, searching and changing roles of a group's members.
+ * Callbacks to the screen once load, search or role change results arrive.
  */
-public interface GroupMemberSearchView extends BasePresenter {
-    void loadMembers(String groupId);
+public interface GroupMemberSearchView extends BaseView<GroupMemberSearchPresenter> {
+    void refreshMemberList();
 
-    void setMemberRole(String gid, String account, String role);
+    void onMemberRoleSet(boolean isSet);
 
-    void searchFriends(String gid, String keyWord);
+    void showSearchResults();
 }

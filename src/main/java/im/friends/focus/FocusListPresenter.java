@@ -16,8 +16,8 @@ import java.util.List;
 
 import messager.app.im.model.ImDataRepository;
 
-public class FocusListPresenter implements FocusView {
-    public FocusPresenter view;
+public class FocusListPresenter implements FocusPresenter {
+    public FocusView view;
     public ImDataRepository repository;
     public CompositeDisposable subscriptions;
 
@@ -47,7 +47,7 @@ public class FocusListPresenter implements FocusView {
     /**
      * friends is the caller's list and is changed in place, so it must be modifiable.
      */
-    public FocusListPresenter(FocusPresenter view, List<Friends> friends) {
+    public FocusListPresenter(FocusView view, List<Friends> friends) {
         this.view = view;
         this.friends = friends;
         view.setPresenter(this);

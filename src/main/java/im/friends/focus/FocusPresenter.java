@@ -1,11 +1,11 @@
 package im.friends.focus;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface FocusPresenter extends BaseView<FocusView> {
+/**
+ * Presenter contract for the focus list; adds nothing to BasePresenter.
+ */
+public interface FocusPresenter extends BasePresenter {
 
-    /**
-     * Called after the friends list has been replaced by a sorted copy.
-     */
-    void onDataChanged();
+    void loadFriends();
 }

@@ -1,11 +1,11 @@
 package im.friends.focus;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-/**
- * View contract for the focus list; adds nothing to BasePresenter.
- */
-public interface FocusView extends BasePresenter {
+public interface FocusView extends BaseView<FocusPresenter> {
 
-    void loadFriends();
+    /**
+     * Called after the friends list has been replaced by a sorted copy.
+     */
+    void onDataChanged();
 }

@@ -21,8 +21,8 @@ import messager.app.im.model.ImDataRepository;
 /**
  * Keeps both the friends list and the pending-request list, and refills each in place on reload.
  */
-public class NewFriendsListPresenter implements NewFriendsView {
-    public NewFriendsPresenter view;
+public class NewFriendsListPresenter implements NewFriendsPresenter {
+    public NewFriendsView view;
     public CompositeDisposable subscriptions;
     public ImDataRepository repository;
     public List<Friends> friends;
@@ -48,7 +48,7 @@ public class NewFriendsListPresenter implements NewFriendsView {
     /**
      * The requests go to a list of the presenter's own, which the caller's adapter does not show.
      */
-    public NewFriendsListPresenter(NewFriendsPresenter view, List<Friends> friends) {
+    public NewFriendsListPresenter(NewFriendsView view, List<Friends> friends) {
         this.view = view;
         this.friends = friends;
         this.newRequests = new ArrayList<>();
@@ -57,7 +57,7 @@ public class NewFriendsListPresenter implements NewFriendsView {
         repository = ImDataRepository.getInstance();
     }
 
-    public NewFriendsListPresenter(NewFriendsPresenter view, List<Friends> friends, List<AddNewFriends> newRequests) {
+    public NewFriendsListPresenter(NewFriendsView view, List<Friends> friends, List<AddNewFriends> newRequests) {
         this.view = view;
         this.friends = friends;
         this.newRequests = newRequests;

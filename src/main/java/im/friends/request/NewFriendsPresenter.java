@@ -1,11 +1,11 @@
 package im.friends.request;
 
-import app.core2.mvp.base.BaseView;
+import app.core2.mvp.base.BasePresenter;
 
-public interface NewFriendsPresenter extends BaseView<NewFriendsView> {
+/**
+ * Presenter contract for the new-friends list; adds nothing to BasePresenter.
+ */
+public interface NewFriendsPresenter extends BasePresenter {
 
-    /**
-     * Called after either the friends list or the request list is refilled.
-     */
-    void onDataChanged();
+    void loadData();
 }

@@ -1,11 +1,11 @@
 package im.friends.request;
 
-import app.core2.mvp.base.BasePresenter;
+import app.core2.mvp.base.BaseView;
 
-/**
- * View contract for the new-friends list; adds nothing to BasePresenter.
- */
-public interface NewFriendsView extends BasePresenter {
+public interface NewFriendsView extends BaseView<NewFriendsPresenter> {
 
-    void loadData();
+    /**
+     * Called after either the friends list or the request list is refilled.
+     */
+    void onDataChanged();
 }

@@ -12,16 +12,16 @@ import android.widget.EditText;
 import com.youlaishop.app.R;
 
 import app.common.mvp.base.BaseFragment;
-import app.password.mvp.RetrievePwdPresenter;
-import app.password.mvp.RetrievePwdPresenterImpl;
 import app.password.mvp.RetrievePwdView;
+import app.password.mvp.RetrievePwdPresenterImpl;
+import app.password.mvp.RetrievePwdPresenter;
 import common.app.ActivityRouter;
 
 /**
  * 找回（重设）登录密码（放在 ContentActivity 里打开）：“获取验证码”先查手机号已注册（checkMobile），
  * 再发找回密码验证码（类型 3）；填验证码和两次新密码后提交 resetPassword，成功后关闭本页。
  */
-public class RetrievePwdFragment extends BaseFragment<RetrievePwdView> implements RetrievePwdPresenter {
+public class RetrievePwdFragment extends BaseFragment<RetrievePwdPresenter> implements RetrievePwdView {
 
     /** 短信验证码类型：找回密码 */
     public static final int VERIFY_TYPE_RETRIEVE = 3;

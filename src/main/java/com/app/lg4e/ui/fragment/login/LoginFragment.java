@@ -14,9 +14,9 @@ import com.app.lg4e.ui.fragment.register.RegisterFragment;
 import com.youlaishop.app.R;
 
 import app.common.mvp.base.BaseFragment;
-import app.login.mvp.LoginPresenter;
-import app.login.mvp.LoginPresenterImpl;
 import app.login.mvp.LoginView;
+import app.login.mvp.LoginPresenterImpl;
+import app.login.mvp.LoginPresenter;
 import common.app.ActivityRouter;
 
 /**
@@ -24,7 +24,7 @@ import common.app.ActivityRouter;
  * 登录交给 LoginPresenterImpl，成功后回到主界面并关闭本页。
  * 下方“注册”打开 RegisterFragment，“忘记密码”打开 RetrievePwdFragment。
  */
-public class LoginFragment extends BaseFragment<LoginView> implements LoginPresenter {
+public class LoginFragment extends BaseFragment<LoginPresenter> implements LoginView {
 
     public EditText mAccount;
     public EditText mPassword;

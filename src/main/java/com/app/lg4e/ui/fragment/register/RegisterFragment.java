@@ -16,15 +16,15 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.common.mvp.base.BaseFragment;
-import app.login.mvp.RegisterPresenter;
-import app.login.mvp.RegisterPresenterImpl;
 import app.login.mvp.RegisterView;
+import app.login.mvp.RegisterPresenterImpl;
+import app.login.mvp.RegisterPresenter;
 
 /**
  * 注册页（登录页的“注册”打开）：手机号取短信验证码（类型 2），填验证码和密码后提交
  * （RegisterPresenterImpl.verifyPhone → user/register/Register），成功后回到登录页。
  */
-public class RegisterFragment extends BaseFragment<RegisterView> implements RegisterPresenter {
+public class RegisterFragment extends BaseFragment<RegisterPresenter> implements RegisterView {
 
     /** 短信验证码类型：注册 */
     public static final int VERIFY_TYPE_REGISTER = 2;

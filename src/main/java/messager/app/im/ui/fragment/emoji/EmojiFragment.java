@@ -51,8 +51,8 @@ import common.app.qq_file.bean.FileDao;
 import common.app.qq_file.bean.FileInfo;
 import app.media.FileInfoFactory;
 import app.common.mvp.base.BaseFragment;
-import app.im.emoji.ChatSendPresenter;
 import app.im.emoji.ChatSendView;
+import app.im.emoji.ChatSendPresenter;
 import app.im.emoji.EmojiFragmentFactory;
 import app.im.emoji.EmojiFunctionFragment;
 import app.im.emoji.EmojiPageFragment;
@@ -98,9 +98,9 @@ import org.tigase.messenger.chat.XsyMessage;
 
 /**
  * Chat input bar covering text, voice, emoji pages, the function panel and activity results.
- * Everything it sends goes through ChatSendView.
+ * Everything it sends goes through ChatSendPresenter.
  */
-public class EmojiFragment extends BaseFragment<ChatSendView> implements ChatSendPresenter {
+public class EmojiFragment extends BaseFragment<ChatSendPresenter> implements ChatSendView {
 
 
     @BindView(R2.id.vp_emotionview_layout)
@@ -144,7 +144,7 @@ public class EmojiFragment extends BaseFragment<ChatSendView> implements ChatSen
 
     public int chatType;
     public boolean isGroupChat;
-    public ChatSendView presenter;
+    public ChatSendPresenter presenter;
     public List<EmojiTabModel> tabModels = new ArrayList<>();
 
     public ImGroup group;
@@ -178,7 +178,7 @@ public class EmojiFragment extends BaseFragment<ChatSendView> implements ChatSen
 
 
     @Override
-    public void setPresenter(ChatSendView presenter) {
+    public void setPresenter(ChatSendPresenter presenter) {
         this.presenter = presenter;
     }
 

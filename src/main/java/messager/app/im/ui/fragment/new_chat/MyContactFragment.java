@@ -33,8 +33,8 @@ import app.im.forward.ForwardDialogFragment;
 import app.im.newfriends.NewFriendsAdapter;
 import app.im.newfriends.NewFriendsAdapter2;
 import im.friends.request.NewFriendsListPresenter;
-import im.friends.request.NewFriendsPresenter;
 import im.friends.request.NewFriendsView;
+import im.friends.request.NewFriendsPresenter;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ import messager.app.im.ui.view.RightIndexView;
  * dialog. Otherwise the fixed rows open search, group creation or invitations, and friend rows
  * open a chat.
  */
-public class MyContactFragment extends BaseFragment<NewFriendsView> implements NewFriendsPresenter {
+public class MyContactFragment extends BaseFragment<NewFriendsPresenter> implements NewFriendsView {
 
     @BindView(R2.id.friends_new_re_list)
     public RecyclerView mFriendsNewReList;

@@ -22,8 +22,8 @@ import app.common.mvp.base.BaseFragment;
 import app.core2.EventBus;
 
 import chat.app.R;
-import im.friends.focus.FocusView;
 import im.friends.focus.FocusPresenter;
+import im.friends.focus.FocusView;
 import im.friends.focus.FocusListPresenter;
 import im.friends.focus.list.FocusListAdapter;
 import app.im.newfriends.NewFriendsAdapter2;
@@ -43,7 +43,7 @@ import messager.app.im.ui.view.RightIndexView;
  * Lists followed friends in one of two modes, fixed in initViews: forwarding when
  * ThreadLocalForward holds a pending ForwardData, otherwise the normal contact list.
  */
-public class FocusFragment extends BaseFragment<FocusView> implements FocusPresenter {
+public class FocusFragment extends BaseFragment<FocusPresenter> implements FocusView {
 
     @BindView(R.id.focus_new_re_list)
     public RecyclerView mFocusNewReList;

@@ -25,8 +25,8 @@ import app.core2.EventBus;
 import app.common.event.model.ActionEvent;
 
 import chat.app.R;
-import im.friends.request.NewFriendsView;
 import im.friends.request.NewFriendsPresenter;
+import im.friends.request.NewFriendsView;
 import im.friends.request.NewFriendsListPresenter;
 import app.im.newfriends.NewFriendsAdapter;
 import app.im.newfriends.NewFriendsAdapter2;
@@ -48,7 +48,7 @@ import messager.app.im.ui.view.RightIndexView;
  * The friends list screen. In contact mode, positions 0 to 2 are fixed entries ahead of the friend
  * rows; in forwarding mode, only position 0 is special.
  */
-public class FriendsFragment extends BaseFragment<NewFriendsView> implements NewFriendsPresenter {
+public class FriendsFragment extends BaseFragment<NewFriendsPresenter> implements NewFriendsView {
 
     @BindView(R.id.friends_new_re_list)
     public RecyclerView mFriendsNewReList;

@@ -42,9 +42,9 @@ import im.lib.StringIds;
 import group.member.adapter.GroupMemberCheckAdapter;
 import group.member.adapter.GroupMemberListAdapter;
 import group.member.adapter.SelectMemberAdapter;
-import group.member.search.GroupMemberSearchPresenter;
-import group.member.search.GroupMemberSearchPresenterImpl;
 import group.member.search.GroupMemberSearchView;
+import group.member.search.GroupMemberSearchPresenterImpl;
+import group.member.search.GroupMemberSearchPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ import messager.app.im.ui.view.RightIndexView;
 /**
  * Selects group members to be added or removed as group managers.
  **/
-public class SetManagerFragment extends BaseFragment<GroupMemberSearchView> implements GroupMemberSearchPresenter {
+public class SetManagerFragment extends BaseFragment<GroupMemberSearchPresenter> implements GroupMemberSearchView {
 
     @BindView(R.id.recyclerView_a)
     public RecyclerView mRecyclerView;
