@@ -10,7 +10,7 @@ import java.util.List;
  * This is the screen side of the collect list. It receives results and is given its presenter
  * through setPresenter.
  */
-public interface CollectListView extends BaseView<CollectView> {
+public interface CollectListView extends BaseView<CollectListPresenter> {
 
     void showCollects(List<ImCollectList> collectLists);
 }

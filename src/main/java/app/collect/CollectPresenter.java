@@ -10,7 +10,7 @@ import java.util.List;
 
 import messager.app.im.model.ImDataRepository;
 
-public class CollectPresenter implements CollectView {
+public class CollectPresenter implements CollectListPresenter {
     public CollectListView view;
     public CompositeDisposable disposables;
     public ImDataRepository repository;

@@ -36,7 +36,7 @@ import androidx.collection.ArrayMap;
  * Searches write into the list passed to the constructor, which the screen also shows. That list
  * is cleared and refilled in place, never swapped for a new one.
  */
-public class SearchPresenter implements SearchView {
+public class SearchPresenter implements SearchListPresenter {
     public SearchListView view;
     public CompositeDisposable disposables;
     public ImDataRepository repository;

@@ -12,7 +12,7 @@ import org.tigase.messenger.chat.XsyMessage;
  * This is the screen side of collect detail. It shows messages, reacts to a deletion and shows
  * contact info.
  */
-public interface DetailListView extends BaseView<DetailView> {
+public interface DetailListView extends BaseView<DetailListPresenter> {
     void showMessages(List<XsyMessage> messages);
 
     void onCollectDeleted();

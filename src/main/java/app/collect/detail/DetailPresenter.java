@@ -15,7 +15,7 @@ import messager.app.im.model.ImDataRepository;
 
 import org.tigase.messenger.chat.XsyMessage;
 
-public class DetailPresenter implements DetailView {
+public class DetailPresenter implements DetailListPresenter {
     public DetailListView view;
     public ImDataRepository repository;
     public CompositeDisposable disposables;

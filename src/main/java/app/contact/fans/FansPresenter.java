@@ -19,7 +19,7 @@ import java.util.List;
  * Reloads fans from the repository on subscribe and whenever content under the friends URI
  * changes.
  */
-public class FansPresenter implements FansView{
+public class FansPresenter implements FansListPresenter{
 
     public List<Friends> friends;
     public FansListView view;

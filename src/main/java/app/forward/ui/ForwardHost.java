@@ -4,7 +4,7 @@ import app.core2.mvp.base.BaseView;
 
 import android.app.Activity;
 
-public interface ForwardHost extends BaseView<ForwardView> {
+public interface ForwardHost extends BaseView<ForwardActions> {
     @Override
     Activity getActivity();
     /**

@@ -41,7 +41,7 @@ import org.tigase.messenger.chat.XsyMessage;
  * Loads forwardable conversations, looks up their group and friend details, and fills list rows
  * asynchronously; the host is kept in the field named view.
  */
-public class ForwardPresenter implements ForwardView {
+public class ForwardPresenter implements ForwardActions {
     public ForwardHost view;
 
     public List<XsyImConversation> conversations;

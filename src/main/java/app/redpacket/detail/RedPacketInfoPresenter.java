@@ -11,7 +11,7 @@ import messager.app.im.pojo.redpacket.RedPacketInfo;
  * Registers itself with the view when built; detach disposes pending loads and then drops the
  * view.
  */
-public class RedPacketInfoPresenter implements RedPacketDetailView {
+public class RedPacketInfoPresenter implements RedPacketDetailPresenter {
     public ImDataRepository dataRepository;
     public RedPacketInfoView view;
     public CompositeDisposable subscriptions;

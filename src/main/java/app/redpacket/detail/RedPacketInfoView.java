@@ -4,7 +4,7 @@ import app.core2.mvp.base.BaseView;
 
 import messager.app.im.pojo.redpacket.RedPacketInfo;
 
-public interface RedPacketInfoView extends BaseView<RedPacketDetailView> {
+public interface RedPacketInfoView extends BaseView<RedPacketDetailPresenter> {
     /**
      * Receives the loaded red packet details for display.
      */

@@ -43,7 +43,7 @@ import org.tigase.messenger.chat.XsyMessage;
  * its URIs from chat.getId(). start registers the content observer. destroy unregisters it, passes
  * disposables to d() and drops the view.
  */
-public class ChatPresenter implements ChatView {
+public class ChatPresenter implements ChatActions {
 
     public Chat chat;
     public GroupView view;

@@ -16,7 +16,7 @@ import app.common.MessageFormatter;
 import app.common.util.DateUtils2;
 import app.core2.AppManager;
 import app.media.picker.ImageLoaderUtils;
-import app.search.SearchView;
+import app.search.SearchListPresenter;
 
 import common.app.base.view.RoundImageView;
 import common.app.lg4e.entity.Account;
@@ -39,11 +39,11 @@ public class SearchMessageAdapter extends BaseAdapter {
     public List<XsyMessage> messages;
     public Context context;
     public Account account;
-    public SearchView searchHelper;
+    public SearchListPresenter searchHelper;
     public ArrayMap<String, NameIco> nameIcoCache;
 
     public SearchMessageAdapter(List<XsyMessage> messages,
-                                Context context, SearchView searchHelper) {
+                                Context context, SearchListPresenter searchHelper) {
         this.messages = messages;
         this.context = context;
         this.inflater = LayoutInflater.from(context);

@@ -13,7 +13,7 @@ import app.common.util.Logger;
 
 import im.client.IdRes;
 import im.client.LayoutIds;
-import app.forward.ui.ForwardView;
+import app.forward.ui.ForwardActions;
 import app.media.picker.ImageLoaderUtils;
 
 import java.util.List;
@@ -32,11 +32,11 @@ public class ForwardAdapter extends BaseAdapter {
     public Context context;
     public LayoutInflater inflater;
 
-    public ForwardView presenter;
+    public ForwardActions presenter;
     public List<XsyImConversation> conversations;
     public ArrayMap<String,NameIco> nameIcos;
 
-    public ForwardAdapter(Context context, List<XsyImConversation> conversations, ForwardView presenter) {
+    public ForwardAdapter(Context context, List<XsyImConversation> conversations, ForwardActions presenter) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.conversations = conversations;

@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.im.R;
 import im.client.core.AppInstance;
 
-import app.chat.message.util.ChatView;
+import app.chat.message.util.ChatActions;
 import app.chat.message.util.MessageHelper;
 import app.media.ScreenUtils;
 
@@ -138,7 +138,7 @@ public class ConversationAdapter extends BaseAdapter {
     private XsyImConversation conversation;
     private BaseFragment fragment;
     private Chat chat;
-    private ChatView presenter;
+    private ChatActions presenter;
     private NameIco nameIco;
     private int maxThumbSize;
     private int minThumbSize;
@@ -601,7 +601,7 @@ public class ConversationAdapter extends BaseAdapter {
         return nameIco;
     }
 
-    public ChatView getPresenter() {
+    public ChatActions getPresenter() {
         return presenter;
     }
 
@@ -672,7 +672,7 @@ public class ConversationAdapter extends BaseAdapter {
         }
     }
 
-    public ConversationAdapter(ConversionFragment fragment, ChatView presenter, Chat chat, ConversationLoadedListener conversationLoadedListener) {
+    public ConversationAdapter(ConversionFragment fragment, ChatActions presenter, Chat chat, ConversationLoadedListener conversationLoadedListener) {
         this.fragment = fragment;
         this.chat = chat;
         this.presenter = presenter;
@@ -709,7 +709,7 @@ public class ConversationAdapter extends BaseAdapter {
     }
 
 
-    public ConversationAdapter(BaseFragment fragment, ChatView presenter, Chat chat) {
+    public ConversationAdapter(BaseFragment fragment, ChatActions presenter, Chat chat) {
         this.fragment = fragment;
         this.chat = chat;
         this.presenter = presenter;

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.collect.CollectListView;
 import app.collect.CollectPresenter;
-import app.collect.CollectView;
+import app.collect.CollectListPresenter;
 import app.common.mvp.base.BaseFragment;
 import common.app.ActivityRouter;
 import common.app.base.view.TopBackBar;
@@ -29,7 +29,7 @@ import common.app.im.model.entity.ImCollectList;
  * 我的收藏：列出收藏的消息（标题与第一条内容）。参数为 "openSelected" 时是给聊天挑选收藏：点一项以
  * RESULT_OK 返回，收藏放在 "selectContent" 下；否则点一项打开收藏详情。
  */
-public class MyCollectsFragment extends BaseFragment<CollectView> implements CollectListView {
+public class MyCollectsFragment extends BaseFragment<CollectListPresenter> implements CollectListView {
 
     public final List<ImCollectList> collects = new ArrayList<>();
     public ArrayAdapter<ImCollectList> adapter;

@@ -19,7 +19,7 @@ import app.common.mvp.base.BaseFragment;
 import im.app.R;
 import app.search.SearchListView;
 import app.search.SearchPresenter;
-import app.search.SearchView;
+import app.search.SearchListPresenter;
 import app.chat.search.message.SearchMessageAdapter;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import org.tigase.messenger.chat.XsyMessage;
  * Searches messages for the keyword from the bundle, 50 at a time, with buttons to page to newer
  * or older results.
  */
-public class ConversionSearchFragment extends BaseFragment<SearchView> implements SearchListView {
+public class ConversionSearchFragment extends BaseFragment<SearchListPresenter> implements SearchListView {
     @BindView(R.id.con_search_txt)
     public EditText mConSearchTxt;
 

@@ -25,7 +25,7 @@ import base.core.ui.dialog.ConfirmDialog;
 import im.app.R;
 import app.collect.detail.DetailListView;
 import app.collect.detail.DetailPresenter;
-import app.collect.detail.DetailView;
+import app.collect.detail.DetailListPresenter;
 import app.chat.message.util.ChatPresenter;
 import app.chat.message.util.MessageHelper;
 import app.im.conversation.adapter.ConversationAdapter;
@@ -43,7 +43,7 @@ import org.tigase.messenger.chat.XsyMessage;
  * without a null check in initViews and initEvents, so the fragment must be opened with an
  * ImCollectList.
  */
-public class CollectDetailFragment extends BaseFragment<DetailView> implements DetailListView {
+public class CollectDetailFragment extends BaseFragment<DetailListPresenter> implements DetailListView {
     @BindView(R.id.conversion_topbar)
     public TitleBarView mConversionTopbar;
 

@@ -32,7 +32,7 @@ import chat.app.LayoutIds;
 import chat.app.StringIds;
 import app.forward.ui.ForwardHost;
 import app.forward.ui.ForwardPresenter;
-import app.forward.ui.ForwardView;
+import app.forward.ui.ForwardActions;
 import app.forward.ui.adapter.ForwardAdapter;
 import app.forward.ui.adapter.SearchAdapter;
 import app.im.forward.ForwardDialogFragment;
@@ -57,7 +57,7 @@ import org.tigase.messenger.chat.XsyMessage;
  * 消息转发
  */
 
-public class ForwardFragment extends BaseFragment<ForwardView> implements ForwardHost {
+public class ForwardFragment extends BaseFragment<ForwardActions> implements ForwardHost {
 
   /**
    * Views injected by ButterKnife through ForwardFragment_ViewBinding. They are null before

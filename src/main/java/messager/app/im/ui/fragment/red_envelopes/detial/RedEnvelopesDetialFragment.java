@@ -19,7 +19,7 @@ import app.common.util.SpanUtils;
 import app.common.FormatUtils;
 import app.common.mvp.base.BaseFragment;
 import app.media.picker.ImageLoaderUtils;
-import app.redpacket.detail.RedPacketDetailView;
+import app.redpacket.detail.RedPacketDetailPresenter;
 import app.redpacket.detail.RedPacketInfoPresenter;
 import app.redpacket.detail.RedPacketInfoView;
 import app.redpacket.detail.adapter.RedPacketItemAdapter;
@@ -37,7 +37,7 @@ import java.util.List;
 import messager.app.im.pojo.redpacket.RedPacketInfo;
 import messager.app.im.ui.fragment.red_envelopes.all.YearRedPacketFragment;
 
-public class RedEnvelopesDetialFragment extends BaseFragment<RedPacketDetailView> implements RedPacketInfoView {
+public class RedEnvelopesDetialFragment extends BaseFragment<RedPacketDetailPresenter> implements RedPacketInfoView {
 
     @BindView(4754)
     public TopBackBar mRedPacketInfoTopbar;

@@ -25,7 +25,7 @@ import chat.base.DimenIds;
 import chat.base.LayoutIds;
 import app.contact.fans.FansListView;
 import app.contact.fans.FansPresenter;
-import app.contact.fans.FansView;
+import app.contact.fans.FansListPresenter;
 import app.contact.fans.list.FriendsAdapter;
 import app.im.newfriends.NewFriendsAdapter2;
 import app.im.forward.ForwardDialogFragment;
@@ -44,7 +44,7 @@ import messager.app.im.ui.view.RightIndexView;
  * Fans list with two modes. Plain mode opens a private chat on tap. Forward mode, used when
  * ThreadLocalForward holds a message, opens the forward dialog instead.
  */
-public class FansFragment extends BaseFragment<FansView> implements FansListView{
+public class FansFragment extends BaseFragment<FansListPresenter> implements FansListView{
 
     @BindView(3965)
     public RecyclerView mFansNewReList;

@@ -33,7 +33,7 @@ import app.core2.widget.toast.ToastUtils;
 import im.app.DrawableRes;
 import im.app.IdRes;
 import im.app.StringIds;
-import app.chat.message.util.ChatView;
+import app.chat.message.util.ChatActions;
 import app.chat.message.util.MessageHelper;
 import app.im.conversation.adapter.ConversationAdapter;
 
@@ -80,7 +80,7 @@ public abstract class BaseConRow extends LinearLayout {
     public ConversationAdapter.ItemActionListener listener;
     public LoginCallback sendCallback;
     public ArrayMap<String, NameIco> nameIcoMap;
-    public ChatView avatarLoader;
+    public ChatActions avatarLoader;
     public NameIco nameIco;
     private ImageView.ScaleType statusIconScaleType;
 

@@ -14,7 +14,7 @@ import androidx.collection.ArrayMap;
 /**
  * Implemented by ForwardPresenter; the adapters call it to run searches and to fill list rows.
  */
-public interface ForwardView extends BasePresenter {
+public interface ForwardActions extends BasePresenter {
     void search(String keyword);
     void bindConversation(TextView name, ImageView ico, XsyImConversation imConversation, ArrayMap<String ,NameIco> nameIcos);
 }

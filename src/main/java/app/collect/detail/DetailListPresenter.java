@@ -7,7 +7,7 @@ import app.core2.mvp.base.BasePresenter;
 /**
  * These are the actions the collect detail screen asks of DetailPresenter.
  */
-public interface DetailView extends BasePresenter {
+public interface DetailListPresenter extends BasePresenter {
     void loadMessages(String name);
 
     void deleteCollect(ImCollectList imCollectList);

@@ -14,7 +14,7 @@ import org.tigase.messenger.chat.XsyMessage;
 /**
  * These are the actions the message search screen asks of SearchPresenter.
  */
-public interface SearchView extends BasePresenter {
+public interface SearchListPresenter extends BasePresenter {
     void loadContactInfo(TextView tvContactName, ImageView ivAvatar, XsyMessage message, ArrayMap<String, NameIco> nameIcons);
 
     /**

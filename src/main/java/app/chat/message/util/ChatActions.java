@@ -18,7 +18,7 @@ import org.tigase.messenger.chat.XsyMessage;
  * Operations the chat screen asks of its presenter. ChatPresenter implements most of them by
  * forwarding to ImDataRepository, or by loading sender names and avatars into the given views.
  */
-public interface ChatView extends BasePresenter {
+public interface ChatActions extends BasePresenter {
     void sendLocalNotice(int status, String noticeText, String chanelId);
 
     void setChat(Chat chatMSG);

@@ -2,7 +2,7 @@ package app.redpacket.detail;
 
 import app.core2.mvp.base.BasePresenter;
 
-public interface RedPacketDetailView extends BasePresenter {
+public interface RedPacketDetailPresenter extends BasePresenter {
     /**
      * Asks for the details of one red packet by its id.
      */
