@@ -56,12 +56,12 @@ public class FormatUtils {
      * 处理消息提示信息
      */
     public static String getMessagePreview(XsyMessage message) {
-        if (message == null || message.t() == null) {
+        if (message == null || message.getBody() == null) {
             return "";
         }
         String tmp = "";
-            String path = message.t().k();
-            String body = message.t().o();
+            String path = message.getBody().getLocalUrl();
+            String body = message.getBody().getRemoteUrl();
             if (!TextUtils.isEmpty(path)) {
                 try {
                     Uri pathUri = Uri.parse(path);

@@ -313,7 +313,7 @@ public class MessageUtils {
 
   public static MessageBody createMessageBody(String text) {
     MessageBody messageBody = new MessageBody();
-    messageBody.s(text);
+    messageBody.setContent(text);
 
     return messageBody;
   }

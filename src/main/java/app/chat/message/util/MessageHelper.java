@@ -33,7 +33,7 @@ import org.tigase.messenger.chat.XsyMessage;
 public class MessageHelper {
     public static boolean isRemoveForbiddenFromOther(XsyMessage message) {
         String loginAccount = AppInstance.getInstance().getLoginAccount();
-        String groupId = message.I("CUSTOM_MSG_ID", "");
+        String groupId = message.getAttribute("CUSTOM_MSG_ID", "");
         // contains() is a substring test and both values must be non-empty. An empty CUSTOM_MSG_ID
         // or no login account makes this false, so the whole method returns false.
         boolean notGroupAdmin = !TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(loginAccount) && !groupId.contains(loginAccount);
@@ -48,12 +48,12 @@ public class MessageHelper {
     public static boolean isGroupReadReceipt(XsyMessage message) {
         // A receipt whose MESSAGE_PACK_FROM equals the login account is excluded. A null login
         // account never matches, so nothing is excluded then.
-        return isReadReceipt(message) && isIncoming(message) && !matchesPackFrom(message, AppInstance.getInstance().getLoginAccount()) && XsyMessage.ChatType.GroupChat == message.w();
+        return isReadReceipt(message) && isIncoming(message) && !matchesPackFrom(message, AppInstance.getInstance().getLoginAccount()) && XsyMessage.ChatType.GroupChat == message.getChatType();
     }
 
     public static boolean isUnreadUpdate(XsyMessage message) {
         // This is the only predicate here that accepts a null message. The others dereference it.
-        return message != null && message.v("UPDATE_MESSAGE_UNREAD", false);
+        return message != null && message.getBoolean("UPDATE_MESSAGE_UNREAD", false);
     }
 
     public static boolean isGroupAdver(XsyMessage message) {
@@ -130,11 +130,11 @@ public class MessageHelper {
     }
 
     public static boolean isVoiceCall(XsyMessage message) {
-        return message.v("is_voice_call", false);
+        return message.getBoolean("is_voice_call", false);
     }
 
     public static boolean isVideoCall(XsyMessage message) {
-        return message.v("is_video_call", false);
+        return message.getBoolean("is_video_call", false);
     }
 
     public static boolean isMeetingMessage(XsyMessage message) {
@@ -148,15 +148,15 @@ public class MessageHelper {
     public static boolean hasMsgType(XsyMessage message, String msgType) {
         // msgType is the receiver of equals, so a null msgType gives false rather than throwing.
         // message itself must be non-null.
-        return msgType != null && msgType.equals(message.I("MSG_TYPE", ""));
+        return msgType != null && msgType.equals(message.getAttribute("MSG_TYPE", ""));
     }
 
     public static boolean matchesPackFrom(XsyMessage message, String account) {
-        return account != null && account.equals(message.I("MESSAGE_PACK_FROM", ""));
+        return account != null && account.equals(message.getAttribute("MESSAGE_PACK_FROM", ""));
     }
 
     public static boolean matchesCustomMsgId(XsyMessage message, String account) {
-        return account != null && account.equals(message.I("CUSTOM_MSG_ID", ""));
+        return account != null && account.equals(message.getAttribute("CUSTOM_MSG_ID", ""));
     }
 
     public static String resolveDisplayAccount(String account) {
@@ -180,14 +180,14 @@ public class MessageHelper {
     }
 
     public static long getBurnFirstReadTime(XsyMessage message) {
-        return message.A("MESSAGE_BURN_FIRST_READ_TIME", 0L);
+        return message.getLong("MESSAGE_BURN_FIRST_READ_TIME", 0L);
     }
 
     /**
      * The same instance is returned so the call can be chained.
      */
     public static XsyMessage setBurnFirstReadTime(XsyMessage message, long time) {
-        message.U("MESSAGE_BURN_FIRST_READ_TIME", time);
+        message.putLong("MESSAGE_BURN_FIRST_READ_TIME", time);
         return message;
     }
 
@@ -196,21 +196,21 @@ public class MessageHelper {
     }
 
     public static boolean isOutgoing(XsyMessage message) {
-        return message.r() == XsyMessage.Direct.SEND;
+        return message.getDirect() == XsyMessage.Direct.SEND;
     }
 
     public static boolean isIncoming(XsyMessage message) {
-        return message.r() == XsyMessage.Direct.RECEIVE;
+        return message.getDirect() == XsyMessage.Direct.RECEIVE;
     }
 
     public static int getShowTime(XsyMessage message) {
-        return message.z("MSG_SHOW_TIME");
+        return message.getInt("MSG_SHOW_TIME");
     }
 
     public static boolean isReadableText(XsyMessage message) {
         // && binds tighter than ||, so this means TXT and (READ_PACKET_ACTION or
         // TRANSFER_BANLANCE).
-        return XsyMessage.Type.TXT == message.L() && isReadPacketAction(message) || XsyMessage.Type.TXT == message.L() && isTransferBalance(message);
+        return XsyMessage.Type.TXT == message.getType() && isReadPacketAction(message) || XsyMessage.Type.TXT == message.getType() && isTransferBalance(message);
     }
 
     public static boolean isHasReadBurn(XsyMessage message) {
@@ -224,7 +224,7 @@ public class MessageHelper {
 
         // Only applies when the message id contains the logged-in account
         String loginAccount = AppInstance.getInstance().getLoginAccount();
-        String groupId = message.I("CUSTOM_MSG_ID", "");
+        String groupId = message.getAttribute("CUSTOM_MSG_ID", "");
         // An incoming forbid-all message returns true above without this check. A single-member
         // forbid needs the login account to appear somewhere inside groupId.
         boolean notGroupAdmin = !TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(loginAccount) && groupId.contains(loginAccount);
@@ -236,7 +236,7 @@ public class MessageHelper {
         if (isForbiddenRemove) return true;
 
         String loginAccount = AppInstance.getInstance().getLoginAccount();
-        String groupId = message.I("CUSTOM_MSG_ID", "");
+        String groupId = message.getAttribute("CUSTOM_MSG_ID", "");
         // Same order as isReceivedForbidden. Forbid-all-remove wins unconditionally, and a
         // single-member remove also needs the login account inside groupId.
         boolean notGroupAdmin = !TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(loginAccount) && groupId.contains(loginAccount);
@@ -269,7 +269,7 @@ public class MessageHelper {
 
     public static boolean isForbiddenFromOther(XsyMessage message) {
         String loginAccount = AppInstance.getInstance().getLoginAccount();
-        String groupId = message.I("CUSTOM_MSG_ID", "");
+        String groupId = message.getAttribute("CUSTOM_MSG_ID", "");
         // This is the negation of the check in isReceivedForbidden. With the same non-empty
         // inputs, an incoming MESSAGE_FORBIDDEN message satisfies exactly one of the two methods.
         boolean notGroupAdmin = !TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(loginAccount) && !groupId.contains(loginAccount);
@@ -279,15 +279,15 @@ public class MessageHelper {
     public static boolean isReadBackText(XsyMessage message) {
         // TXT and one of READ_PACKET_BACK, TRANSFER_MONEY_COLLECTION or
         // TRANSFER_MONEY_COLLECTION_REJECT.
-        return XsyMessage.Type.TXT == message.L() && (isReadPacketBack(message) || isMoneyCollectionMessage(message));
+        return XsyMessage.Type.TXT == message.getType() && (isReadPacketBack(message) || isMoneyCollectionMessage(message));
     }
 
     public static void confirmReadPacket(XsyMessage message) {
         if (isReadableText(message)) {
-            String groupId = message.I("CUSTOM_MSG_ID", "");
+            String groupId = message.getAttribute("CUSTOM_MSG_ID", "");
             // The flag is written only after the repository reports true. A false reply or an
             // error leaves it unset, so a later call sends the request again.
-            if (message.v("READ_PACKET_CONFIRM", false)) {
+            if (message.getBoolean("READ_PACKET_CONFIRM", false)) {
                 return;
             }
             ImDataRepository.getInstance().receiveConfirm(groupId, new ResultCallback<Boolean>() {
@@ -296,7 +296,7 @@ public class MessageHelper {
                     if (aBoolean) {
                         // The flag is set before updateMessage so that the update carries it and
                         // the early return above takes effect next time.
-                        message.W("READ_PACKET_CONFIRM", aBoolean);
+                        message.putBoolean("READ_PACKET_CONFIRM", aBoolean);
                         AppInstance.getInstance().getMessageHandler().updateMessage(message);
                     }
                 }
@@ -308,10 +308,10 @@ public class MessageHelper {
 
     public static void handleReadPacket(XsyMessage message) {
         if (isReadBackText(message)) {
-            String sourceId = message.I("CUSTOM_MSG_ID", "");
+            String sourceId = message.getAttribute("CUSTOM_MSG_ID", "");
             // Same guard as confirmReadPacket. Only a successful true reply marks the message as
             // handled.
-            if (message.v("READ_PACKET_HANDLE", false)) {
+            if (message.getBoolean("READ_PACKET_HANDLE", false)) {
                 return;
             }
             String loginAccount = AppInstance.getInstance().getLoginAccount();
@@ -321,7 +321,7 @@ public class MessageHelper {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (aBoolean) {
-                        message.W("READ_PACKET_HANDLE", aBoolean);
+                        message.putBoolean("READ_PACKET_HANDLE", aBoolean);
                         AppInstance.getInstance().getMessageHandler().updateMessage(message);
                     }
                 }
@@ -395,7 +395,7 @@ public class MessageHelper {
     public static boolean isGroupAtMe(XsyMessage message) {
         boolean isAt = hasMsgType(message, "MESSAGE_GROUP_AT");
         if (isAt) {
-            String account = message.H("MESSAGE_GROUP_AT_MEMBER");
+            String account = message.getAttribute("MESSAGE_GROUP_AT_MEMBER");
             if (TextUtils.isEmpty(account)) {
                 return false;
             }
@@ -498,7 +498,7 @@ public class MessageHelper {
 
     /** 收到的消息是否已经整理过（prepare）。 */
     public static boolean isPrepared(XsyMessage message) {
-        return message.v("MSG_PREPARED", false);
+        return message.getBoolean("MSG_PREPARED", false);
     }
 
     /** 整理收到的消息：补上时间并记下已整理。 */
@@ -506,24 +506,24 @@ public class MessageHelper {
         if (message.getMsgTime() <= 0) {
             message.setTime(System.currentTimeMillis());
         }
-        message.W("MSG_PREPARED", true);
+        message.putBoolean("MSG_PREPARED", true);
     }
 
     /** 单聊消息固定会话 id（对方的 JID）。 */
     public static void prepareSingleChat(XsyMessage message) {
-        message.Z(message.getConversationId());
+        message.setConversationId(message.getConversationId());
     }
 
     /** 本地补建的消息当作对方发来、已送达的消息。 */
     public static void prepareReceived(XsyMessage message) {
-        message.a0(XsyMessage.Direct.RECEIVE);
+        message.setDirect(XsyMessage.Direct.RECEIVE);
         message.setStatus(XsyMessage.Status.SUCCESS);
         prepare(message);
     }
 
     /** 本地补建的消息当作自己发出、已送达的消息。 */
     public static void prepareSent(XsyMessage message) {
-        message.a0(XsyMessage.Direct.SEND);
+        message.setDirect(XsyMessage.Direct.SEND);
         message.setStatus(XsyMessage.Status.SUCCESS);
         prepare(message);
     }

@@ -128,12 +128,12 @@ public class SearchMessageAdapter extends BaseAdapter {
             }
         }
         // new Date(long) reads D() as milliseconds since the epoch.
-        String time = DateUtils2.formatSmartTime(new Date(xsyMessage.D()));
+        String time = DateUtils2.formatSmartTime(new Date(xsyMessage.getTime()));
         // Every branch sets the preview, so a recycled row never keeps the previous message's
         // text. Types other than TXT and FILE get an empty preview.
-        switch (xsyMessage.L()) {
+        switch (xsyMessage.getType()) {
             case TXT:
-                MessageBody messageBody = xsyMessage.t();
+                MessageBody messageBody = xsyMessage.getBody();
                 holder.message.setText(MessageFormatter.format(1, context.getApplicationContext(),
                         holder.message.getTextSize(), messageBody.n()));
                 break;

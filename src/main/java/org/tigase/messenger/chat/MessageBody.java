@@ -111,115 +111,63 @@ public class MessageBody implements java.io.Serializable {
 
     // Short names (getter / setter pairs) as the app calls them.
 
-    public String c() {
-        return text;
-    }
-
     public String n() {
         return text;
     }
 
-    public void s(String text) {
-        this.text = text;
-    }
-
-    public String f() {
+    public String getFilePath() {
         return filePath;
     }
 
-    public void v(String filePath) {
+    public void setFilePath(String filePath) {
         this.filePath = filePath;
     }
 
-    public String e() {
-        return fileName;
-    }
-
-    public void u(String fileName) {
+    public void setFileName(String fileName) {
         this.fileName = fileName;
     }
 
-    public long g() {
+    public long getSize() {
         return size;
     }
 
-    public void w(long size) {
+    public void setSize(long size) {
         this.size = size;
     }
 
-    public String o() {
-        return remoteUrl;
-    }
-
-    public String J() {
-        return remoteUrl;
-    }
-
-    public void E(String remoteUrl) {
+    public void setRemoteUrl(String remoteUrl) {
         this.remoteUrl = remoteUrl;
     }
 
-    public String p() {
-        return thumbUrl;
-    }
-
-    public void G(String thumbUrl) {
+    public void setThumbnailUrl(String thumbUrl) {
         this.thumbUrl = thumbUrl;
     }
 
-    public String j() {
-        return localThumb;
-    }
-
-    public void z(String localThumb) {
+    public void setLocalThumb(String localThumb) {
         this.localThumb = localThumb;
     }
 
-    public String k() {
-        return localUrl;
-    }
-
-    public void A(String localUrl) {
-        this.localUrl = localUrl;
-    }
-
-    public int i() {
-        return length;
-    }
-
-    public void y(int length) {
+    public void setDuration(int length) {
         this.length = length;
     }
 
-    public long r() {
+    public long getVideoLength() {
         return videoLength;
     }
 
-    public void H(long videoLength) {
+    public void setVideoLength(long videoLength) {
         this.videoLength = videoLength;
     }
 
-    public double h() {
-        return latitude;
-    }
-
-    public void x(double latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public double m() {
-        return longitude;
-    }
-
-    public void C(double longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
-    public String l() {
-        return address;
-    }
-
-    public void B(String address) {
+    public void setAddress(String address) {
         this.address = address;
     }
 }

@@ -217,7 +217,7 @@ public class XsyImConversation {
     }
 
     /** Removes the message with this local row id. */
-    public void K(long dbId) {
+    public void removeMessage(long dbId) {
         removeMessage(String.valueOf(dbId));
     }
 
@@ -290,24 +290,8 @@ public class XsyImConversation {
 
     // ---- short names as the app calls them ----
 
-    public String e() {
-        return conversationId;
-    }
-
     public String conversationId() {
         return conversationId;
-    }
-
-    public boolean E() {
-        return group;
-    }
-
-    public boolean F() {
-        return isMarked();
-    }
-
-    public void H() {
-        markAllMessagesAsRead();
     }
 
     public XsyMessage t() {

@@ -555,151 +555,44 @@ public class XsyMessage implements java.io.Serializable {
 
     // ---- short names as the app calls them ----
 
-    public String H(String key) {
-        return getAttribute(key);
-    }
-
-    public String I(String key, String def) {
-        return getAttribute(key, def);
-    }
-
-    public boolean v(String key, boolean def) {
-        return getBoolean(key, def);
-    }
-
-    public int z(String key) {
-        return getInt(key);
-    }
-
-    public long A(String key, long def) {
-        return getLong(key, def);
-    }
-
-    public void U(String key, long value) {
-        putLong(key, value);
-    }
-
-    public void W(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
-    public Direct r() {
-        return direct;
-    }
-
-    public void a0(Direct direct) {
+    public void setDirect(Direct direct) {
         this.direct = direct;
-    }
-
-    public ChatType w() {
-        return chatType;
-    }
-
-    public void Y(ChatType chatType) {
-        setChatType(chatType);
-    }
-
-    public Type L() {
-        return type;
-    }
-
-    public void n0(Type type) {
-        this.type = type;
     }
 
     public String y() {
         return fromId;
     }
 
-    public void b0(String from) {
-        setFromId(from);
-    }
-
-    public String K() {
-        return targetId;
-    }
-
-    public void m0(String to) {
-        setTargetId(to);
-    }
-
-    public long C() {
+    public long getDbId() {
         return dbId;
     }
 
-    public void f0(long dbId) {
+    public void setDbId(long dbId) {
         this.dbId = dbId;
     }
 
-    public long D() {
-        return time;
-    }
-
-    public void g0(long time) {
-        this.time = time;
-    }
-
-    public String G() {
-        return stanzaId;
-    }
-
-    public void j0(String stanzaId) {
+    public void setStanzaId(String stanzaId) {
         this.stanzaId = stanzaId;
     }
 
-    public String J() {
+    public String getThreadId() {
         return threadId;
     }
 
-    public void l0(String threadId) {
+    public void setThreadId(String threadId) {
         this.threadId = threadId;
     }
 
-    public boolean P() {
+    public boolean isOffline() {
         return offline;
     }
 
-    public void h0(boolean offline) {
+    public void setOffline(boolean offline) {
         this.offline = offline;
     }
 
-    public boolean M() {
-        return read;
-    }
-
-    public String b() {
-        return getConversationId();
-    }
-
-    public void Z(String conversationId) {
+    public void setConversationId(String conversationId) {
         this.conversationId = conversationId;
     }
 
-    public Map<String, Object> s() {
-        return attributes;
-    }
-
-    public void X(Map<String, Object> attributes) {
-        setAttributes(attributes);
-    }
-
-    public MessageBody t() {
-        return body;
-    }
-
-    public void a(MessageBody body) {
-        this.body = body;
-    }
-
-    public Status p0() {
-        return status;
-    }
-
-    public void k0(Status status) {
-        this.status = status;
-    }
-
-    public void d0(LoginCallback callback) {
-        setDownloadCallback(callback);
-    }
 }

@@ -58,7 +58,7 @@ public class ImCollectMsgsImpl implements ImLocalContract.ICollectMsgs {
           //处理重复数据
           for (int j = 0; j < messageList.size(); j++) {
             XsyMessage message = messageList.get(j);
-            String stanzaId = message.G();
+            String stanzaId = message.getStanzaId();
             mImCollectMsgsDao.queryBuilder().where(ImCollectMsgsDao.Properties.Stanza_id.eq(stanzaId),
                     ImCollectMsgsDao.Properties.Owner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
           }
@@ -140,13 +140,13 @@ public class ImCollectMsgsImpl implements ImLocalContract.ICollectMsgs {
 
     ImCollectMsgs msgs = new ImCollectMsgs();
     msgs.setOwner(dataOwner);
-    msgs.setTo(message.K());
+    msgs.setTo(message.getTargetId());
     msgs.setFrom(message.y());
-    msgs.setOffline(message.P());
+    msgs.setOffline(message.isOffline());
 
     // These codes must stay mirrored in convertByCollectMsg: TXT 0, LOCATION 1, FILE 2, IMAGE 3,
     // VIDEO 4, VOICE 6, CMD 65. Any other type is stored as 0 and reads back as TXT.
-    switch (message.L()) {
+    switch (message.getType()) {
       case LOCATION:
         msgs.setType(1);
         break;
@@ -172,49 +172,49 @@ public class ImCollectMsgsImpl implements ImLocalContract.ICollectMsgs {
         msgs.setType(0);
     }
     // Every chat type other than Chat is stored as 1 and reads back as GroupChat.
-    if (message.w() == XsyMessage.ChatType.Chat) {
+    if (message.getChatType() == XsyMessage.ChatType.Chat) {
       msgs.setChatType(0);
     } else {
       msgs.setChatType(1);
     }
     // Only FAIL (3) and INPROGRESS (5) survive the round trip. Every other status is stored as 0
     // and reads back as SUCCESS.
-    if (message.p0() == XsyMessage.Status.FAIL)
+    if (message.getStatus() == XsyMessage.Status.FAIL)
       msgs.setStatus(3);
-    else if (message.p0() == XsyMessage.Status.INPROGRESS)
+    else if (message.getStatus() == XsyMessage.Status.INPROGRESS)
       msgs.setStatus(5);
     else
       msgs.setStatus(0);
-    if (message.r() == XsyMessage.Direct.SEND) {
+    if (message.getDirect() == XsyMessage.Direct.SEND) {
       msgs.setDirect(0);
     } else {
       msgs.setDirect(1);
     }
-    msgs.setConversionId(message.b());
-    msgs.setMsgId(message.C());
-    msgs.setStanza_id(message.G());
-    msgs.setThread_id(message.J());
-    msgs.setMsgTime(message.D());
+    msgs.setConversionId(message.getConversationId());
+    msgs.setMsgId(message.getDbId());
+    msgs.setStanza_id(message.getStanzaId());
+    msgs.setThread_id(message.getThreadId());
+    msgs.setMsgTime(message.getTime());
     // ext_data is written only for a non-empty map and is read back as a Map only when the stored
     // string is non-empty.
-    if (message.s() != null && !message.s().isEmpty()) {
-      msgs.setExt_data(gson.toJson(message.s()));
+    if (message.getAttributes() != null && !message.getAttributes().isEmpty()) {
+      msgs.setExt_data(gson.toJson(message.getAttributes()));
     }
     // When message.t() is null, all body, file and location columns stay unset.
-    if (message.t() != null) {
-      msgs.setBody(message.t().c());
-      msgs.setFilePath(message.t().f());
-      msgs.setFileName(message.t().e());
-      msgs.setFileSize(message.t().g());
-      msgs.setRemoteUrl(message.t().o());
-      msgs.setThumUrl(message.t().p());
-      msgs.setLocalThumUrl(message.t().j());
-      msgs.setLocalUrl(message.t().k());
-      msgs.setLength(message.t().i());
-      msgs.setVideoFileLength(message.t().r());
-      msgs.setLatitude(message.t().h());
-      msgs.setLongitude(message.t().m());
-      msgs.setLocationAddress(message.t().l());
+    if (message.getBody() != null) {
+      msgs.setBody(message.getBody().getText());
+      msgs.setFilePath(message.getBody().getFilePath());
+      msgs.setFileName(message.getBody().getFileName());
+      msgs.setFileSize(message.getBody().getSize());
+      msgs.setRemoteUrl(message.getBody().getRemoteUrl());
+      msgs.setThumUrl(message.getBody().getThumbnailUrl());
+      msgs.setLocalThumUrl(message.getBody().getLocalThumb());
+      msgs.setLocalUrl(message.getBody().getLocalUrl());
+      msgs.setLength(message.getBody().getDuration());
+      msgs.setVideoFileLength(message.getBody().getVideoLength());
+      msgs.setLatitude(message.getBody().getLatitude());
+      msgs.setLongitude(message.getBody().getLongitude());
+      msgs.setLocationAddress(message.getBody().getAddress());
     }
     return msgs;
 
@@ -224,76 +224,76 @@ public class ImCollectMsgsImpl implements ImLocalContract.ICollectMsgs {
     if (msg == null)
       return null;
     XsyMessage message = new XsyMessage();
-    message.m0(msg.getTo());
-    message.b0(msg.getFrom());
-    message.h0(msg.isOffline());
+    message.setTargetId(msg.getTo());
+    message.setFromId(msg.getFrom());
+    message.setOffline(msg.isOffline());
 
     switch (msg.getType()) {
       case 1:
-        message.n0(XsyMessage.Type.LOCATION);
+        message.setType(XsyMessage.Type.LOCATION);
         break;
       case 0:
-        message.n0(XsyMessage.Type.TXT);
+        message.setType(XsyMessage.Type.TXT);
         break;
       case 3:
-        message.n0(XsyMessage.Type.IMAGE);
+        message.setType(XsyMessage.Type.IMAGE);
         break;
       case 4:
-        message.n0(XsyMessage.Type.VIDEO);
+        message.setType(XsyMessage.Type.VIDEO);
         break;
       case 6:
-        message.n0(XsyMessage.Type.VOICE);
+        message.setType(XsyMessage.Type.VOICE);
         break;
       case 2:
-        message.n0(XsyMessage.Type.FILE);
+        message.setType(XsyMessage.Type.FILE);
         break;
       case 65:
-        message.n0(XsyMessage.Type.CMD);
+        message.setType(XsyMessage.Type.CMD);
         break;
       default:
-        message.n0(XsyMessage.Type.TXT);
+        message.setType(XsyMessage.Type.TXT);
     }
     if (msg.getChatType() == 0) {
-      message.Y(XsyMessage.ChatType.Chat);
+      message.setChatType(XsyMessage.ChatType.Chat);
     } else {
-      message.Y(XsyMessage.ChatType.GroupChat);
+      message.setChatType(XsyMessage.ChatType.GroupChat);
     }
     if (msg.getStatus() == 3)
-      message.k0(XsyMessage.Status.FAIL);
+      message.setStatus(XsyMessage.Status.FAIL);
     else if (msg.getStatus() == 5)
-      message.k0(XsyMessage.Status.INPROGRESS);
+      message.setStatus(XsyMessage.Status.INPROGRESS);
     else
-      message.k0(XsyMessage.Status.SUCCESS);
+      message.setStatus(XsyMessage.Status.SUCCESS);
     if (msg.getDirect() == 0) {
-      message.a0(XsyMessage.Direct.SEND);
+      message.setDirect(XsyMessage.Direct.SEND);
     } else {
-      message.a0(XsyMessage.Direct.RECEIVE);
+      message.setDirect(XsyMessage.Direct.RECEIVE);
     }
-    message.Z(msg.getConversionId());
-    message.f0(msg.getMsgId());
-    message.j0(msg.getStanza_id());
-    message.l0(msg.getThread_id());
-    message.g0(msg.getMsgTime());
+    message.setConversationId(msg.getConversionId());
+    message.setDbId(msg.getMsgId());
+    message.setStanzaId(msg.getStanza_id());
+    message.setThreadId(msg.getThread_id());
+    message.setTime(msg.getMsgTime());
     if (!TextUtils.isEmpty(msg.getExt_data())) {
-      message.X(gson.fromJson(msg.getExt_data(), Map.class));
+      message.setAttributes(gson.fromJson(msg.getExt_data(), Map.class));
     }
     // A MessageBody is always attached, even when the row was saved without one, so callers get a
     // body whose fields hold the stored values, possibly null.
     MessageBody body = new MessageBody();
-    body.s(msg.getBody());
-    body.v(msg.getFilePath());
-    body.u(msg.getFileName());
-    body.w(msg.getFileSize());
-    body.E(msg.getRemoteUrl());
-    body.G(msg.getThumUrl());
-    body.z(msg.getLocalThumUrl());
-    body.A(msg.getLocalUrl());
-    body.y(msg.getLength());
-    body.H(msg.getVideoFileLength());
-    body.x(msg.getLatitude());
-    body.C(msg.getLongitude());
-    body.B(msg.getLocationAddress());
-    message.a(body);
+    body.setContent(msg.getBody());
+    body.setFilePath(msg.getFilePath());
+    body.setFileName(msg.getFileName());
+    body.setSize(msg.getFileSize());
+    body.setRemoteUrl(msg.getRemoteUrl());
+    body.setThumbnailUrl(msg.getThumUrl());
+    body.setLocalThumb(msg.getLocalThumUrl());
+    body.setLocalUrl(msg.getLocalUrl());
+    body.setDuration(msg.getLength());
+    body.setVideoLength(msg.getVideoFileLength());
+    body.setLatitude(msg.getLatitude());
+    body.setLongitude(msg.getLongitude());
+    body.setAddress(msg.getLocationAddress());
+    message.setBody(body);
     return message;
   }
 }

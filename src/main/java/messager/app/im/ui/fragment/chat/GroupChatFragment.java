@@ -160,12 +160,12 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 					ConversionEntity entry = (ConversionEntity) adapter.getItem(position - headerCount);
 					if (null == entry) return;
 
-					entry.mConversation.H();
+					entry.mConversation.markAllMessagesAsRead();
 
-					entry.mConversation.t().W("UPDATE_MESSAGE_UNREAD", false);
-					Chat chat = new Chat(entry.mConversation.E() ? 1 : 0, entry.mConversation.e(),
+					entry.mConversation.t().putBoolean("UPDATE_MESSAGE_UNREAD", false);
+					Chat chat = new Chat(entry.mConversation.isGroup() ? 1 : 0, entry.mConversation.getConversationId(),
 							entry.mName, entry.mIco);
-					chat.setFlag(entry.mConversation.F() ? 1 : 0);
+					chat.setFlag(entry.mConversation.isMarked() ? 1 : 0);
 					targetFragment4P(ConversionFragment.class.getName(), chat);
 				}
 			}
@@ -186,7 +186,7 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 					ConversionEntity entry = (ConversionEntity) adapter.getItem(position - headerCount);
 					if (null == entry) return true;
 
-					chatDialog = ChatDialog.newInstance(entry.mConversation.e(), false, entry.mConversation.E());
+					chatDialog = ChatDialog.newInstance(entry.mConversation.getConversationId(), false, entry.mConversation.isGroup());
 					chatDialog.show(getChildFragmentManager(), chatDialog.getClass().getSimpleName());
 				} else if (1 == position) {
 					openNetCheck();

@@ -102,9 +102,9 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
       ArrayList<ForwardBean> messages = new ArrayList<>();
       ForwardBean forwardBean = new ForwardBean();
       //如果是文字类型，直接保存;
-      if (null != message && message.L().ordinal() == XsyMessage.Type.TXT.ordinal()) {
+      if (null != message && message.getType().ordinal() == XsyMessage.Type.TXT.ordinal()) {
         forwardBean = buildForwardBean(message);
-      } else if (null != message && message.L().ordinal() == XsyMessage.Type.IMAGE.ordinal()) {//图片消息转换
+      } else if (null != message && message.getType().ordinal() == XsyMessage.Type.IMAGE.ordinal()) {//图片消息转换
         forwardBean = buildImageBean(message);
       }
       messages.add(forwardBean);
@@ -167,9 +167,9 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
   public final void saveMessagesForForward() {
     ArrayList<ForwardBean> messages = new ArrayList<>();
     for (int i = 0; i < this.messages.size(); i++) {
-      if (this.messages.get(i).L() == XsyMessage.Type.TXT) {
+      if (this.messages.get(i).getType() == XsyMessage.Type.TXT) {
         messages.add(buildForwardBean(this.messages.get(i)));
-      } else if (this.messages.get(i).L() == XsyMessage.Type.IMAGE) {
+      } else if (this.messages.get(i).getType() == XsyMessage.Type.IMAGE) {
         messages.add(buildImageBean(this.messages.get(i)));
       }
     }
@@ -185,11 +185,11 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
   public final ForwardBean buildForwardBean(XsyMessage message) {
     ForwardBean forwardBean;
     if (isMessageType(message, "MESSAGE_SHARE_TYPE")) {
-      String json = message.I("MESSAGE_SHARE_DATA", "");
+      String json = message.getAttribute("MESSAGE_SHARE_DATA", "");
       Share2Con share2Con = gson.fromJson(json, Share2Con.class);
       forwardBean = new ForwardBean(4099, share2Con);
     } else {
-      String body = message.t().n();
+      String body = message.getBody().n();
       forwardBean = new ForwardBean(4098, body);
     }
     return forwardBean;
@@ -199,7 +199,7 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
    * A null value returns false instead of throwing.
    */
   public final boolean isMessageType(XsyMessage message, String value) {
-    String typeExtra = message.I("MSG_TYPE", "");
+    String typeExtra = message.getAttribute("MSG_TYPE", "");
     return null != value && value.equals(typeExtra);
   }
 
@@ -207,9 +207,9 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
    * Side effect: this sets shareType to SHARETYPE_IMG, overwriting any type read from the bundle.
    */
   public final ForwardBean buildImageBean(XsyMessage message) {
-    MessageBody body = message.t();
+    MessageBody body = message.getBody();
     // prefer a local file (also given as a file URI), otherwise fall back to the body's other urls
-    String bodyUrl = body.k();
+    String bodyUrl = body.getLocalUrl();
     Logger.debug("ContextMenu", "oo" + bodyUrl);
     File localFile = new File(bodyUrl);
     if (!localFile.exists()) {
@@ -222,14 +222,14 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
       }
       if (!localFile.exists()) {
         Logger.debug("ContextMenu", "oo" + bodyUrl);
-        bodyUrl = body.J();
+        bodyUrl = body.getRemoteUrl();
       } else {
         bodyUrl = localFile.toString();
       }
       Logger.debug("ContextMenu", "oo" + bodyUrl);
     }
     // c() is used only when bodyUrl is null, which here can only come from the J() fallback.
-    String imageUrl = null == bodyUrl ? body.c() : bodyUrl;
+    String imageUrl = null == bodyUrl ? body.getText() : bodyUrl;
     shareType = "SHARETYPE_IMG";
     return new ForwardBean(4097, imageUrl);
   }
@@ -315,10 +315,10 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
         isSingle = searchInfo.type != 0;
       } else {
         XsyImConversation item = (XsyImConversation) conversationAdapter.getItem(position);
-        isSingle = item.E();
-        jid = item.e();
+        isSingle = item.isGroup();
+        jid = item.getConversationId();
         // E() decides both isSingle and type: true gives 1, false gives 0.
-        type = item.E() ? 1 : 0;
+        type = item.isGroup() ? 1 : 0;
         NameIco nameIco = conversationAdapter.getNameIcos().get(item.V());
         //像有这种情况，无法继续进行，return
         if (nameIco == null) return;

@@ -98,9 +98,9 @@ public abstract class BaseChatRow extends RelativeLayout {
 	 * an unknown type yields an empty string.
 	 */
 	private String getMessageDigest() {
-		switch (message.L()) {
+		switch (message.getType()) {
 			case LOCATION:
-				if (message.r() == XsyMessage.Direct.RECEIVE) {
+				if (message.getDirect() == XsyMessage.Direct.RECEIVE) {
 					return String.format(MessageHelper.getAppString(StringIds.location_recv), message.y());
 				} else {
 					return MessageHelper.getAppString(StringIds.location_prefix);
@@ -133,7 +133,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 
 	public void updateName() {
 		XsyMessage msg = entry.mConversation.t();
-		if (msg != null && msg.p0() == XsyMessage.Status.FAIL) {
+		if (msg != null && msg.getStatus() == XsyMessage.Status.FAIL) {
 			// "[smile]" fills indices 0 to 6 and is drawn as the error icon. The color span covers
 			// index 7 (the space) to the end; with the name "Ann", that is 7 to 11.
 			SpannableString spannableString = new SpannableString("[smile] "+ entry.mName);
@@ -162,7 +162,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 			// compares it and drops results meant for a previous entry.
 			nameView.setTag(uid);
 
-			if (entry.mConversation.E()) {
+			if (entry.mConversation.isGroup()) {
 				//群组
 				ImDataRepository.getInstance().getSingleGroupInfo(uid, new ResultCallback<ImGroup>() {
 					@Override
@@ -214,11 +214,11 @@ public abstract class BaseChatRow extends RelativeLayout {
 		if(message == null){
 			return;
 		}
-		timeView.setText(DateUtils2.formatSmartTime(new Date(message.D())));
-		String type = message.I("MSG_TYPE", "");
+		timeView.setText(DateUtils2.formatSmartTime(new Date(message.getTime())));
+		String type = message.getAttribute("MSG_TYPE", "");
 		if (type != null && type.equals("REVOKE_ACTION")) {
 			//撤回消息
-			if(entry.mConversation.E()){
+			if(entry.mConversation.isGroup()){
 				//群聊
 				contentView.setTag(message.y());
 				contentView.setText(StringIds.revoke_msg);
@@ -233,10 +233,10 @@ public abstract class BaseChatRow extends RelativeLayout {
 			}
 
 		} else {
-			if (message.L() == XsyMessage.Type.TXT) {
-				MessageBody body = message.t();
+			if (message.getType() == XsyMessage.Type.TXT) {
+				MessageBody body = message.getBody();
 				if (MessageHelper.isReadPacketActionType(type)) {
-					if (entry.mConversation.E()) {
+					if (entry.mConversation.isGroup()) {
 						//抢红包信息
 						ImDataRepository.getInstance().getUserInfo(message.y(), new ResultCallback<Friends>() {
 							@Override
@@ -308,7 +308,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 				}
 				else if (MessageHelper.isFocus(message)) {
 					if (AppInstance.getInstance().getUserId().equals(message.y())) {
-						ImDataRepository.getInstance().getUserInfo(message.K(), new ResultCallback<Friends>() {
+						ImDataRepository.getInstance().getUserInfo(message.getTargetId(), new ResultCallback<Friends>() {
 							@Override
 							public void onSuccess(Friends model) {
 								if (!TextUtils.equals(conUid, nameView.getTag().toString())) return;

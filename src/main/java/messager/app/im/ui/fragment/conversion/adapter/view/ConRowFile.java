@@ -78,10 +78,10 @@ public class ConRowFile extends BaseConRow {
 
         // The acknowledgement goes only for received messages of ChatType.Chat where M() is false.
         // A failure is printed and does not stop the click.
-        if (message.r() == XsyMessage.Direct.RECEIVE && !message.M() && message.w()== XsyMessage.ChatType.Chat) {
+        if (message.getDirect() == XsyMessage.Direct.RECEIVE && !message.isRead() && message.getChatType()== XsyMessage.ChatType.Chat) {
             // send a read confirmation
             try {
-                AppInstance.getInstance().getChatManager().sendReadAck(message.y(),message.C());
+                AppInstance.getInstance().getChatManager().sendReadAck(message.y(),message.getDbId());
             } catch (Exception e) {
 
                 e.printStackTrace();
@@ -113,19 +113,19 @@ public class ConRowFile extends BaseConRow {
 
     @Override
     public void fillContent() {
-        message2 = message.t();
-        String filePath=message2.k();
+        message2 = message.getBody();
+        String filePath=message2.getLocalUrl();
         if (!TextUtils.isEmpty(filePath)&&filePath.startsWith("file://")) {
             Uri uri = Uri.parse(filePath); // "file:///sdcard/photo.jpg"
             filePath = uri.getPath();
         }
         Log.d("ConRowFile", "filePath="+filePath);
         // show message on UI
-        nameView.setText(message2.e());
-        sizeView.setText(FileInfoFactory.formatSize(message2.g()));
+        nameView.setText(message2.getFileName());
+        sizeView.setText(FileInfoFactory.formatSize(message2.getSize()));
 
         // Received rows return here, so updateProgressState only runs for sent messages.
-        if (message.r() == XsyMessage.Direct.RECEIVE) {
+        if (message.getDirect() == XsyMessage.Direct.RECEIVE) {
             File file = new File(filePath);
             if (file.exists()) {
                 Log.d("ConRowFile", "file exist");
@@ -149,7 +149,7 @@ public class ConRowFile extends BaseConRow {
     }
 
     private String getFilePath(){
-        String filePath=message2.k();
+        String filePath=message2.getLocalUrl();
         if (!TextUtils.isEmpty(filePath)&&filePath.startsWith("file://")) {
             Uri uri = Uri.parse(filePath); // "file:///sdcard/photo.jpg"
             filePath = uri.getPath();
@@ -165,7 +165,7 @@ public class ConRowFile extends BaseConRow {
         // The progress bar is shown before the transfer starts. Every callback posts to the UI
         // thread before touching views.
         progressBar.setVisibility(View.VISIBLE);
-        message.d0(new LoginCallback() {
+        message.setDownloadCallback(new LoginCallback() {
             @Override
             public void onProgress(int arg0, String message) {
                 // progress
@@ -215,7 +215,7 @@ public class ConRowFile extends BaseConRow {
      * every state.
      */
     public void updateProgressState(){
-        switch (message.p0()) {
+        switch (message.getStatus()) {
             case SUCCESS:
                 progressBar.setVisibility(View.INVISIBLE);
                 if (percentageView != null) {

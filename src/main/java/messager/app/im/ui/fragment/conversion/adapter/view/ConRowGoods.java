@@ -70,7 +70,7 @@ public class ConRowGoods extends BaseConRow {
     @Override
     public void fillContent() {
         // Share data comes from the MESSAGE_SHARE_DATA attribute, with "" as the default.
-        String gson = message.I("MESSAGE_SHARE_DATA", "");
+        String gson = message.getAttribute("MESSAGE_SHARE_DATA", "");
         goods = gson2.fromJson(gson, GoodsSend.class);
         if (goods == null) {
             return;

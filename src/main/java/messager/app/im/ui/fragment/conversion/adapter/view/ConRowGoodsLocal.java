@@ -62,7 +62,7 @@ public class ConRowGoodsLocal extends BaseConRow {
     @Override
     public void fillContent() {
 
-        String gson = message.I("MESSAGE_SHARE_DATA", "");
+        String gson = message.getAttribute("MESSAGE_SHARE_DATA", "");
         goods = gson3.fromJson(gson, GoodsSend.class);
         if (goods == null) {
             sendButton.setOnClickListener(null);

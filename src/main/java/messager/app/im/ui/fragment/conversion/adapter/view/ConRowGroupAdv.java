@@ -68,10 +68,10 @@ public class ConRowGroupAdv extends BaseConRow {
     public void fillContent() {
         // Empty share data, a null result, or any exception all fall back to the same plain-text
         // view with dataLayout GONE.
-        String gson = message.I("MESSAGE_SHARE_DATA", "");
+        String gson = message.getAttribute("MESSAGE_SHARE_DATA", "");
         if(TextUtils.isEmpty(gson)){
             dataLayout.setVisibility(GONE);
-            chatContent.setText(message.t().c());
+            chatContent.setText(message.getBody().getText());
             return;
         }
         try {
@@ -85,11 +85,11 @@ public class ConRowGroupAdv extends BaseConRow {
                 dataLayout.setVisibility(VISIBLE);
             } else {
                 dataLayout.setVisibility(GONE);
-                chatContent.setText(message.t().c());
+                chatContent.setText(message.getBody().getText());
             }
         }catch (Exception e){
             dataLayout.setVisibility(GONE);
-            chatContent.setText(message.t().c());
+            chatContent.setText(message.getBody().getText());
         }
     }
 

@@ -128,14 +128,14 @@ public class ConRowNotice extends BaseConRow {
      * conversation is not active, and otherwise the text is not set here.
      */
     public final void showCopyNotice() {
-        Log.v("fsefsefsfs", MessageHelper.isSentCopy(message) + "---copy---" + message.t().n());
+        Log.v("fsefsefsfs", MessageHelper.isSentCopy(message) + "---copy---" + message.getBody().n());
         if (MessageHelper.isSentCopy(message)) {
-            XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.b());
+            XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
             if (conversation == null) {
                 return;
             } else {
-                long id = message.C();
-                conversation.K(id);
+                long id = message.getDbId();
+                conversation.removeMessage(id);
                 if (noticeParent != null) {
                     noticeParent.setVisibility(View.GONE);
                 }
@@ -170,12 +170,12 @@ public class ConRowNotice extends BaseConRow {
      */
     public final void showCollectNotice() {
         if (MessageHelper.isOutgoing(message)) {
-            XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.b());
+            XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
             if (conversation == null) {
                 return;
             } else {
-                long id = message.C();
-                conversation.K(id);
+                long id = message.getDbId();
+                conversation.removeMessage(id);
                 if (noticeParent != null)
                     noticeParent.setVisibility(View.GONE);
                 adapter.postRefresh();
@@ -184,10 +184,10 @@ public class ConRowNotice extends BaseConRow {
         } else {
             noticeText.setCompoundDrawables(null, null, null, null);
             if (adapter.isConversationActive()) {
-                String msg = message.t().n();
+                String msg = message.getBody().n();
                 // replace swaps every occurrence of the marker, not just the last one.
                 if(msg.contains("收藏消息了")) {
-                    String newMsg = message.t().n().replace("收藏消息了", getContext().getString(R.string.shoucang_msg));
+                    String newMsg = message.getBody().n().replace("收藏消息了", getContext().getString(R.string.shoucang_msg));
                     noticeText.setText(newMsg);
                 }else {
                     noticeText.setText(msg);
@@ -203,12 +203,12 @@ public class ConRowNotice extends BaseConRow {
      */
     public final void showForwardNotice() {
         if (MessageHelper.isOutgoing(message)) {
-            XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.b());
+            XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
             if (conversation == null) {
                 return;
             } else {
-                long id = message.C();
-                conversation.K(id);
+                long id = message.getDbId();
+                conversation.removeMessage(id);
                 if (noticeParent != null)
                     noticeParent.setVisibility(View.GONE);
                 adapter.postRefresh();
@@ -217,9 +217,9 @@ public class ConRowNotice extends BaseConRow {
         } else {
             noticeText.setCompoundDrawables(null, null, null, null);
             if (adapter.isConversationActive()) {
-                String msg = message.t().n();
+                String msg = message.getBody().n();
                 if(msg.contains("转发消息了")) {
-                    String newMsg = message.t().n().replace("转发消息了", getContext().getString(R.string.zhuanfa_msg));
+                    String newMsg = message.getBody().n().replace("转发消息了", getContext().getString(R.string.zhuanfa_msg));
                     noticeText.setText(newMsg);
                 }else {
                     noticeText.setText(msg);
@@ -236,12 +236,12 @@ public class ConRowNotice extends BaseConRow {
      */
     public final void showScreenshotNotice() {
         if (MessageHelper.isOutgoing(message)) {
-            XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.b());
+            XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
             if (conversation == null) {
                 return;
             } else {
-                long id = message.C();
-                conversation.K(id);
+                long id = message.getDbId();
+                conversation.removeMessage(id);
                 if (noticeParent != null)
                     noticeParent.setVisibility(View.GONE);
                 adapter.postRefresh();
@@ -250,9 +250,9 @@ public class ConRowNotice extends BaseConRow {
         } else {
             noticeText.setCompoundDrawables(null, null, null, null);
             if (adapter.isConversationActive()) {
-                String msg = message.t().n();
+                String msg = message.getBody().n();
                 if(msg.contains("截图了")) {
-                    String newMsg = message.t().n().replace("截图了", getContext().getString(R.string.jietule));
+                    String newMsg = message.getBody().n().replace("截图了", getContext().getString(R.string.jietule));
                     noticeText.setText(newMsg);
                 }else {
                     noticeText.setText(msg);
@@ -268,13 +268,13 @@ public class ConRowNotice extends BaseConRow {
      * inactive.
      */
     public final void showMeetingStatus(boolean isStart) {
-        XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.b());
+        XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
         if (conversation == null) {
             return;
         }
         noticeText.setCompoundDrawables(null, null, null, null);
         if (adapter.isConversationActive()) {
-            String msg = message.t().n();
+            String msg = message.getBody().n();
             if (isStart) {
                 // A body ending in the marker has it replaced by the localized phrase. Any other
                 // body gets the phrase appended, so "X" becomes "X" plus faqi_huiyi.
@@ -297,7 +297,7 @@ public class ConRowNotice extends BaseConRow {
      */
     public final void showMuteStatus() {
         noticeText.setCompoundDrawables(null, null, null, null);
-        String userIds = message.I("CUSTOM_MSG_ID", "");
+        String userIds = message.getAttribute("CUSTOM_MSG_ID", "");
         Account account = AppManager.getInstance().getAccount();
         String id = account != null ? account.innerAccount : "";
         // This is a substring test, so an id contained inside a longer id in the list also counts.
@@ -317,13 +317,13 @@ public class ConRowNotice extends BaseConRow {
             }
         } else {
             if (MessageHelper.isForbidden(message)) {
-                String name = message.t().c();
+                String name = message.getBody().getText();
                 String innerName = MessageHelper.getAppString(R.string.im_has_jinyan);
                 noticeText.setText(name + innerName);
             } else if (MessageHelper.isForbiddenAll(message)) {
                 noticeText.setText(R.string.im_all_jinyan);
             } else if (MessageHelper.isForbiddenRemove(message)) {
-                String name = message.t().c();
+                String name = message.getBody().getText();
                 String innerName = MessageHelper.getAppString(R.string.im_has_no_jinyan);
                 noticeText.setText(name + innerName);
             } else if (MessageHelper.isForbiddenAllRemove(message)) {
@@ -342,7 +342,7 @@ public class ConRowNotice extends BaseConRow {
     public final void showGroupInviteStatus() {
         String id = AppInstance.getInstance().getUserId();
         String fromId = message.y();
-        String inviteId = message.I("GROUP_INVITE_OWNER", "");
+        String inviteId = message.getAttribute("GROUP_INVITE_OWNER", "");
         boolean isRooter = inviteId.equals(AppInstance.getInstance().getUserId());
         if (id.equals(fromId)) {
             showPlainText();
@@ -418,7 +418,7 @@ public class ConRowNotice extends BaseConRow {
                 length,
                 R.color.red_FC4343,
                 R.color.red_FC4343, view -> {
-                    String packetId = message.I("CUSTOM_MSG_ID", "");
+                    String packetId = message.getAttribute("CUSTOM_MSG_ID", "");
                     if (!TextUtils.isEmpty(packetId)) {
                         conversationHost.targetFragment4S(RedEnvelopesDetialFragment.class.getName(), packetId);
                     }
@@ -454,8 +454,8 @@ public class ConRowNotice extends BaseConRow {
                     if (1 == friends.relation) {
                         // HAS_FRIENDS is written and saved only once. After that, later fills show
                         // the added-friend text even if relation is no longer 1.
-                        if (message.v("HAS_FRIENDS", false) == false) {
-                            message.W("HAS_FRIENDS", true);
+                        if (message.getBoolean("HAS_FRIENDS", false) == false) {
+                            message.putBoolean("HAS_FRIENDS", true);
                             AppInstance.getInstance().getChatManager().saveMessage(message);
                         }
                         text = AppContext.getInstance().getString(R.string.addnewfriends_some_one);
@@ -466,7 +466,7 @@ public class ConRowNotice extends BaseConRow {
                     } else {
                         // Not yet friends: the last five characters of the formatted text are
                         // coloured, and a tap anywhere on the text opens the add-friends screen.
-                        if (message.v("HAS_FRIENDS", false) == false) {
+                        if (message.getBoolean("HAS_FRIENDS", false) == false) {
                             text = AppContext.getInstance().getString(R.string.focus_some_one1);
                             text = String.format(text, remarkName);
                             int end = text.length();
@@ -495,7 +495,7 @@ public class ConRowNotice extends BaseConRow {
                 }
             });
         } else {
-            String userId = message.K();
+            String userId = message.getTargetId();
             repository.getUserInfo(userId, new ResultCallback<Friends>() {
                 @Override
                 public void onSuccess(Friends friends) {
@@ -521,12 +521,12 @@ public class ConRowNotice extends BaseConRow {
      */
     public final void showJoinNotice() {
         if (MessageHelper.isGroupReadReceipt(message)) {
-            XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.b());
+            XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
             if (conversation == null) {
                 return;
             } else {
-                long id = message.C();
-                conversation.K(id);
+                long id = message.getDbId();
+                conversation.removeMessage(id);
                 if (noticeParent != null)
                     noticeParent.setVisibility(View.GONE);
                 adapter.postRefresh();
@@ -536,7 +536,7 @@ public class ConRowNotice extends BaseConRow {
             if (noticeParent != null)
                 noticeParent.setVisibility(View.VISIBLE);
             if (adapter.isConversationActive()) {
-                String original = message.t().n();
+                String original = message.getBody().n();
                 String messageText;
                 if (MessageHelper.isIncoming(message)) {
                     if (adapter.getNameIcoCache().get(message.y()) == null) {
@@ -547,7 +547,7 @@ public class ConRowNotice extends BaseConRow {
                             // Group member first; with no member or an empty account, this falls
                             // back to user info. Either result is cached under the sender id, so
                             // later fills skip the lookup.
-                            repository.getGroupFriend(message.K(), message.y(), new ResultCallback<GroupMember>() {
+                            repository.getGroupFriend(message.getTargetId(), message.y(), new ResultCallback<GroupMember>() {
                                 @Override
                                 public void onSuccess(GroupMember groupMember) {
                                     if (groupMember == null || TextUtils.isEmpty(groupMember.account)) {
@@ -568,7 +568,7 @@ public class ConRowNotice extends BaseConRow {
                                                     ico.tag = false;
                                                     ico.name = remarkName;
                                                     adapter.getNameIcoCache().put(message.y(), ico);
-                                                    MessageBody t = message.t();
+                                                    MessageBody t = message.getBody();
                                                     String ss1 = remarkName + t.n();
                                                     showRedPacketText(ss1);
                                                 }
@@ -587,7 +587,7 @@ public class ConRowNotice extends BaseConRow {
                                         ico.tag = false;
                                         ico.name = remarkName;
                                         adapter.getNameIcoCache().put(message.y(), ico);
-                                        MessageBody t = message.t();
+                                        MessageBody t = message.getBody();
                                         String ss1 = remarkName + t.n();
                                         showRedPacketText(ss1);
                                     }
@@ -625,7 +625,7 @@ public class ConRowNotice extends BaseConRow {
                     String format = String.format(activity.getString(R.string.read_packet_back), userName, youStr);
                     showRedPacketText(format);
                 } else {
-                    String original = message.t().n();
+                    String original = message.getBody().n();
                     showRedPacketText(original);
                 }
             }
@@ -638,7 +638,7 @@ public class ConRowNotice extends BaseConRow {
      */
     public final void showInviteMessage(int type) {
         if (AppInstance.getInstance().getUserId().equals(message.y())) {
-            MessageBody t = message.t();
+            MessageBody t = message.getBody();
             String n = "";
             if (t == null || TextUtils.isEmpty(t.n())) {
                 showPlainText();
@@ -675,7 +675,7 @@ public class ConRowNotice extends BaseConRow {
      * Shared fallback: the raw body on the notification background, in white.
      */
     public final void showPlainText() {
-        String text = message.t().n();
+        String text = message.getBody().n();
         noticeText.setText(text);
         noticeText.setCompoundDrawables(null, null, null, null);
         noticeText.setBackgroundResource(R.drawable.shape_msg_notification_bg);
@@ -687,7 +687,7 @@ public class ConRowNotice extends BaseConRow {
      * example, a 10-character body with ",已确认" gives span 10..14.
      */
     public final void showClickableSuffix(String suffix) {
-        String fullText = message.t().n() + suffix;
+        String fullText = message.getBody().n() + suffix;
         SpannableString spannableString = SpanUtils.createClickableSpan(
                 fullText,
                 fullText.length() - suffix.length(),
@@ -695,10 +695,10 @@ public class ConRowNotice extends BaseConRow {
                 R.color.red_FC4343,
                 R.color.red_FC4343,
                 v -> {
-                    String groupId = message.I("GROUP_INVITE_ID", "");
-                    String ownerId = message.I("GROUP_INVITE_OWNER", "");
+                    String groupId = message.getAttribute("GROUP_INVITE_ID", "");
+                    String ownerId = message.getAttribute("GROUP_INVITE_OWNER", "");
                     //拒绝点击过期的通知
-                    long currentTimeMillis = (System.currentTimeMillis() - message.D());
+                    long currentTimeMillis = (System.currentTimeMillis() - message.getTime());
                     // 8,640,000 ms is 144 minutes. Past that, the click only shows a toast and
                     // skips every other check.
                     if (currentTimeMillis > 8640000L) {

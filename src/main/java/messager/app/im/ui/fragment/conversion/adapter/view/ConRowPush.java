@@ -60,7 +60,7 @@ public class ConRowPush extends BaseConRow {
 
     @Override
     public void fillContent() {
-        MessageBody t = message.t();
+        MessageBody t = message.getBody();
         // share is set here and read by openLink, so clicks rely on an earlier fill. A body that
         // parses to nothing leaves the row unfilled.
         share = gson5.fromJson(t.n(), Share2Con.class);

@@ -45,11 +45,11 @@ public class ConRowReadPacket extends BaseConRow {
 
     @Override
     public void fillContent() {
-        MessageBody t = message.t();
+        MessageBody t = message.getBody();
         CharSequence text = MessageFormatter.formatGreeting(1, context.getApplicationContext(), greetingText.getTextSize(), t.n());
         greetingText.setText(text);
         packetParent.setOnClickListener(view -> {
-            String packetId = message.I("CUSTOM_MSG_ID", "");
+            String packetId = message.getAttribute("CUSTOM_MSG_ID", "");
             // Without a packet id the tap is ignored; otherwise the presenter opens the packet.
             if (TextUtils.isEmpty(packetId)) return;
             adapter.getPresenter().loadRedPacket(message, packetId);
