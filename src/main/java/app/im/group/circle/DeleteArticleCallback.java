@@ -28,7 +28,7 @@ public class DeleteArticleCallback implements ConfirmDialog.ConfirmListener {
     public void onConfirm() {
         // position is the row handed back to the view once the server confirms.
         task.dismiss();
-        ((CirclePresenter) fragment.mPresenter)
+        fragment.mPresenter
                 .deleteArticle(fragment.groupId, articleId, position);
 
     }

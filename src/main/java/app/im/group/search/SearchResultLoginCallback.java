@@ -27,7 +27,7 @@ public class SearchResultLoginCallback implements ConfirmDialog.ConfirmListener 
     @Override
     public void onConfirm() {
         loader.dismiss();
-        ((CirclePresenter) fragment.mPresenter)
+        fragment.mPresenter
                 .deleteArticle(fragment.group.groupId, keyword, page);
     }
 

@@ -202,14 +202,14 @@ public class BugSubmitActivity extends BaseActivity<BugSubmitModel> {
         // The phone is read again here, not at validation time, so edits made during the upload
         // are what gets sent.
         String mobile = userphone.getText().toString();
-        ((BugSubmitModel) getViewModel()).addFeedBack(content, account, imgUrl, mobile, true);
+        getViewModel().addFeedBack(content, account, imgUrl, mobile, true);
     }
 
     /**
      * Observe feedback result.
      */
     public void observeFeedbackResult() {
-        ((BugSubmitModel) getViewModel()).observe(((BugSubmitModel) getViewModel()).addFeedBackResult, new Observer<Object>() {
+        getViewModel().observe(getViewModel().addFeedBackResult, new Observer<Object>() {
             @Override
             public void onChanged(Object result) {
                 // Only a non-null result shows success and closes the page.

@@ -42,7 +42,7 @@ public class NewWalletActivity_ViewBinding implements Unbinder {
         // dianzitihuoquan is both a field and a click target. The one found view is cast into the
         // activity field and also kept here for unbind.
         View findRequiredView = Utils.findRequiredView(view, R.id.dianzitihuoquan, "field 'dianzitihuoquan' and method 'onClick'");
-        newWalletActivity.dianzitihuoquan = (RelativeLayout) Utils.castView(findRequiredView, R.id.dianzitihuoquan, "field 'dianzitihuoquan'", RelativeLayout.class);
+        newWalletActivity.dianzitihuoquan = Utils.castView(findRequiredView, R.id.dianzitihuoquan, "field 'dianzitihuoquan'", RelativeLayout.class);
         this.viewDianzitihuoquan = findRequiredView;
         // The debouncing listener drops a second click that arrives before the first has been
         // handled on the main thread. A fast double tap therefore reaches onClick once.
@@ -56,34 +56,34 @@ public class NewWalletActivity_ViewBinding implements Unbinder {
         });
         // These are plain fields with no listener: each is looked up and cast, and unbind only
         // nulls it.
-        newWalletActivity.yue = (CountView) Utils.findRequiredViewAsType(view, R.id.yue, "field 'yue'", CountView.class);
-        newWalletActivity.mGridView = (NoScrollGridView) Utils.findRequiredViewAsType(view, R.id.wallet_conf, "field 'mGridView'", NoScrollGridView.class);
-        newWalletActivity.topView = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.top_view, "field 'topView'", LinearLayout.class);
-        newWalletActivity.back = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'back'", ImageView.class);
-        newWalletActivity.title = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'title'", TextView.class);
-        newWalletActivity.walletItemOneTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.wallet_item_one_title, "field 'walletItemOneTitle'", TextView.class);
-        newWalletActivity.walletItemOne = (CountView) Utils.findRequiredViewAsType(view, R.id.wallet_item_one, "field 'walletItemOne'", CountView.class);
-        newWalletActivity.walletNum3 = (NoScrollGridView) Utils.findRequiredViewAsType(view, R.id.wallet_num_3, "field 'walletNum3'", NoScrollGridView.class);
-        newWalletActivity.walletNum4Walletlogo1 = (ImageView) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_walletlogo1, "field 'walletNum4Walletlogo1'", ImageView.class);
-        newWalletActivity.walletNum4Walletname1 = (TextView) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_walletname1, "field 'walletNum4Walletname1'", TextView.class);
-        newWalletActivity.walletNum4Yue1 = (TextView) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_yue1, "field 'walletNum4Yue1'", TextView.class);
-        newWalletActivity.walletNum4YueXiaoshu1 = (TextView) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_yue_xiaoshu1, "field 'walletNum4YueXiaoshu1'", TextView.class);
-        newWalletActivity.walletNum4Walletlogo2 = (ImageView) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_walletlogo2, "field 'walletNum4Walletlogo2'", ImageView.class);
-        newWalletActivity.walletNum4Walletname2 = (TextView) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_walletname2, "field 'walletNum4Walletname2'", TextView.class);
-        newWalletActivity.walletNum4Yue2 = (TextView) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_yue2, "field 'walletNum4Yue2'", TextView.class);
-        newWalletActivity.walletNum4YueXiaoshu2 = (TextView) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_yue_xiaoshu2, "field 'walletNum4YueXiaoshu2'", TextView.class);
-        newWalletActivity.walletNum4Walletlogo3 = (ImageView) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_walletlogo3, "field 'walletNum4Walletlogo3'", ImageView.class);
-        newWalletActivity.walletNum4Walletname3 = (TextView) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_walletname3, "field 'walletNum4Walletname3'", TextView.class);
-        newWalletActivity.walletNum4Yue3 = (TextView) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_yue3, "field 'walletNum4Yue3'", TextView.class);
-        newWalletActivity.walletNum4YueXiaoshu3 = (TextView) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_yue_xiaoshu3, "field 'walletNum4YueXiaoshu3'", TextView.class);
-        newWalletActivity.walletNum4 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.wallet_num_4, "field 'walletNum4'", LinearLayout.class);
-        newWalletActivity.yueName = (TextView) Utils.findRequiredViewAsType(view, R.id.yue_name, "field 'yueName'", TextView.class);
-        newWalletActivity.walletNum4WalletLin = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_wallet_lin, "field 'walletNum4WalletLin'", LinearLayout.class);
-        newWalletActivity.walletNum4WalletLin2 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_wallet_lin2, "field 'walletNum4WalletLin2'", LinearLayout.class);
-        newWalletActivity.walletNum4WalletLin3 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.wallet_num_4_wallet_lin3, "field 'walletNum4WalletLin3'", LinearLayout.class);
-        newWalletActivity.titleBar = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
-        newWalletActivity.refreshViews = (PullToRefreshLayout) Utils.findRequiredViewAsType(view, R.id.refresh_views, "field 'refreshViews'", PullToRefreshLayout.class);
-        newWalletActivity.scrollView = (PullableScrollView) Utils.findRequiredViewAsType(view, R.id.scroll_view, "field 'scrollView'", PullableScrollView.class);
+        newWalletActivity.yue = Utils.findRequiredViewAsType(view, R.id.yue, "field 'yue'", CountView.class);
+        newWalletActivity.mGridView = Utils.findRequiredViewAsType(view, R.id.wallet_conf, "field 'mGridView'", NoScrollGridView.class);
+        newWalletActivity.topView = Utils.findRequiredViewAsType(view, R.id.top_view, "field 'topView'", LinearLayout.class);
+        newWalletActivity.back = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'back'", ImageView.class);
+        newWalletActivity.title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'title'", TextView.class);
+        newWalletActivity.walletItemOneTitle = Utils.findRequiredViewAsType(view, R.id.wallet_item_one_title, "field 'walletItemOneTitle'", TextView.class);
+        newWalletActivity.walletItemOne = Utils.findRequiredViewAsType(view, R.id.wallet_item_one, "field 'walletItemOne'", CountView.class);
+        newWalletActivity.walletNum3 = Utils.findRequiredViewAsType(view, R.id.wallet_num_3, "field 'walletNum3'", NoScrollGridView.class);
+        newWalletActivity.walletNum4Walletlogo1 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_walletlogo1, "field 'walletNum4Walletlogo1'", ImageView.class);
+        newWalletActivity.walletNum4Walletname1 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_walletname1, "field 'walletNum4Walletname1'", TextView.class);
+        newWalletActivity.walletNum4Yue1 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_yue1, "field 'walletNum4Yue1'", TextView.class);
+        newWalletActivity.walletNum4YueXiaoshu1 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_yue_xiaoshu1, "field 'walletNum4YueXiaoshu1'", TextView.class);
+        newWalletActivity.walletNum4Walletlogo2 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_walletlogo2, "field 'walletNum4Walletlogo2'", ImageView.class);
+        newWalletActivity.walletNum4Walletname2 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_walletname2, "field 'walletNum4Walletname2'", TextView.class);
+        newWalletActivity.walletNum4Yue2 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_yue2, "field 'walletNum4Yue2'", TextView.class);
+        newWalletActivity.walletNum4YueXiaoshu2 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_yue_xiaoshu2, "field 'walletNum4YueXiaoshu2'", TextView.class);
+        newWalletActivity.walletNum4Walletlogo3 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_walletlogo3, "field 'walletNum4Walletlogo3'", ImageView.class);
+        newWalletActivity.walletNum4Walletname3 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_walletname3, "field 'walletNum4Walletname3'", TextView.class);
+        newWalletActivity.walletNum4Yue3 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_yue3, "field 'walletNum4Yue3'", TextView.class);
+        newWalletActivity.walletNum4YueXiaoshu3 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_yue_xiaoshu3, "field 'walletNum4YueXiaoshu3'", TextView.class);
+        newWalletActivity.walletNum4 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4, "field 'walletNum4'", LinearLayout.class);
+        newWalletActivity.yueName = Utils.findRequiredViewAsType(view, R.id.yue_name, "field 'yueName'", TextView.class);
+        newWalletActivity.walletNum4WalletLin = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_wallet_lin, "field 'walletNum4WalletLin'", LinearLayout.class);
+        newWalletActivity.walletNum4WalletLin2 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_wallet_lin2, "field 'walletNum4WalletLin2'", LinearLayout.class);
+        newWalletActivity.walletNum4WalletLin3 = Utils.findRequiredViewAsType(view, R.id.wallet_num_4_wallet_lin3, "field 'walletNum4WalletLin3'", LinearLayout.class);
+        newWalletActivity.titleBar = Utils.findRequiredViewAsType(view, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+        newWalletActivity.refreshViews = Utils.findRequiredViewAsType(view, R.id.refresh_views, "field 'refreshViews'", PullToRefreshLayout.class);
+        newWalletActivity.scrollView = Utils.findRequiredViewAsType(view, R.id.scroll_view, "field 'scrollView'", PullableScrollView.class);
         // gerenshoukuan is declared as a plain View on the activity, so it is stored without a
         // cast.
         View findRequiredView1 = Utils.findRequiredView(view, R.id.gerenshoukuan, "field 'gerenshoukuan' and method 'onClick'");

@@ -105,7 +105,7 @@ public class BrandActivity extends BaseActivity<MallViewModel> {
         });
 
         //品牌
-        ((MallViewModel) getViewModel()).observe(((MallViewModel) getViewModel()).brands, data -> {
+        getViewModel().observe(getViewModel().brands, data -> {
             hideLoading();
             if (data != null) {
                 if (page == 1) {
@@ -153,7 +153,7 @@ public class BrandActivity extends BaseActivity<MallViewModel> {
         TreeMap map = new TreeMap();
         map.put("page", page + "");
         map.put("keyword", keyword);
-        ((MallViewModel)viewModel).loadBrands(map);
+        viewModel.loadBrands(map);
     }
 
     @Override

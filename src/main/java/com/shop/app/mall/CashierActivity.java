@@ -95,7 +95,7 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements  Vie
             map.put("supply_type", type);
             map.put("bili", bili);
             Logger.d("zzz", "执行网络请求");
-            ((MallViewModel) viewModel).createQuickOrder(map);
+            viewModel.createQuickOrder(map);
         }
     }
 
@@ -232,7 +232,7 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements  Vie
         });
 
         //快捷订单创建结果
-        ((MallViewModel)getViewModel()).observe(((MallViewModel)getViewModel()).quickOrder, entity -> {
+        getViewModel().observe(getViewModel().quickOrder, entity -> {
             hideLoading();
             if (entity != null) {
                 orderId = entity.getOrder_id();
@@ -250,14 +250,14 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements  Vie
                 finish();
             }
         });
-        ((MallViewModel)getViewModel()).observe(((MallViewModel)getViewModel()).dashangInfo, new Observer<GreenPriceBean>() {
+        getViewModel().observe(getViewModel().dashangInfo, new Observer<GreenPriceBean>() {
             @Override
             public void onChanged(GreenPriceBean data) {
                 greenPrice = data;
             }
         });
 
-        ((MallViewModel)getViewModel()).loadDashangInfo();
+        getViewModel().loadDashangInfo();
     }
 
 

@@ -193,7 +193,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
     }
 
     public VM createViewModel(SupperActivity activity, Class<VM> modelClass) {
-        return (VM) ViewModelProviders.of(activity).get(modelClass);
+        return ViewModelProviders.of(activity).get(modelClass);
     }
 
     @Override

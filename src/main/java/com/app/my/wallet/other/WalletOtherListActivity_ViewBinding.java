@@ -20,10 +20,10 @@ public class WalletOtherListActivity_ViewBinding implements Unbinder {
      */
     public WalletOtherListActivity_ViewBinding(WalletOtherListActivity walletOtherListActivity, View view) {
         this.activity = walletOtherListActivity;
-        walletOtherListActivity.ivBack = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_title_back, "field 'ivBack'", ImageView.class);
-        walletOtherListActivity.tvTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_title_middle, "field 'tvTitle'", TextView.class);
-        walletOtherListActivity.listView = (PullableListView) Utils.findRequiredViewAsType(view, R.id.list_view, "field 'listView'", PullableListView.class);
-        walletOtherListActivity.refreshViews = (PullToRefreshLayout) Utils.findRequiredViewAsType(view, R.id.refresh_views, "field 'refreshViews'", PullToRefreshLayout.class);
+        walletOtherListActivity.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_title_back, "field 'ivBack'", ImageView.class);
+        walletOtherListActivity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title_middle, "field 'tvTitle'", TextView.class);
+        walletOtherListActivity.listView = Utils.findRequiredViewAsType(view, R.id.list_view, "field 'listView'", PullableListView.class);
+        walletOtherListActivity.refreshViews = Utils.findRequiredViewAsType(view, R.id.refresh_views, "field 'refreshViews'", PullToRefreshLayout.class);
     }
 
     @Override // butterknife.Unbinder

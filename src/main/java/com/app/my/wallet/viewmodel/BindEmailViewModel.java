@@ -33,8 +33,8 @@ public class BindEmailViewModel extends BaseViewModel {
         // TreeMap keeps its keys sorted, so this map iterates "account" then "is_new" whatever
         // order they are put in. type is sent as a decimal string, e.g. 1 becomes "1".
         Map map = new TreeMap();
-        ((Map)map).put("account", account);
-        ((Map)map).put("is_new", type + "");
+        map.put("account", account);
+        map.put("is_new", type + "");
         apiRepository.getVerifyCode(map, new ApiNetResponse<Boolean> (this,isShowDialog) {
             @Override
             public void onSuccess(Boolean s) {

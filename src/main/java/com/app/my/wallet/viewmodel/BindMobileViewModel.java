@@ -33,8 +33,8 @@ public class BindMobileViewModel extends BaseViewModel {
         // TreeMap keeps its keys sorted ("account" before "is_new"). type is sent as a decimal
         // string, e.g. 0 becomes "0", and is echoed back in every outcome's item.
         Map map = new TreeMap();
-        ((Map)map).put("account", account);
-        ((Map)map).put("is_new", type + "");
+        map.put("account", account);
+        map.put("is_new", type + "");
         apiRepository.getVerifyCode(map, new ApiNetResponse<Boolean> (this,isShowDialog) {
             @Override
             public void onSuccess(Boolean s) {
@@ -175,8 +175,8 @@ public class BindMobileViewModel extends BaseViewModel {
         // The parameter layout is the same as getRegistSmsVerify: a sorted TreeMap with type as a
         // string, echoed back in every item.
         Map map = new TreeMap();
-        ((Map)map).put("account", account);
-        ((Map)map).put("is_new", type + "");
+        map.put("account", account);
+        map.put("is_new", type + "");
         apiRepository.getEmailCode(map, new ApiNetResponse<Boolean> (this,isShowDialog) {
             @Override
             public void onSuccess(Boolean s) {

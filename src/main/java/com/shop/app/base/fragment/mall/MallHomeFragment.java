@@ -117,7 +117,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
         super.initData();
         loadCachedData();
         //请求数据
-        ((MallHomeViewModel) getViewModel()).getData().observe(this, new Observer<EventData>() {
+        getViewModel().getData().observe(this, new Observer<EventData>() {
             @Override
             public void onChanged(EventData data) {
                 if (data.status == 1) {
@@ -131,7 +131,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
                 }
             }
         });
-        ((MallHomeViewModel) viewModel).initData();
+        viewModel.initData();
     }
 
     /*************************************** 数据更新*****************************************/
@@ -199,7 +199,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 //进行下拉重新加载网络数据  像一进来一样的加载
                 bannerUrl = "";
-                ((MallHomeViewModel) viewModel).initData();
+                viewModel.initData();
             }
 
             @Override
@@ -220,7 +220,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
         }
         look_vip.setOnClickListener(view1 -> {
             if (rank >= 20) {
-                ((MallHomeViewModel) viewModel).getVipDay();
+                viewModel.getVipDay();
 
             } else {
                 ToastUtils.show("");
@@ -412,7 +412,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
     public void onResume() {
         super.onResume();
         if (isLogined()) {
-            ((MallHomeViewModel) viewModel).getUserInfo();
+            viewModel.getUserInfo();
         }
 
     }
@@ -484,7 +484,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
                 refreshView.disableRefresh();
             } else if (index == 50) {
                 bannerUrl = "";
-                ((MallHomeViewModel) viewModel).initData();
+                viewModel.initData();
             } else if (index == 60) {
                 //返回首页
                 CustomLinearLayoutManager manager = (CustomLinearLayoutManager) mRvContent.getLayoutManager();

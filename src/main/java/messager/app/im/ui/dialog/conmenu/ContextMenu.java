@@ -148,7 +148,7 @@ public class ContextMenu extends BaseActivity{
             revokeMenu.setVisibility(View.GONE);
         }
         super.onCreate(savedInstanceState);
-        contentView = (View) findViewById(R.id.content);
+        contentView = findViewById(R.id.content);
     }
 
     /**

@@ -87,7 +87,7 @@ public class GroupNameFragment extends BaseFragment<GroupCreatePresenter> implem
         if (forwardData != null && forwardData.getData().size() > 0) {
             for (int i = 0; i < forwardData.getData().size(); i++) {
                 // Every element must be a ForwardBean, or the cast throws.
-                ForwardBean bean = (ForwardBean) forwardData.getData().get(i);
+                ForwardBean bean = forwardData.getData().get(i);
                 forwardToGroup(groupId, bean);
             }
             EventBus.getDefault().post(new ActionEvent(8));

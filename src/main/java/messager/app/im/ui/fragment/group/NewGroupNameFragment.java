@@ -267,7 +267,7 @@ public class NewGroupNameFragment extends BaseFragment<GroupCreatePresenter> imp
         if (forwardData != null && forwardData.getData().size() > 0) {
             for (int i = 0; i < forwardData.getData().size(); i++) {
                 // Elements must be ForwardBean, or the cast throws.
-                ForwardBean bean = (ForwardBean) forwardData.getData().get(i);
+                ForwardBean bean = forwardData.getData().get(i);
                 forwardToGroup(imGroup, bean);
             }
             EventBus.getDefault().post(new ActionEvent(8));

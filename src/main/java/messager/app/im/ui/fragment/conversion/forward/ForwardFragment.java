@@ -269,7 +269,7 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
         //默认搜索列表
         if (TextUtils.isEmpty(s)) {//默认状态显示最近联系人
           //显示最近列表
-          ((ListView) mForwardLatestList).setAdapter(conversationAdapter);
+          mForwardLatestList.setAdapter(conversationAdapter);
           conversationAdapter.notifyDataSetChanged();
           // The searching flag must always match the adapter currently set. The item click and
           // refreshList both pick their adapter from it.
@@ -279,7 +279,7 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
           searchAdapter.setKeyword(s);
           // The keyword is set before the search runs so results render against the current text.
           searching = true;
-          ((ListView) mForwardLatestList).setAdapter(searchAdapter);
+          mForwardLatestList.setAdapter(searchAdapter);
           //搜索好友和群
           mPresenter.search(s);
         }

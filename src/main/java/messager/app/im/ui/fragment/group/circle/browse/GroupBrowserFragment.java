@@ -138,7 +138,7 @@ public class GroupBrowserFragment extends BaseFragment<GroupBrowsePresenter> imp
             startActivityForResult(intent, 1000);
         });
 
-        View deleteView = (View) bubbleLayout.findViewById(IdRes.take_del);
+        View deleteView = bubbleLayout.findViewById(IdRes.take_del);
         deleteView.setOnClickListener(v2 -> {
             popupWindow.dismiss();
         });
