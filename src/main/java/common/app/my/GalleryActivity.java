@@ -15,7 +15,7 @@ import uk.co.senab.photoview.PhotoView;
 import common.app.my.zoom.ViewPagerFixed;
 import common.app.ui.view.TitleBarView;
 
-import app.core2.DateUtils2;
+import app.core2.DimenIds;
 import app.core2.IdIds;
 import app.core2.LayoutIds;
 import app.common.util.ImageLoader;
@@ -165,7 +165,7 @@ public class GalleryActivity extends BaseActivity {
 
         adapter = new ImagePagerAdapter(views);
         viewPager.setAdapter(adapter);
-        viewPager.setPageMargin(getResources().getDimensionPixelOffset(DateUtils2.dp_10));
+        viewPager.setPageMargin(getResources().getDimensionPixelOffset(DimenIds.dp_10));
         id = intent.getIntExtra("ID", 0);
         viewPager.setCurrentItem(id);
 
