@@ -308,13 +308,12 @@ public class ApiConfig {
     }
 
     /**
-     * The context is re-read from AppManager on every call, but prefs is created only once. Mode 0
-     * is Context.MODE_PRIVATE.
+     * The context is re-read from AppManager on every call, but prefs is created only once.
      */
     public static SharedPreferences getPrefs() {
         context = AppManager.getContext();
         if (prefs == null) {
-            prefs = context.getSharedPreferences("API", 0);
+            prefs = context.getSharedPreferences("API", Context.MODE_PRIVATE);
         }
         return prefs;
     }

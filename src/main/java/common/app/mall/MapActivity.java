@@ -251,8 +251,7 @@ public class MapActivity extends common.app.base.base.BaseActivity {
                 intent1.putExtra("latitude", clickedPoi.location.latitude);
                 intent1.putExtra("longitude", clickedPoi.location.longitude);
                 intent1.putExtra("address",""+clickedPoi.name);
-                // -1 equals Activity.RESULT_OK.
-                setResult(-1, intent1);
+                setResult(RESULT_OK, intent1);
                 finish();
             }
         });

@@ -168,7 +168,7 @@ public class LogisticsCost extends BaseActivity<LogisticsCostViewModel> implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reload from the first page after a cost was added or edited
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             page = 1;
             requestPage();
         }

@@ -1,5 +1,6 @@
 package messager.app.im.ui.fragment.group.circle.search;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -303,9 +304,8 @@ public class SearchResultFragment extends BaseFragment<CirclePresenter> implemen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, and 1000 is the edit request code used above. A successful
-        // edit reloads the list.
-        if ( resultCode == -1 && requestCode == 1000 && mRefreshView != null) {
+        // 1000 is the edit request code used above. A successful edit reloads the list.
+        if ( resultCode == Activity.RESULT_OK && requestCode == 1000 && mRefreshView != null) {
             mRefreshView.autoRefresh();
         }
     }
