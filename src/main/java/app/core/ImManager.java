@@ -66,8 +66,7 @@ public class ImManager {
     }
 
     public boolean isEnabled() {
-        boolean enabled = true;
-        return enabled;
+        return true;
     }
 
 

@@ -64,10 +64,8 @@ public class SearchMessageAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        Object obj = null;
         // There is no bounds check, so position must be below getCount().
-        obj = messages.get(position);
-        return obj;
+        return messages.get(position);
     }
 
     @Override
