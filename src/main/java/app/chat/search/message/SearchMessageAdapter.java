@@ -125,7 +125,7 @@ public class SearchMessageAdapter extends BaseAdapter {
                         xsyMessage, nameIcoCache);
             }
         }
-        // new Date(long) reads D() as milliseconds since the epoch.
+        // new Date(long) reads getTime() as milliseconds since the epoch.
         String time = DateUtils2.formatSmartTime(new Date(xsyMessage.getTime()));
         // Every branch sets the preview, so a recycled row never keeps the previous message's
         // text. Types other than TXT and FILE get an empty preview.

@@ -200,7 +200,7 @@ public class ImCollectMsgsImpl implements ImLocalContract.ICollectMsgs {
     if (message.getAttributes() != null && !message.getAttributes().isEmpty()) {
       msgs.setExt_data(gson.toJson(message.getAttributes()));
     }
-    // When message.t() is null, all body, file and location columns stay unset.
+    // When message.getBody() is null, all body, file and location columns stay unset.
     if (message.getBody() != null) {
       msgs.setBody(message.getBody().getText());
       msgs.setFilePath(message.getBody().getFilePath());

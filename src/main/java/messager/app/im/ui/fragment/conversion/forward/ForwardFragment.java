@@ -228,7 +228,8 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
       }
       Logger.debug("ContextMenu", "oo" + bodyUrl);
     }
-    // c() is used only when bodyUrl is null, which here can only come from the J() fallback.
+    // getText() is used only when bodyUrl is null, which here can only come from the
+    // getRemoteUrl() fallback.
     String imageUrl = null == bodyUrl ? body.getText() : bodyUrl;
     shareType = "SHARETYPE_IMG";
     return new ForwardBean(4097, imageUrl);
@@ -317,7 +318,7 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
         XsyImConversation item = (XsyImConversation) conversationAdapter.getItem(position);
         isSingle = item.isGroup();
         jid = item.getConversationId();
-        // E() decides both isSingle and type: true gives 1, false gives 0.
+        // isGroup() decides both isSingle and type: true gives 1, false gives 0.
         type = item.isGroup() ? 1 : 0;
         NameIco nameIco = conversationAdapter.getNameIcos().get(item.V());
         //像有这种情况，无法继续进行，return

@@ -76,8 +76,8 @@ public class ConRowFile extends BaseConRow {
             downloadFile();
         }
 
-        // The acknowledgement goes only for received messages of ChatType.Chat where M() is false.
-        // A failure is printed and does not stop the click.
+        // The acknowledgement goes only for received messages of ChatType.Chat where isRead() is
+        // false. A failure is printed and does not stop the click.
         if (message.getDirect() == XsyMessage.Direct.RECEIVE && !message.isRead() && message.getChatType()== XsyMessage.ChatType.Chat) {
             // send a read confirmation
             try {
