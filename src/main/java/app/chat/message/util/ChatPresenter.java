@@ -40,8 +40,8 @@ import org.tigase.messenger.chat.XsyMessage;
 
 /**
  * Presenter for a single or group chat. setChat must run before start, because the observer builds
- * its URIs from chat.getId(). start registers the content observer. destroy unregisters it, passes
- * disposables to d() and drops the view.
+ * its URIs from chat.getId(). start registers the content observer. destroy unregisters it,
+ * disposes the disposables and drops the view.
  */
 public class ChatPresenter implements ChatActions {
 
