@@ -285,13 +285,13 @@ public class NewGroupNameFragment extends BaseFragment<GroupCreatePresenter> imp
      */
     public final void forwardToGroup(ImGroup groupId, ForwardBean bean) {
         switch (bean.getmType()) {
-            case 4098:
+            case ForwardData.CON_TEXT:
                 mPresenter.sendText(groupId.groupId, bean.getmData());
                 break;
-            case 4097:
+            case ForwardData.CON_IMG:
                 mPresenter.sendImage(groupId.groupId, bean.getmData());
                 break;
-            case 4099:
+            case ForwardData.CON_SHARE:
                 mPresenter.share(groupId.groupId, bean.getmCon());
                 break;
             default:

@@ -117,9 +117,7 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
     } else if (mParamData instanceof Share2Con) {
       shareConfig = (Share2Con) mParamData;
       ArrayList<ForwardBean> messages = new ArrayList<>();
-      // 4099 goes with a Share2Con payload, 4098 with plain text and 4097 with an image path. The
-      // builders below use the same codes.
-      ForwardBean forwardBean = new ForwardBean(4099,
+      ForwardBean forwardBean = new ForwardBean(ForwardData.CON_SHARE,
               shareConfig);
       messages.add(forwardBean);
       setForwardData(messages);
@@ -129,11 +127,11 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
       shareText = arrayList.get(1);
       ArrayList<ForwardBean> messages = new ArrayList<>();
       if ("SHARETYPE_TEXT".equals(shareType)) {
-        ForwardBean forwardBean = new ForwardBean(4098,
+        ForwardBean forwardBean = new ForwardBean(ForwardData.CON_TEXT,
                 shareText);
         messages.add(forwardBean);
       } else if ("SHARETYPE_IMG".equals(shareType)) {
-        ForwardBean forwardBean = new ForwardBean(4097,
+        ForwardBean forwardBean = new ForwardBean(ForwardData.CON_IMG,
                 shareText);
         messages.add(forwardBean);
       }
@@ -143,7 +141,7 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
       // shared data arrives as a JSON string
       shareConfig = new JsonConverter().fromJson(mParamData.toString(), Share2Con.class);
       ArrayList<ForwardBean> messages = new ArrayList<>();
-      ForwardBean forwardBean = new ForwardBean(4099,
+      ForwardBean forwardBean = new ForwardBean(ForwardData.CON_SHARE,
               shareConfig);
       messages.add(forwardBean);
       setForwardData(messages);
@@ -187,10 +185,10 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
     if (isMessageType(message, "MESSAGE_SHARE_TYPE")) {
       String json = message.getAttribute("MESSAGE_SHARE_DATA", "");
       Share2Con share2Con = gson.fromJson(json, Share2Con.class);
-      forwardBean = new ForwardBean(4099, share2Con);
+      forwardBean = new ForwardBean(ForwardData.CON_SHARE, share2Con);
     } else {
       String body = message.getBody().n();
-      forwardBean = new ForwardBean(4098, body);
+      forwardBean = new ForwardBean(ForwardData.CON_TEXT, body);
     }
     return forwardBean;
   }
@@ -232,7 +230,7 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
     // getRemoteUrl() fallback.
     String imageUrl = null == bodyUrl ? body.getText() : bodyUrl;
     shareType = "SHARETYPE_IMG";
-    return new ForwardBean(4097, imageUrl);
+    return new ForwardBean(ForwardData.CON_IMG, imageUrl);
   }
 
   @Override
