@@ -46,7 +46,7 @@ import org.tigase.messenger.chat.XsyMessage;
 public class ChatPresenter implements ChatActions {
 
     public Chat chat;
-    public GroupView view;
+    public ChatView view;
     public ImDataRepository repository;
     public CompositeDisposable disposables;
     /**
@@ -109,7 +109,7 @@ public class ChatPresenter implements ChatActions {
         }
     };
 
-    public ChatPresenter(GroupView view) {
+    public ChatPresenter(ChatView view) {
         this.view = view;
         this.view.setPresenter(this);
         this.disposables = new CompositeDisposable();

@@ -75,7 +75,7 @@ import app.chat.ChatSdk;
 import app.chat.ChatServiceManager;
 import app.chat.message.util.ChatPresenter;
 import app.chat.message.util.ChatActions;
-import app.chat.message.util.GroupView;
+import app.chat.message.util.ChatView;
 import app.chat.message.util.MessageHelper;
 import app.im.conversation.adapter.ConversationAdapter;
 import app.common.FormatUtils;
@@ -116,7 +116,7 @@ import tigase.jaxmpp.core.client.exceptions.JaxmppException;
 /**
  * 会话页面
  */
-public class ConversionFragment extends BaseFragment<ChatActions> implements GroupView {
+public class ConversionFragment extends BaseFragment<ChatActions> implements ChatView {
 
     @BindView(R.id.conversion_topbar)
     public TopBackBar mConversionTopbar;

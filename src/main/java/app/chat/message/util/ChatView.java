@@ -12,7 +12,7 @@ import org.tigase.messenger.chat.XsyMessage;
 /**
  * Calls the presenter makes back into the chat screen. Some arrive from repository callbacks.
  */
-public interface GroupView extends BaseView<ChatActions> {
+public interface ChatView extends BaseView<ChatActions> {
     void refreshIcons();
     void refreshMessages();
     void showRedPacket(XsyMessage message, String id, RedPacketInfo redPacketInfo);
