@@ -316,8 +316,8 @@ public class MessageHelper {
             }
             String loginAccount = AppInstance.getInstance().getLoginAccount();
             // The login account is passed only for messages this side sent. Incoming messages pass
-            // message.y() instead.
-            ImDataRepository.getInstance().packet(sourceId, isIncoming(message) ? message.y() : loginAccount, new ResultCallback<Boolean>() {
+            // message.getFromId() instead.
+            ImDataRepository.getInstance().packet(sourceId, isIncoming(message) ? message.getFromId() : loginAccount, new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (aBoolean) {
@@ -428,11 +428,11 @@ public class MessageHelper {
     }
 
     public static boolean isRobotOrSelf(XsyMessage message) {
-        return TextUtils.equals("robot", message.y()) || TextUtils.equals(message.y(), AppInstance.getInstance().getLoginAccount());
+        return TextUtils.equals("robot", message.getFromId()) || TextUtils.equals(message.getFromId(), AppInstance.getInstance().getLoginAccount());
     }
 
     public static boolean isRobotSender(XsyMessage message) {
-        return TextUtils.equals("robot", message.y());
+        return TextUtils.equals("robot", message.getFromId());
     }
 
     public static String resolveRobotAccount(String account) {

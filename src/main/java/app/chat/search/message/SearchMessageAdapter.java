@@ -102,7 +102,7 @@ public class SearchMessageAdapter extends BaseAdapter {
             ImageLoaderUtils.loadHeadImage(context, nameIco.ico, holder.avatar);
             holder.name.setText(nameIco.name);
             holder.name.setTag(null);
-        } else if (account != null && xsyMessage.y().equals(account
+        } else if (account != null && xsyMessage.getFromId().equals(account
                 .innerAccount)) {
             NameIco nameIco = new NameIco();
             nameIco.name = account.userName;
@@ -112,7 +112,7 @@ public class SearchMessageAdapter extends BaseAdapter {
             nameIco.ico = account.ico;
             ImageLoaderUtils.loadHeadImage(context, nameIco.ico, holder.avatar);
             holder.name.setText(nameIco.name);
-            nameIcoCache.put(xsyMessage.y(), nameIco);
+            nameIcoCache.put(xsyMessage.getFromId(), nameIco);
             holder.name.setTag(null);
         } else {
             // The name view's tag holds the sender id last requested for this row, so a recycled
@@ -133,7 +133,7 @@ public class SearchMessageAdapter extends BaseAdapter {
             case TXT:
                 MessageBody messageBody = xsyMessage.getBody();
                 holder.message.setText(MessageFormatter.format(1, context.getApplicationContext(),
-                        holder.message.getTextSize(), messageBody.n()));
+                        holder.message.getTextSize(), messageBody.getText()));
                 break;
             case FILE:
                 holder.message.setText("[文件]");

@@ -111,9 +111,6 @@ public class MessageBody implements java.io.Serializable {
 
     // Short names (getter / setter pairs) as the app calls them.
 
-    public String n() {
-        return text;
-    }
 
     public String getFilePath() {
         return filePath;

@@ -294,11 +294,5 @@ public class XsyImConversation {
         return conversationId;
     }
 
-    public XsyMessage t() {
-        return getLastMessage();
-    }
 
-    public String V() {
-        return targetId;
-    }
 }

@@ -559,9 +559,6 @@ public class XsyMessage implements java.io.Serializable {
         this.direct = direct;
     }
 
-    public String y() {
-        return fromId;
-    }
 
     public long getDbId() {
         return dbId;

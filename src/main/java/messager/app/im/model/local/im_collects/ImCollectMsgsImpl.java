@@ -141,7 +141,7 @@ public class ImCollectMsgsImpl implements ImLocalContract.ICollectMsgs {
     ImCollectMsgs msgs = new ImCollectMsgs();
     msgs.setOwner(dataOwner);
     msgs.setTo(message.getTargetId());
-    msgs.setFrom(message.y());
+    msgs.setFrom(message.getFromId());
     msgs.setOffline(message.isOffline());
 
     // These codes must stay mirrored in convertByCollectMsg: TXT 0, LOCATION 1, FILE 2, IMAGE 3,

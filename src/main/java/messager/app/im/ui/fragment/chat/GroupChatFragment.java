@@ -162,7 +162,7 @@ public class GroupChatFragment extends BaseFragment<ChatListPresenter> implement
 
 					entry.mConversation.markAllMessagesAsRead();
 
-					entry.mConversation.t().putBoolean("UPDATE_MESSAGE_UNREAD", false);
+					entry.mConversation.getLastMessage().putBoolean("UPDATE_MESSAGE_UNREAD", false);
 					Chat chat = new Chat(entry.mConversation.isGroup() ? 1 : 0, entry.mConversation.getConversationId(),
 							entry.mName, entry.mIco);
 					chat.setFlag(entry.mConversation.isMarked() ? 1 : 0);

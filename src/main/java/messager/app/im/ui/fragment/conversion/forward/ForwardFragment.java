@@ -187,7 +187,7 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
       Share2Con share2Con = gson.fromJson(json, Share2Con.class);
       forwardBean = new ForwardBean(ForwardData.CON_SHARE, share2Con);
     } else {
-      String body = message.getBody().n();
+      String body = message.getBody().getText();
       forwardBean = new ForwardBean(ForwardData.CON_TEXT, body);
     }
     return forwardBean;
@@ -318,7 +318,7 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
         jid = item.getConversationId();
         // isGroup() decides both isSingle and type: true gives 1, false gives 0.
         type = item.isGroup() ? 1 : 0;
-        NameIco nameIco = conversationAdapter.getNameIcos().get(item.V());
+        NameIco nameIco = conversationAdapter.getNameIcos().get(item.getTargetId());
         //像有这种情况，无法继续进行，return
         if (nameIco == null) return;
         groupName = nameIco.name;

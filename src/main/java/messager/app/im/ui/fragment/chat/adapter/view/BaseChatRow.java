@@ -101,7 +101,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 		switch (message.getType()) {
 			case LOCATION:
 				if (message.getDirect() == XsyMessage.Direct.RECEIVE) {
-					return String.format(MessageHelper.getAppString(StringIds.location_recv), message.y());
+					return String.format(MessageHelper.getAppString(StringIds.location_recv), message.getFromId());
 				} else {
 					return MessageHelper.getAppString(StringIds.location_prefix);
 				}
@@ -132,7 +132,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 	}
 
 	public void updateName() {
-		XsyMessage msg = entry.mConversation.t();
+		XsyMessage msg = entry.mConversation.getLastMessage();
 		if (msg != null && msg.getStatus() == XsyMessage.Status.FAIL) {
 			// "[smile]" fills indices 0 to 6 and is drawn as the error icon. The color span covers
 			// index 7 (the space) to the end; with the name "Ann", that is 7 to 11.
@@ -157,7 +157,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 		// A null name means the details have not been fetched yet or were cleared on a friend
 		// change. On failure the name becomes "", so later binds do not fetch again.
 		if (entry.mName == null) {
-			String uid = entry.mConversation.V();
+			String uid = entry.mConversation.getTargetId();
 			// Rows are recycled, so the tag records which uid this row now shows. Each callback
 			// compares it and drops results meant for a previous entry.
 			nameView.setTag(uid);
@@ -208,8 +208,8 @@ public abstract class BaseChatRow extends RelativeLayout {
 			refreshHeader();
 		}
 
-		message = entry.mConversation.t();
-		String conUid = entry.mConversation.V();
+		message = entry.mConversation.getLastMessage();
+		String conUid = entry.mConversation.getTargetId();
 		//未发消息的时候为null
 		if(message == null){
 			return;
@@ -220,9 +220,9 @@ public abstract class BaseChatRow extends RelativeLayout {
 			//撤回消息
 			if(entry.mConversation.isGroup()){
 				//群聊
-				contentView.setTag(message.y());
+				contentView.setTag(message.getFromId());
 				contentView.setText(StringIds.revoke_msg);
-				adapter.getPresenter().showRevokeName(message.y(),
+				adapter.getPresenter().showRevokeName(message.getFromId(),
 						contentView,adapter.getNameIcons());
 			}else{
 				if (MessageHelper.isIncoming(message)) {
@@ -238,7 +238,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 				if (MessageHelper.isReadPacketActionType(type)) {
 					if (entry.mConversation.isGroup()) {
 						//抢红包信息
-						ImDataRepository.getInstance().getUserInfo(message.y(), new ResultCallback<Friends>() {
+						ImDataRepository.getInstance().getUserInfo(message.getFromId(), new ResultCallback<Friends>() {
 							@Override
 							public void onSuccess(Friends model) {
 								if (!TextUtils.equals(conUid, nameView.getTag().toString())) return;
@@ -246,7 +246,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 								// The sender's display name is put before the body text. Every
 								// occurrence of the current user's nickname (or username if the
 								// nickname is empty) is then replaced with the "you" string.
-								String str = name + body.n();
+								String str = name + body.getText();
 								Account account = AppManager.getInstance().getAccount();
 								if (account != null) {
 									String nickname = account.nickName;
@@ -261,13 +261,13 @@ public abstract class BaseChatRow extends RelativeLayout {
 							@Override
 							public void onFailure(Throwable err) {
 								if (!TextUtils.equals(conUid, nameView.getTag().toString())) return;
-								contentView.setText(activity.getString(StringIds.read_packet) + MessageFormatter.format(1, context.getApplicationContext(), contentView.getTextSize(), body.n()));
+								contentView.setText(activity.getString(StringIds.read_packet) + MessageFormatter.format(1, context.getApplicationContext(), contentView.getTextSize(), body.getText()));
 							}
 						});
 					} else {
 						//抢红包消息
 						if (MessageHelper.isIncoming(message) && MessageHelper.isReadPacketBack(message)) {
-							ImDataRepository.getInstance().getUserInfo(message.y(), new ResultCallback<Friends>() {
+							ImDataRepository.getInstance().getUserInfo(message.getFromId(), new ResultCallback<Friends>() {
 								@Override
 								public void onSuccess(Friends model) {
 									if (!TextUtils.equals(conUid, nameView.getTag().toString())) return;
@@ -277,15 +277,15 @@ public abstract class BaseChatRow extends RelativeLayout {
 								}
 							});
 						} else {
-							contentView.setText(activity.getString(StringIds.read_packet) + MessageFormatter.format(1, context.getApplicationContext(), contentView.getTextSize(), body.n()));
+							contentView.setText(activity.getString(StringIds.read_packet) + MessageFormatter.format(1, context.getApplicationContext(), contentView.getTextSize(), body.getText()));
 						}
 					}
 				} else if (MessageHelper.isTransferType(type)) {
 					contentView.setText(StringIds.chat_list_transfer);
 				} else if (MessageHelper.isGroupInviteType(type)) {
-					if (AppInstance.getInstance().getUserId().equals(message.y())) {
-						if (body != null && !TextUtils.isEmpty(body.n())) {
-							String me = body.n();
+					if (AppInstance.getInstance().getUserId().equals(message.getFromId())) {
+						if (body != null && !TextUtils.isEmpty(body.getText())) {
+							String me = body.getText();
 							// For the current user's own GROUP_INVITE_ACTION, everything before
 							// "邀请" becomes "你". For example, "Bob邀请Amy加入群聊" becomes "你邀请Amy加入群聊".
 							// Pattern.quote makes the prefix match literally.
@@ -293,21 +293,21 @@ public abstract class BaseChatRow extends RelativeLayout {
 							if (index != -1 && "GROUP_INVITE_ACTION".equals(type)) {
 								contentView.setText(me.replaceFirst(Pattern.quote(me.substring(0, index)), "你"));
 							} else {
-								contentView.setText(body.n());
+								contentView.setText(body.getText());
 							}
 						} else {
-							contentView.setText(body.n());
+							contentView.setText(body.getText());
 						}
 					} else {
-						contentView.setText(body.n());
+						contentView.setText(body.getText());
 					}
 				}else if (MessageHelper.isNewPushMessage(message)) {
-					shareCon = jsonConverter.fromJson(body.n(), Share2Con.class);
+					shareCon = jsonConverter.fromJson(body.getText(), Share2Con.class);
 					String con = shareCon.mDigst;
 					contentView.setText(con);
 				}
 				else if (MessageHelper.isFocus(message)) {
-					if (AppInstance.getInstance().getUserId().equals(message.y())) {
+					if (AppInstance.getInstance().getUserId().equals(message.getFromId())) {
 						ImDataRepository.getInstance().getUserInfo(message.getTargetId(), new ResultCallback<Friends>() {
 							@Override
 							public void onSuccess(Friends model) {
@@ -318,7 +318,7 @@ public abstract class BaseChatRow extends RelativeLayout {
 							}
 						});
 					} else {
-						ImDataRepository.getInstance().getUserInfo(message.y(), new ResultCallback<Friends>() {
+						ImDataRepository.getInstance().getUserInfo(message.getFromId(), new ResultCallback<Friends>() {
 							@Override
 							public void onSuccess(Friends model) {
 								if (!TextUtils.equals(conUid, nameView.getTag().toString())) return;
@@ -339,11 +339,11 @@ public abstract class BaseChatRow extends RelativeLayout {
 					// Any other text is first tried as a RobotNotice. If parsing throws, the row
 					// shows the formatted plain text instead.
 					try {
-						String txt = body.n();
+						String txt = body.getText();
 						RobotNotice robotNotice = jsonConverter.fromJson(txt,RobotNotice.class);
 						contentView.setText(robotNotice.mUrlTitleType);
 					} catch (Exception err) {
-						contentView.setText(MessageFormatter.format(1, context.getApplicationContext(), contentView.getTextSize(), body.n()));
+						contentView.setText(MessageFormatter.format(1, context.getApplicationContext(), contentView.getTextSize(), body.getText()));
 					}
 				}
 			} else {
@@ -367,8 +367,8 @@ public abstract class BaseChatRow extends RelativeLayout {
 	}
 
 	public final void refreshHeader() {
-		String uid = entry.mConversation.V();
-		nameView.setTag(entry.mConversation.V());
+		String uid = entry.mConversation.getTargetId();
+		nameView.setTag(entry.mConversation.getTargetId());
 		updateName();
 		// The "robot" uid gets the bundled icon instead of loading mIco.
 		if (TextUtils.equals(uid, "robot")) {

@@ -74,7 +74,7 @@ public class ConPushType_1 extends BaseConRow {
      */
     @Override
     public void fillContent() {
-        String ext = this.message.getBody().n();
+        String ext = this.message.getBody().getText();
         RobotNotice notice = gson.fromJson(ext, RobotNotice.class);
         if (notice == null) {
             return;

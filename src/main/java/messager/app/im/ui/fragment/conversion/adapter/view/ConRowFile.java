@@ -81,7 +81,7 @@ public class ConRowFile extends BaseConRow {
         if (message.getDirect() == XsyMessage.Direct.RECEIVE && !message.isRead() && message.getChatType()== XsyMessage.ChatType.Chat) {
             // send a read confirmation
             try {
-                AppInstance.getInstance().getChatManager().sendReadAck(message.y(),message.getDbId());
+                AppInstance.getInstance().getChatManager().sendReadAck(message.getFromId(),message.getDbId());
             } catch (Exception e) {
 
                 e.printStackTrace();

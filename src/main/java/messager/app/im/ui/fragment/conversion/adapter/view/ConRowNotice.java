@@ -128,7 +128,7 @@ public class ConRowNotice extends BaseConRow {
      * conversation is not active, and otherwise the text is not set here.
      */
     public final void showCopyNotice() {
-        Log.v("fsefsefsfs", MessageHelper.isSentCopy(message) + "---copy---" + message.getBody().n());
+        Log.v("fsefsefsfs", MessageHelper.isSentCopy(message) + "---copy---" + message.getBody().getText());
         if (MessageHelper.isSentCopy(message)) {
             XsyImConversation conversation = AppInstance.getInstance().getChatManager().getConversation(message.getConversationId());
             if (conversation == null) {
@@ -184,10 +184,10 @@ public class ConRowNotice extends BaseConRow {
         } else {
             noticeText.setCompoundDrawables(null, null, null, null);
             if (adapter.isConversationActive()) {
-                String msg = message.getBody().n();
+                String msg = message.getBody().getText();
                 // replace swaps every occurrence of the marker, not just the last one.
                 if(msg.contains("收藏消息了")) {
-                    String newMsg = message.getBody().n().replace("收藏消息了", getContext().getString(R.string.shoucang_msg));
+                    String newMsg = message.getBody().getText().replace("收藏消息了", getContext().getString(R.string.shoucang_msg));
                     noticeText.setText(newMsg);
                 }else {
                     noticeText.setText(msg);
@@ -217,9 +217,9 @@ public class ConRowNotice extends BaseConRow {
         } else {
             noticeText.setCompoundDrawables(null, null, null, null);
             if (adapter.isConversationActive()) {
-                String msg = message.getBody().n();
+                String msg = message.getBody().getText();
                 if(msg.contains("转发消息了")) {
-                    String newMsg = message.getBody().n().replace("转发消息了", getContext().getString(R.string.zhuanfa_msg));
+                    String newMsg = message.getBody().getText().replace("转发消息了", getContext().getString(R.string.zhuanfa_msg));
                     noticeText.setText(newMsg);
                 }else {
                     noticeText.setText(msg);
@@ -250,9 +250,9 @@ public class ConRowNotice extends BaseConRow {
         } else {
             noticeText.setCompoundDrawables(null, null, null, null);
             if (adapter.isConversationActive()) {
-                String msg = message.getBody().n();
+                String msg = message.getBody().getText();
                 if(msg.contains("截图了")) {
-                    String newMsg = message.getBody().n().replace("截图了", getContext().getString(R.string.jietule));
+                    String newMsg = message.getBody().getText().replace("截图了", getContext().getString(R.string.jietule));
                     noticeText.setText(newMsg);
                 }else {
                     noticeText.setText(msg);
@@ -274,7 +274,7 @@ public class ConRowNotice extends BaseConRow {
         }
         noticeText.setCompoundDrawables(null, null, null, null);
         if (adapter.isConversationActive()) {
-            String msg = message.getBody().n();
+            String msg = message.getBody().getText();
             if (isStart) {
                 // A body ending in the marker has it replaced by the localized phrase. Any other
                 // body gets the phrase appended, so "X" becomes "X" plus faqi_huiyi.
@@ -341,7 +341,7 @@ public class ConRowNotice extends BaseConRow {
      */
     public final void showGroupInviteStatus() {
         String id = AppInstance.getInstance().getUserId();
-        String fromId = message.y();
+        String fromId = message.getFromId();
         String inviteId = message.getAttribute("GROUP_INVITE_OWNER", "");
         boolean isRooter = inviteId.equals(AppInstance.getInstance().getUserId());
         if (id.equals(fromId)) {
@@ -377,16 +377,16 @@ public class ConRowNotice extends BaseConRow {
     public final void showRevokeNotice() {
         noticeText.setCompoundDrawables(null, null, null, null);
         if (adapter.isConversationActive()) {
-            boolean containsKey = adapter.getNameIcoCache().containsKey(message.y());
+            boolean containsKey = adapter.getNameIcoCache().containsKey(message.getFromId());
             if (containsKey) {
                 String format = context.getString(R.string.revoke_group_msg);
-                NameIco nameIco = adapter.getNameIcoCache().get(message.y());
+                NameIco nameIco = adapter.getNameIcoCache().get(message.getFromId());
                 noticeText.setText(String.format(format, nameIco.name));
             } else {
                 // The view is tagged with the sender id before the load is requested.
-                noticeText.setTag(message.y());
+                noticeText.setTag(message.getFromId());
                 noticeText.setText(R.string.revoke_msg);
-                adapter.getPresenter().showUserName(message.y(), noticeText, adapter.getNameIcoCache());
+                adapter.getPresenter().showUserName(message.getFromId(), noticeText, adapter.getNameIcoCache());
             }
         } else {
             if (MessageHelper.isIncoming(message)) {
@@ -437,7 +437,7 @@ public class ConRowNotice extends BaseConRow {
     public final void showFriendRequest() {
         if (MessageHelper.isIncoming(message)) {
             AppInstance.getInstance().getUserId();
-            String userId = message.y();
+            String userId = message.getFromId();
             repository.getUserInfo(userId, new ResultCallback<Friends>() {
                 @Override
                 public void onSuccess(Friends friends) {
@@ -536,10 +536,10 @@ public class ConRowNotice extends BaseConRow {
             if (noticeParent != null)
                 noticeParent.setVisibility(View.VISIBLE);
             if (adapter.isConversationActive()) {
-                String original = message.getBody().n();
+                String original = message.getBody().getText();
                 String messageText;
                 if (MessageHelper.isIncoming(message)) {
-                    if (adapter.getNameIcoCache().get(message.y()) == null) {
+                    if (adapter.getNameIcoCache().get(message.getFromId()) == null) {
                         // On a cache miss, the name is fetched only when matchesPackFrom holds for
                         // the own user id. Otherwise the message is removed from the fragment's
                         // list and the row is hidden.
@@ -547,11 +547,11 @@ public class ConRowNotice extends BaseConRow {
                             // Group member first; with no member or an empty account, this falls
                             // back to user info. Either result is cached under the sender id, so
                             // later fills skip the lookup.
-                            repository.getGroupFriend(message.getTargetId(), message.y(), new ResultCallback<GroupMember>() {
+                            repository.getGroupFriend(message.getTargetId(), message.getFromId(), new ResultCallback<GroupMember>() {
                                 @Override
                                 public void onSuccess(GroupMember groupMember) {
                                     if (groupMember == null || TextUtils.isEmpty(groupMember.account)) {
-                                        repository.getUserInfo(message.y(), new ResultCallback<Friends>() {
+                                        repository.getUserInfo(message.getFromId(), new ResultCallback<Friends>() {
                                             @Override
                                             public void onSuccess(Friends friends) {
                                                 if (friends != null) {
@@ -567,9 +567,9 @@ public class ConRowNotice extends BaseConRow {
                                                     ico.ico = friends.avatar;
                                                     ico.tag = false;
                                                     ico.name = remarkName;
-                                                    adapter.getNameIcoCache().put(message.y(), ico);
+                                                    adapter.getNameIcoCache().put(message.getFromId(), ico);
                                                     MessageBody t = message.getBody();
-                                                    String ss1 = remarkName + t.n();
+                                                    String ss1 = remarkName + t.getText();
                                                     showRedPacketText(ss1);
                                                 }
                                             }
@@ -586,9 +586,9 @@ public class ConRowNotice extends BaseConRow {
                                         ico.ico = groupMember.avatar;
                                         ico.tag = false;
                                         ico.name = remarkName;
-                                        adapter.getNameIcoCache().put(message.y(), ico);
+                                        adapter.getNameIcoCache().put(message.getFromId(), ico);
                                         MessageBody t = message.getBody();
-                                        String ss1 = remarkName + t.n();
+                                        String ss1 = remarkName + t.getText();
                                         showRedPacketText(ss1);
                                     }
                                 }
@@ -609,7 +609,7 @@ public class ConRowNotice extends BaseConRow {
                         }
                     } else {
                         noticeParent.setVisibility(View.VISIBLE);
-                        messageText = adapter.getNameIcoCache().get(message.y()).name + original;
+                        messageText = adapter.getNameIcoCache().get(message.getFromId()).name + original;
                         showRedPacketText(messageText);
                     }
                 } else {
@@ -625,7 +625,7 @@ public class ConRowNotice extends BaseConRow {
                     String format = String.format(activity.getString(R.string.read_packet_back), userName, youStr);
                     showRedPacketText(format);
                 } else {
-                    String original = message.getBody().n();
+                    String original = message.getBody().getText();
                     showRedPacketText(original);
                 }
             }
@@ -637,13 +637,13 @@ public class ConRowNotice extends BaseConRow {
      * without "邀请", or another sender falls back to showPlainText.
      */
     public final void showInviteMessage(int type) {
-        if (AppInstance.getInstance().getUserId().equals(message.y())) {
+        if (AppInstance.getInstance().getUserId().equals(message.getFromId())) {
             MessageBody t = message.getBody();
             String n = "";
-            if (t == null || TextUtils.isEmpty(t.n())) {
+            if (t == null || TextUtils.isEmpty(t.getText())) {
                 showPlainText();
             } else {
-                n = t.n();
+                n = t.getText();
                 int start = n.indexOf("邀请");
                 if (start != -1) {
                     if (type == 0) {
@@ -675,7 +675,7 @@ public class ConRowNotice extends BaseConRow {
      * Shared fallback: the raw body on the notification background, in white.
      */
     public final void showPlainText() {
-        String text = message.getBody().n();
+        String text = message.getBody().getText();
         noticeText.setText(text);
         noticeText.setCompoundDrawables(null, null, null, null);
         noticeText.setBackgroundResource(R.drawable.shape_msg_notification_bg);
@@ -687,7 +687,7 @@ public class ConRowNotice extends BaseConRow {
      * example, a 10-character body with ",已确认" gives span 10..14.
      */
     public final void showClickableSuffix(String suffix) {
-        String fullText = message.getBody().n() + suffix;
+        String fullText = message.getBody().getText() + suffix;
         SpannableString spannableString = SpanUtils.createClickableSpan(
                 fullText,
                 fullText.length() - suffix.length(),

@@ -63,7 +63,7 @@ public class ConRowPush extends BaseConRow {
         MessageBody t = message.getBody();
         // share is set here and read by openLink, so clicks rely on an earlier fill. A body that
         // parses to nothing leaves the row unfilled.
-        share = gson5.fromJson(t.n(), Share2Con.class);
+        share = gson5.fromJson(t.getText(), Share2Con.class);
         if (share == null) {
             return;
         }

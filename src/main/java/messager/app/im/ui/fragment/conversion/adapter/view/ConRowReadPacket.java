@@ -46,7 +46,7 @@ public class ConRowReadPacket extends BaseConRow {
     @Override
     public void fillContent() {
         MessageBody t = message.getBody();
-        CharSequence text = MessageFormatter.formatGreeting(1, context.getApplicationContext(), greetingText.getTextSize(), t.n());
+        CharSequence text = MessageFormatter.formatGreeting(1, context.getApplicationContext(), greetingText.getTextSize(), t.getText());
         greetingText.setText(text);
         packetParent.setOnClickListener(view -> {
             String packetId = message.getAttribute("CUSTOM_MSG_ID", "");
