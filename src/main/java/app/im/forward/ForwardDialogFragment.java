@@ -78,7 +78,7 @@ public class ForwardDialogFragment extends BaseDialogFragment<ForwardPresenter> 
 
     /**
      * A single message picks its dialog from its own type; any other count, an empty list
-     * included, takes the multi-message path (4100). Types other than 4097 to 4100 open no dialog.
+     * included, takes the multi-message path (CON_MORE). Types other than CON_IMG to CON_MORE open no dialog.
      */
     public static void show(String toAccount, String forwardName, String forwardAvatar, boolean isGroup, ForwardData forwardData, FragmentManager fragmentManager) {
         ForwardBean forwardBean = new ForwardBean();
@@ -87,22 +87,22 @@ public class ForwardDialogFragment extends BaseDialogFragment<ForwardPresenter> 
             forwardType = forwardData.getData().get(0).getmType();
             forwardBean = forwardData.getData().get(0);
         } else {
-            forwardType = 4100;
+            forwardType = ForwardData.CON_MORE;
         }
 
         BaseDialogFragment fragment = null;
         switch (forwardType) {
-            case 4097:
+            case ForwardData.CON_IMG:
                 // isGroup becomes chatType 1, otherwise 0.
                 fragment = ForwardDialogFragment.newImageInstance(isGroup ? 1 : 0, toAccount, forwardBean.getmData(), forwardName, forwardAvatar);
                 break;
-            case 4098://文本
+            case ForwardData.CON_TEXT://文本
                 fragment = ForwardDialogFragment.newTextInstance(isGroup ? 1 : 0, toAccount, forwardBean.getmData(), forwardName, forwardAvatar);
                 break;
-            case 4099:
+            case ForwardData.CON_SHARE:
                 fragment = ForwardDialogFragment.newShareInstance(isGroup ? 1 : 0, toAccount, forwardName, forwardAvatar, forwardBean.getmCon());
                 break;
-            case 4100://多条转发
+            case ForwardData.CON_MORE://多条转发
                 fragment = ForwardDialogFragment.newDataInstance(isGroup ? 1 : 0, toAccount, forwardName, forwardAvatar, forwardData);
                 break;
         }
@@ -128,22 +128,22 @@ public class ForwardDialogFragment extends BaseDialogFragment<ForwardPresenter> 
             forwardType = forwardData.getData().get(0).getmType();
             forwardBean = forwardData.getData().get(0);
         } else {
-            forwardType = 4100;
+            forwardType = ForwardData.CON_MORE;
         }
 
         BaseDialogFragment fragment = null;
         switch (forwardType) {
-            case 4097:
+            case ForwardData.CON_IMG:
                 fragment = ForwardDialogFragment.newImageInstance(0, toAccount, forwardBean.getmData(), forwardName, forwardAvatar);
                 break;
-            case 4098://文本
+            case ForwardData.CON_TEXT://文本
                 fragment = ForwardDialogFragment.newTextInstance(0, toAccount, forwardBean.getmData(), forwardName, forwardAvatar);
                 break;
-            case 4099:
+            case ForwardData.CON_SHARE:
                 fragment = ForwardDialogFragment.newShareInstance(0, toAccount, forwardName, forwardAvatar, forwardBean.getmCon());
                 break;
             // As in show(), several messages open the multi-message dialog, and OK sends each one.
-            case 4100://多条转发
+            case ForwardData.CON_MORE://多条转发
                 fragment = ForwardDialogFragment.newDataInstance(0, toAccount, forwardName, forwardAvatar, forwardData);
                 break;
         }
