@@ -124,10 +124,10 @@ public class PictureSavePresenterImpl implements PictureSavePresenter {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
-                    String path = ((File) Glide.with(view.getContext())
+                    String path = Glide.with(view.getContext())
                             .load(urlPath)
                             .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                            .get()).getAbsolutePath();
+                            .get().getAbsolutePath();
                     if (path == null) {
                         emitter.onNext("");
                     } else {

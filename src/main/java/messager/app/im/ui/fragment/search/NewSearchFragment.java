@@ -153,7 +153,7 @@ public class NewSearchFragment extends BaseFragment<SearchPresenter> implements 
                             // empties what the adapter shows.
                             groups.clear();
                             groupAdapter.notifyDataSetChanged();
-                            ((SearchPresenter) mPresenter).searchGroupsOnline(keyword);
+                            mPresenter.searchGroupsOnline(keyword);
                         }
                         break;
                     case "PARAM_SEARCH_CONTACT":
@@ -171,17 +171,17 @@ public class NewSearchFragment extends BaseFragment<SearchPresenter> implements 
                             }
                             switch (searchParam.source) {
                                 case 0:
-                                    ((SearchPresenter) mPresenter).searchLocal(keyword);
+                                    mPresenter.searchLocal(keyword);
                                     break;
                                 case 1:
-                                    ((SearchPresenter) mPresenter).searchFriends(keyword);
+                                    mPresenter.searchFriends(keyword);
 
                                     break;
                                 case 2:
-                                    ((SearchPresenter) mPresenter).searchFocus(keyword);
+                                    mPresenter.searchFocus(keyword);
                                     break;
                                 case 3:
-                                    ((SearchPresenter) mPresenter).searchFans(keyword);
+                                    mPresenter.searchFans(keyword);
                                     break;
                             }
                         }
@@ -206,7 +206,7 @@ public class NewSearchFragment extends BaseFragment<SearchPresenter> implements 
             // in onResume.
             mSearchSearchText.setEnabled(false);
             String keyword = mSearchContent.getText().toString().trim();
-            ((SearchPresenter) mPresenter).searchOnline(keyword);
+            mPresenter.searchOnline(keyword);
         });
         mSearchList.setOnItemClickListener((parent, view, position, id) -> {
             switch (searchType) {
