@@ -303,20 +303,20 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
       String jid;//群jid群主jid
       String groupName;//群名
       String groupIco;//群头像
-      boolean isSingle;
+      boolean isGroup;
       if (searching) {
         SearchEntity searchInfo = (SearchEntity) searchAdapter.getItem(position);
         type = searchInfo.type;
         jid = searchInfo.account;
         groupName = searchInfo.name;
         groupIco = searchInfo.ico;
-        // Search type 0 is a group, so any other type counts as a single chat.
-        isSingle = searchInfo.type != 0;
+        // Search type 0 is a friend, so any other type is a group.
+        isGroup = searchInfo.type != 0;
       } else {
         XsyImConversation item = (XsyImConversation) conversationAdapter.getItem(position);
-        isSingle = item.isGroup();
+        isGroup = item.isGroup();
         jid = item.getConversationId();
-        // isGroup() decides both isSingle and type: true gives 1, false gives 0.
+        // isGroup() decides both isGroup and type: true gives 1, false gives 0.
         type = item.isGroup() ? 1 : 0;
         NameIco nameIco = conversationAdapter.getNameIcos().get(item.getTargetId());
         //像有这种情况，无法继续进行，return
@@ -324,7 +324,7 @@ public class ForwardFragment extends BaseFragment<ForwardActions> implements For
         groupName = nameIco.name;
         groupIco = nameIco.ico;
       }
-      ForwardDialogFragment.show(jid, groupName, groupIco, isSingle,
+      ForwardDialogFragment.show(jid, groupName, groupIco, isGroup,
               ThreadLocalForward.getInstance().getMessage(),
               getChildFragmentManager());
     });
