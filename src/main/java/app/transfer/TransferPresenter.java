@@ -9,7 +9,7 @@ public interface TransferPresenter extends BasePresenter {
 
     void sendTransfer(String userId, String amount, String note);
 
-    void sendTransferToUser(String userId, String amount, String transferId, String note);
+    void sendTransferToUser(String userId, String amount, String note, String transferId);
 
     //获取用户信息
     void loadUserInfo(String userId);

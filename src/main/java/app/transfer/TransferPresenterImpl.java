@@ -47,9 +47,9 @@ public class TransferPresenterImpl implements TransferPresenter {
     }
 
     @Override
-    public void sendTransferToUser(String userId, String amount, String transferId, String note) {
+    public void sendTransferToUser(String userId, String amount, String note, String transferId) {
         // Passes 0 first and no callback, so nothing from this call reaches the view.
-        repository.sendTransfer(0, userId, transferId, FormatUtils.formatDecimal(Double.parseDouble(amount)), note);
+        repository.sendTransfer(0, userId, note, FormatUtils.formatDecimal(Double.parseDouble(amount)), transferId);
     }
 
     @Override
