@@ -1,6 +1,7 @@
 package app.forward.ui.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,13 +85,15 @@ public class ForwardAdapter extends BaseAdapter {
         //判断对话id是否身份被设置
         if (!conversation.getTargetId().equals(viewHolder.name.getTag())) {
             viewHolder.name.setText(conversation.getTargetId());
+            // The tag is set before the asynchronous call so its callback can tell whether the
+            // row was reused meanwhile.
+            viewHolder.name.setTag(conversation.getTargetId());
             if (nameIcos.containsKey(conversation.getTargetId())) {
                 NameIco nameIco = nameIcos.get(conversation.getTargetId());
+                // An empty cached name keeps the target id, as the presenter shows it.
+                if (!TextUtils.isEmpty(nameIco.name)) viewHolder.name.setText(nameIco.name);
                 ImageLoaderUtils.loadHeadImage(context, nameIco.ico, viewHolder.icon);
             } else {
-                // The tag is set before the asynchronous call so its callback can tell whether the
-                // row was reused meanwhile.
-                viewHolder.name.setTag(conversation.getTargetId());
                 presenter.bindConversation(viewHolder.name, viewHolder.icon, conversation, nameIcos);
             }
         }

@@ -174,6 +174,20 @@ public class ConversionFragmentTest extends ChatScreenTest {
     }
 
     @Test
+    public void aForwardRowKeepsTheFriendsNameWhenASearchIsCleared() throws Exception {
+        startOnChatTab();
+        Activity chat = openChatWithPeer("你好");
+        menu(chat, "你好", R.id.menu_forward);
+        Activity forward = next(chat);
+        ListView latest = forward.findViewById(R.id.forward_latest_list);
+        settle(() -> latest.getAdapter() != null && withText(latest, other.nickname) != null);
+        type(forward, R.id.forward_search, "o");
+        type(forward, R.id.forward_search, "");
+        settle(() -> latest.getChildCount() > 0);
+        assertTrue(withText(latest, other.nickname) != null);
+    }
+
+    @Test
     public void aPlacePickedOnTheMapIsSentAsALocation() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE);
