@@ -128,7 +128,7 @@ public class ConversationAdapter extends BaseAdapter {
                 case 3:
                     parseYhjfMessages();
                     // The tick re-arms itself every 1000 ms, so once the constructor posts the
-                    // first 3 the countdown keeps running for as long as this handler lives.
+                    // first 3 the countdown keeps running until release() at the screen's destroy.
                     handler.sendEmptyMessageDelayed(3, 1000);
                     break;
             }
@@ -241,6 +241,11 @@ public class ConversationAdapter extends BaseAdapter {
         // Coalesces refresh requests: while a refresh is still queued, further calls add nothing.
         if (handler != null && !handler.hasMessages(2))
             handler.sendEmptyMessage(2);
+    }
+
+    /** Stops the countdown tick and drops a queued refresh; the screen calls it at destroy. */
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void setSelectionState(int selectionState) {

@@ -1319,6 +1319,9 @@ public class ConversionFragment extends BaseFragment<ChatActions> implements Cha
         if (headsetReceiver != null) {
             getHostActivity().unregisterReceiver(headsetReceiver);
         }
+        if (conversationAdapter != null) {
+            conversationAdapter.release();
+        }
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.junit.Test;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import androidx.core.content.FileProvider;
 
 import app.im.chat.ui.fragment.emoji.adapter.EmojiFunctionAdapter;
+import app.im.conversation.adapter.ConversationAdapter;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.search.core.Places;
 import common.app.base.activity.ContentActivity;
@@ -185,6 +188,20 @@ public class ConversionFragmentTest extends ChatScreenTest {
         type(forward, R.id.forward_search, "");
         settle(() -> latest.getChildCount() > 0);
         assertTrue(withText(latest, other.nickname) != null);
+    }
+
+    @Test
+    public void leavingAChatStopsItsCountdownTick() throws Exception {
+        startOnChatTab();
+        ActivityController<ContentActivity> chat = Robolectric.buildActivity(ContentActivity.class,
+                ConversionFragment.getSingleChatIntent(app, other.innerAccount, other.nickname)).setup();
+        ConversionFragment screen = (ConversionFragment) chat.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Field field = ConversationAdapter.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler tick = (Handler) field.get(screen.conversationAdapter);
+        settle(() -> tick.hasMessages(3));
+        chat.pause().stop().destroy();
+        assertFalse(tick.hasMessages(3));
     }
 
     @Test
