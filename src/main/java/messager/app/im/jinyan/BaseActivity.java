@@ -162,10 +162,10 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActiv
             getViewModel().getStatusEvents().observe(this, new Observer<StatusEvent>() {
             @Override
             public void onChanged(StatusEvent statusEvent) {
-                // The first argument is the event's value and the second its key. An unhandled
-                // failure hides loading and toasts the value, except when the value is null or
-                // contains "SSL" in any case.
-                boolean handle = handleFailure(statusEvent.value, statusEvent.key);
+                // The event's key and its error message, as handleFailure(key, error) declares
+                // them. An unhandled failure hides loading and toasts the value, except when the
+                // value is null or contains "SSL" in any case.
+                boolean handle = handleFailure(statusEvent.key, statusEvent.value);
                 if (!handle){
                     hideLoading();
                     if (statusEvent.value != null && !statusEvent.value.toUpperCase().contains("SSL")) {
