@@ -3,7 +3,7 @@ package app.im.chat.presenter;
 import app.core2.mvp.base.BasePresenter;
 
 /**
- * 会话长按菜单的操作：标记已读/未读。
+ * 会话长按菜单的操作：标记已读/未读，删除会话。
  */
 public interface ChatDialogPresenter extends BasePresenter {
 
@@ -20,4 +20,9 @@ public interface ChatDialogPresenter extends BasePresenter {
     void markMessageRead(String chatId, boolean isGroup);
 
     void markMessageUnread(String chatId, boolean isGroup);
+
+    /**
+     * 会话从列表删除
+     */
+    void deleteChat(String chatId);
 }

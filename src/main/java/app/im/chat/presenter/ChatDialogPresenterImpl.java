@@ -9,7 +9,7 @@ import org.tigase.messenger.chat.XsyMessage;
 import im.client.core.AppInstance;
 
 /**
- * 在 IM 会话上标记已读/未读，然后通知会话列表刷新。
+ * 在 IM 会话上标记已读/未读或删除会话，然后通知会话列表刷新。
  */
 public class ChatDialogPresenterImpl implements ChatDialogPresenter {
 
@@ -51,6 +51,12 @@ public class ChatDialogPresenterImpl implements ChatDialogPresenter {
         XsyMessage last = conversation.getLastMessage();
         last.setUnread(true);
         AppInstance.getInstance().getChatManager().updateMessage(last);
+        notifyChanged(chatId);
+    }
+
+    @Override
+    public void deleteChat(String chatId) {
+        AppInstance.getInstance().getChatManager().setDeleted(chatId, true);
         notifyChanged(chatId);
     }
 

@@ -61,7 +61,7 @@ public class ChatDialog extends BaseDialogFragment<ChatDialogPresenter> implemen
                 presenter.markChatRead(chatId);
                 dismiss();
             }else if(items.get(position).equals(deleteText)){
-                presenter.markGroupRead(chatId);
+                presenter.deleteChat(chatId);
                 dismiss();
             }else if(items.get(position).equals(readText)){
                 presenter.markMessageRead(chatId,isGroup);

@@ -1,6 +1,8 @@
 package messager.app.im.ui.fragment.chat;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -10,6 +12,7 @@ import com.youlaishop.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The chat tab's conversation list. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,4 +27,18 @@ public class ChatFragmentTest extends ChatScreenTest {
         View row = list.getChildAt(0);
         assertTrue(withText(row, other.username) != null && withText(row, "你好") != null && withText(row, "1") != null);
     }
+
+    @Test
+    public void aChatDeletedFromItsLongPressMenuLeavesTheList() throws Exception {
+        startOnChatTab();
+        peerSays("你好");
+        ListView list = main.findViewById(R.id.chat_list);
+        settle(() -> list.getAdapter().getCount() > 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        shadowOf(getMainLooper()).idle();
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_chat);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        settle(() -> list.getAdapter().getCount() == 0);
+    }
+
 }
