@@ -103,13 +103,9 @@ public class NotifySettingPresenterImpl implements NotifySettingPresenter {
                 Map<String, XsyImConversation> conversations = AppInstance.getInstance().getChatManager().getConversations();
                 for (Map.Entry<String, XsyImConversation> entry : conversations.entrySet()) {
                     XsyImConversation item = entry.getValue();
-                    int unReadCount = item.getUnreadCount();
-                    // only conversations that still have unread messages are marked as deleted
-                    if (unReadCount != 0) {
-                        // The conversation's user id is what is passed as the conversation id
-                        // here.
-                        setConversationDeleted(item.getUserId(), true);
-                    }
+                    // Every conversation is marked as deleted, read or not. The conversation's
+                    // user id is what is passed as the conversation id here.
+                    setConversationDeleted(item.getUserId(), true);
                 }
                 // One item after the loop, so onSuccess tells the conversation list to reload.
                 emitter.onNext("");

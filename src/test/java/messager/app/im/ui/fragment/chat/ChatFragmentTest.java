@@ -14,6 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import common.app.ActivityRouter;
+import im.client.core.AppInstance;
+import messager.app.im.ui.fragment.setting.item.chat.ImSettingChatFragment;
+
 /** The chat tab's conversation list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest extends ChatScreenTest {
@@ -41,4 +45,13 @@ public class ChatFragmentTest extends ChatScreenTest {
         settle(() -> list.getAdapter().getCount() == 0);
     }
 
+    @Test
+    public void chatRecordsClearedInTheSettingsLeaveTheListEmpty() throws Exception {
+        startOnChatTab();
+        openChatWithPeer("你好");
+        settle(() -> AppInstance.getInstance().getChatManager().getConversation(other.innerAccount).getUnreadCount() == 0);
+        click(open(ActivityRouter.getContentIntent(app, ImSettingChatFragment.class.getName())), R.id.im_setting_chat_clear_msg);
+        ListView list = main.findViewById(R.id.chat_list);
+        settle(() -> list.getAdapter().getCount() == 0);
+    }
 }
