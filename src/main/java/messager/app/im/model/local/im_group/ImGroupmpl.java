@@ -152,8 +152,8 @@ public class ImGroupmpl implements ImLocalContract.IGroup {
                 // Replaces all of the owner's groups: delete everything for dataOwner, then insert
                 // the list in one transaction. A failed insert rolls back the delete as well. An
                 // empty list commits an owner with no groups. notifyChange fires only on success.
-                mGroupDao.queryBuilder().where(ImGroupDao.Properties.RowOwner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 try {
+                    mGroupDao.queryBuilder().where(ImGroupDao.Properties.RowOwner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                     for (int i = 0; i < groups.size(); i++) {
                         ImGroup imGroup = groups.get(i);
                         imGroup.rowOwner = dataOwner;
