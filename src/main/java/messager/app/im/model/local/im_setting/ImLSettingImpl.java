@@ -74,11 +74,11 @@ public class ImLSettingImpl implements ImLocalContract.ISetting {
             return Observable.create(emitter -> {
                 mDatabase.beginTransaction();
                 mBlackUserDao.detachAll();
-                // the list is the whole blacklist: users taken off it since the last save go
-                mBlackUserDao.queryBuilder().where(BlackUserDao.Properties.Owner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 
 
                 try {
+                    // the list is the whole blacklist: users taken off it since the last save go
+                    mBlackUserDao.queryBuilder().where(BlackUserDao.Properties.Owner.eq(dataOwner)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                     for (int i = 0; i < list.size(); i++) {
                         BlackUser b = list.get(i);
                         if (b.account != null) {
