@@ -105,11 +105,13 @@ public class SendPresenter implements ChatSendPresenter {
                 sendFile(chatType,toId,fileInfo.getFilePath());
             }else if (FileInfoFactory.hasExtension(
                     fileInfo.getFilePath(), new String[]{"wmv", "rmvb", "avi", "mp4"})) { // 视频
-                // A frame from the video is saved as a JPEG and used as the icon path. The file
-                // size, cast to int, is passed as videoTime.
+                // A frame from the video is saved as a JPEG and used as the icon path. The
+                // video's length, read in milliseconds, is passed as videoTime in seconds (0 when
+                // the file does not tell it).
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(fileInfo.getFilePath());
                 String imagePath = ImageFiles.saveBitmapJpeg(retriever.getFrameAtTime());
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 try {
                     retriever.release();
                 } catch (IOException e) {
@@ -121,7 +123,7 @@ public class SendPresenter implements ChatSendPresenter {
                         toId,
                         fileInfo.getFilePath(),
                         imagePath,
-                        (int) fileInfo.getFileSize()
+                        duration == null ? 0 : (int) (Long.parseLong(duration) / 1000)
                 );
             } else if (FileInfoFactory.hasExtension(fileInfo.getFilePath(), new String[]{"wav", "aac", "amr"})){ // 语音
                 sendFile(chatType,toId,fileInfo.getFilePath());

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,12 +42,15 @@ import com.baidu.mapapi.search.core.Places;
 import common.app.base.activity.ContentActivity;
 import common.app.base.view.TopBackBar;
 import common.app.my.Photo;
+import common.app.qq_file.bean.FileDao;
+import common.app.qq_file.bean.FileInfo;
 import common.app.im.model.entity.ImCollectList;
 import common.app.mall.MapActivity;
 import im.client.core.AppInstance;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -307,5 +312,27 @@ public class ConversionFragmentTest extends ChatScreenTest {
         String sent = peerGot.get(0).toXML().toString();
         assertTrue(sent, sent.contains("\"type\":\"IMAGE\"") && sent.contains(backend.url() + "upload/image/"));
         assertEquals(1, backend.uploads.files.size());
+    }
+
+    @Test
+    public void aVideoFromTheFilesIsSentWithItsLengthInSeconds() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File video = new File(app.getCacheDir(), "trip.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12500");
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        startOnChatTab();
+        Activity chat = openChatWithPeer("发个视频看看");
+        ShadowActivity.IntentForResult chooser = tapFunction(chat, 4);
+        FileInfo picked = new FileInfo();
+        picked.setFilePath(video.getAbsolutePath());
+        picked.setFileSize(video.length());
+        // the chooser's picks are kept for the whole run
+        FileDao.deleteAll();
+        FileDao.insertFile(picked);
+        shadowOf(chat).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
+        settle(() -> peerGot.size() == 1);
+        String sent = peerGot.get(0).toXML().toString();
+        assertTrue(sent, sent.contains("\"type\":\"VIDEO\"") && sent.contains("\"length\":12,"));
     }
 }
