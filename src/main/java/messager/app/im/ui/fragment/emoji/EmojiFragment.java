@@ -1180,7 +1180,7 @@ public class EmojiFragment extends BaseFragment<ChatSendPresenter> implements Ch
 
                                 String thumbPath = ImageFiles.saveBitmapJpeg(bitmap);
                                 Log.d("EmojiFragment", "sendVideo()" + thumbPath + ", " + fileUrl);
-                                sendVideoPath(getChatType(), chatId, fileUrl, thumbPath, 100);
+                                sendVideoPath(getChatType(), chatId, fileUrl, thumbPath, (int) (list.get(i).getDuration() / 1000));
                             } else {
                                 sendImagePath(fileUrl);
                             }
