@@ -101,6 +101,27 @@ public class ImMessagesTest extends ImStandInTest {
     }
 
     @Test
+    public void aGroupAdvertIsCopiedIntoTheGroupAndStaysAOneToOneMessageInTheSendersChat() throws Exception {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        Im.Group group = backend.im.createGroup(bob.innerAccount, "周末羽毛球", List.of(me.innerAccount));
+        startOnline(me);
+        roomWithTheApp(bob, group.id).sendMessage("明天八点场地见");
+        String groupChatId = MessageUtils.withServerDomain(group.id);
+        waitFor("the group's conversation", () -> conversation(groupChatId) != null && conversation(groupChatId).getMessageCount() == 1);
+
+        XMPPTCPConnection bobClient = client(bob, "ad");
+        String advert = "{\"msgId\":\"ad1\",\"type\":\"TXT\",\"attributes\":{\"MSG_TYPE\":\"MESSAGE_GROUP_ADVER\",\"MESSAGE_GROUP_ID\":\""
+                + group.id + "\"},\"body\":{\"text\":\"球馆新开张\"}}";
+        bobClient.sendStanza(bobClient.getStanzaFactory().buildMessageStanza().to(JidCreate.entityBareFrom(me.innerAccount + "@" + XMPP_DOMAIN))
+                .ofType(Message.Type.chat).addExtension(StandardExtensionElement.builder(MessageManager.ELEMENT, MessageManager.NAMESPACE).setText(advert).build()).build());
+        waitFor("the advert in the group", () -> conversation(groupChatId).getMessageCount() == 2);
+        XsyMessage inBobsChat = conversation(MessageUtils.withAccountDomain(bob.innerAccount)).getMessage("ad1", false);
+        assertEquals(XsyMessage.ChatType.Chat, inBobsChat.getChatType());
+        assertEquals("球馆新开张", conversation(groupChatId).getLastMessage().getBody().getText());
+    }
+
+    @Test
     public void aMemberTheOwnerRemovesIsKickedOutOfTheGroupsRoom() throws Exception {
         Accounts.User me = addUser("amy");
         Accounts.User bob = addUser("bob");

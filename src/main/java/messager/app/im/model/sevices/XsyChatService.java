@@ -1107,18 +1107,20 @@ public class XsyChatService extends Service {
             String mGroupIds = message.getExtraOrDefault("MESSAGE_GROUP_ID", "");
             if (!TextUtils.isEmpty(mGroupIds)) {
                 String[] mSplit = mGroupIds.split(",");
+                // the groups get a copy: the received message stays as it is for the sender's chat and the lines below
+                XsyMessage advert = XsyMessage.GSON.fromJson(XsyMessage.GSON.toJson(message), XsyMessage.class);
                 Observable.create(
                         (ObservableEmitter<String> emitter) -> {
                             for (int i = 0; i < mSplit.length; i++) {
-                                message.setSenderName("");
-                                message.setSenderAvatar("");
+                                advert.setSenderName("");
+                                advert.setSenderAvatar("");
                                 String mIditem = mSplit[i];
-                                message.setChatType(XsyMessage.ChatType.GroupChat);
-                                message.setTargetId(mIditem);
+                                advert.setChatType(XsyMessage.ChatType.GroupChat);
+                                advert.setTargetId(mIditem);
                                 mIditem = MessageUtils.withServerDomain(mIditem);
                                 XsyImConversation hKconversation = AppInstance.getInstance().getChatManager().getConversation(mIditem);
                                 if (hKconversation != null) {
-                                    hKconversation.addMessage(message);
+                                    hKconversation.addMessage(advert);
                                 }
                             }
                         }
