@@ -1129,19 +1129,20 @@ public class XsyChatService extends Service {
                         .subscribe();
             } else {
                 ImLocalContract.IGroup kIGroup = new ImGroupmpl();
+                XsyMessage advert = XsyMessage.GSON.fromJson(XsyMessage.GSON.toJson(message), XsyMessage.class);
                 kIGroup.getAllGroup(mOwner)
                         .doOnNext(kImGroups -> {
                             if (kImGroups != null && kImGroups.size() > 0) {
                                 for (int i = 0; i < kImGroups.size(); i++) {
-                                    message.setSenderName("");
-                                    message.setSenderAvatar("");
+                                    advert.setSenderName("");
+                                    advert.setSenderAvatar("");
                                     ImGroup mIditem = kImGroups.get(i);
-                                    message.setChatType(XsyMessage.ChatType.GroupChat);
-                                    message.setTargetId(mIditem.groupId);
+                                    advert.setChatType(XsyMessage.ChatType.GroupChat);
+                                    advert.setTargetId(mIditem.groupId);
                                     String mGroupIdSync = MessageUtils.withServerDomain(mIditem.groupId);
                                     XsyImConversation mConversation = AppInstance.getInstance().getChatManager().getConversation(mGroupIdSync);
                                     if (mConversation != null) {
-                                        mConversation.addMessage(message);
+                                        mConversation.addMessage(advert);
                                     }
                                 }
                             } else {
