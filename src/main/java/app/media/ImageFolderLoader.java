@@ -65,8 +65,8 @@ public class ImageFolderLoader {
         getActivity().getSupportLoaderManager().initLoader(loaderId, null, new androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
             public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
-                // Only id 1 gets a cursor loader; any other id returns null.
-                if (id == 1) {
+                // The loader's own id gets the cursor loader; any other id returns null.
+                if (id == loaderId) {
                     // JPEG, PNG and GIF rows only, newest first by DATE_ADDED.
                     return new androidx.loader.content.CursorLoader(getActivity(),
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

@@ -52,8 +52,6 @@ public class PhotoFragment extends BaseFragment {
         progressDialog.setCancelable(true);
         progressDialog.show();
 
-        // Loader id 1 is the only id for which ImageFolderLoader builds an image query; any other
-        // id gets no cursor.
         final ImageFolderLoader loader = new ImageFolderLoader(getHostActivity(), 1);
         loader.loadFolders(new ImageFolderLoader.FolderListener() {
             @Override
