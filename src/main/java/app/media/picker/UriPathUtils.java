@@ -17,12 +17,15 @@ import java.io.File;
 public class UriPathUtils {
 
     public static String queryDataColumn(Uri uri, String selection) {
+        String path = null;
         Cursor cursor = AppContext.get().getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            }
             cursor.close();
         }
-        return null;
+        return path;
     }
 
     public static String getPathFromUri(Uri uri) {
