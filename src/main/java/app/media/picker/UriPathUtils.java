@@ -16,9 +16,9 @@ import java.io.File;
 
 public class UriPathUtils {
 
-    public static String queryDataColumn(Uri uri, String selection) {
+    public static String queryDataColumn(Uri uri, String selection, String[] selectionArgs) {
         String path = null;
-        Cursor cursor = AppContext.get().getContentResolver().query(uri, null, selection, null, null);
+        Cursor cursor = AppContext.get().getContentResolver().query(uri, null, selection, selectionArgs, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -71,15 +71,15 @@ public class UriPathUtils {
         if (DocumentsContract.isDocumentUri(AppContext.get(), uri)) {
             String docId = DocumentsContract.getDocumentId(uri);
             if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
-                String selection = "" + docId.split(":")[1];
-                imagePath = queryDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
+                String selection = MediaStore.Images.Media._ID + "=?";
+                imagePath = queryDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, new String[]{docId.split(":")[1]});
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                         Long.valueOf(docId));
-                imagePath = queryDataColumn(contentUri, null);
+                imagePath = queryDataColumn(contentUri, null, null);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
-            imagePath = queryDataColumn(uri, null);
+            imagePath = queryDataColumn(uri, null, null);
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             imagePath = uri.getPath();
         }
