@@ -165,7 +165,7 @@ public class ResetPayPwdActivity extends BaseActivity<ResetPayPwdViewModel> impl
             }
         });
 
-        String account = AppManager.getInstance().getAccount().account;
+        String account = AppManager.getInstance().getAccount() == null ? "" : AppManager.getInstance().getAccount().account;
         mRetrieve4code.setOnClickListener(view -> {
             InfoDialog dialog = new InfoDialog();
             dialog.setArguments(InfoDialog.createArguments(getString(R.string.code_tip), account));
