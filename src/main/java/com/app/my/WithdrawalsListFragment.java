@@ -183,10 +183,10 @@ public class WithdrawalsListFragment extends Fragment {
                 loadingDialog.dismiss();
                 if (null != result && result.isSuccess()) {
                     // Restarts from page 1, showing the refresh animation and requesting the first
-                    // page directly.
+                    // page directly. Both loads clear the list first, so no record shows twice.
                     page = 1;
                     ptrl.autoRefresh();
-                    loadHistory(null, null);
+                    loadHistory(ptrl, null);
                     ToastUtils.show(getString(R.string.app_string_458));
                 } else if (result != null) {
                     ToastUtils.show(result.getInfo());

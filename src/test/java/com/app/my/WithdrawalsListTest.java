@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import com.youlaishop.app.R;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,5 +38,7 @@ public class WithdrawalsListTest extends MeScreenTest {
         find(records.getWindow().getDecorView(), "撤销").performClick();
         assertEquals("50.00", demo().wallets.get("xfmoney"));
         assertEquals(3, backend.wallet.own(demo()).withdrawals.get(0).get("status"));
+        // 撤销后只重新载入一次第一页，记录不重复
+        assertEquals(1, ((ListView) records.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 }
