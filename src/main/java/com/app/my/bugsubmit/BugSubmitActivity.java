@@ -163,32 +163,40 @@ public class BugSubmitActivity extends BaseActivity<BugSubmitModel> {
             return;
         }
         if (selectedFiles.size() > 0) {
-            String filePath = null;
-            LocalFile file = selectedFiles.get(0);
-            // 2 * 1024 * 1024 = 2097152 bytes. Only an entry with a recorded size below that is
-            // uploaded from its own path. Only camera entries get a size, so gallery picks always
-            // take the compress branch.
-            if (file != null && !TextUtils.isEmpty(file.getSize()) && Integer.parseInt(file.getSize()) < 2 * 1024 * 1024) {
-                filePath = file.getOriginalUri();
-            } else {
-                // The path on the next line is rebuilt from this same name, so it must stay in
-                // step with what saveBitmapNamed writes.
-                String currentTimeName = WindowUtils.getCurrentTimeName() + "0";
-                ImageFiles.saveBitmapNamed(BitmapUtils.compress(file.getBitmap()), currentTimeName);
-                filePath = ImageFiles.saveDir + currentTimeName + ".jpg";
+            List<String> filePaths = new ArrayList<>();
+            for (int i = 0; i < selectedFiles.size(); i++) {
+                String filePath = null;
+                LocalFile file = selectedFiles.get(i);
+                // 2 * 1024 * 1024 = 2097152 bytes. Only an entry with a recorded size below that is
+                // uploaded from its own path. Only camera entries get a size, so gallery picks always
+                // take the compress branch.
+                if (file != null && !TextUtils.isEmpty(file.getSize()) && Integer.parseInt(file.getSize()) < 2 * 1024 * 1024) {
+                    filePath = file.getOriginalUri();
+                } else {
+                    // The path on the next line is rebuilt from this same name, so it must stay in
+                    // step with what saveBitmapNamed writes.
+                    String currentTimeName = WindowUtils.getCurrentTimeName() + i;
+                    ImageFiles.saveBitmapNamed(BitmapUtils.compress(file.getBitmap()), currentTimeName);
+                    filePath = ImageFiles.saveDir + currentTimeName + ".jpg";
+                }
+
+                if (!TextUtils.isEmpty(filePath)) {
+                    filePaths.add(filePath);
+                }
             }
 
-            if (!TextUtils.isEmpty(filePath)) {
-                // The upload is asynchronous. The feedback request is only sent from the callback,
-                // using the returned image address.
-                ImageFiles.upload(BugSubmitActivity.this, "feedback", filePath, new UploadListener() {
+            if (filePaths.size() > 0) {
+                // The uploads are asynchronous. The feedback request is only sent from the callback,
+                // once every image is uploaded, with their addresses joined by commas.
+                ImageFiles.restartLoad(BugSubmitActivity.this, "feedback", filePaths, new UploadListener() {
                     @Override
-                    public void onUploaded(String imgUrl) {
-                        sendFeedback(imgUrl);
+                    public void onSuccess(List<String> imgUrls) {
+                        sendFeedback(TextUtils.join(",", imgUrls));
                     }
                 });
             } else {
-                // With no usable path, the request is still sent, with an empty image value.
+                // With no usable path for any image, the request is still sent, with an empty image
+                // value.
                 sendFeedback("");
             }
         } else {

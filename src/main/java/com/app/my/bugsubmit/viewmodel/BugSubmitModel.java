@@ -30,15 +30,15 @@ public class BugSubmitModel extends BaseViewModel {
      *
      * @param content      反馈内容
      * @param contact      联系方式
-     * @param fileName     上传后的图片（无图片时为空字符串）
+     * @param fileName     上传后的图片地址，多张用逗号隔开（无图片时为空字符串）
      * @param mobile       用户手机号
      * @param isAlertError 传给请求回调的开关
      */
     public void addFeedBack(String content, String contact, String fileName, String mobile, boolean isAlertError) {
         // 创建请求参数的 Map
         Map<String, String> param = new HashMap<>();
-        // These keys are the request's field names. "file" carries the uploaded image address, or
-        // an empty string when there is none.
+        // These keys are the request's field names. "file" carries the uploaded image addresses,
+        // joined by commas, or an empty string when there is none.
         param.put("content", content);
         param.put("contact", contact);
         param.put("file", fileName);
