@@ -79,7 +79,7 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements  Vie
             }
         } else if (id == R.id.btnSubmit) {//立即支付按钮
             String bili = biliEdit.getText().toString();
-            if (TextUtils.isEmpty(bili)) {
+            if (TextUtils.isEmpty(bili) || bili.equals(".")) {
                 ToastUtils.show("");
                 return;
             }

@@ -2,6 +2,7 @@ package com.shop.app.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -56,7 +57,7 @@ public class QuickPayTest extends MeScreenTest {
     }
 
     @Test
-    public void theCashierChargesTheShopsDiscountAndPaysItToTheShop() {
+    public void theCashierRefusesARatioOfJustAPointThenChargesTheShopsDiscountAndPaysItToTheShop() {
         Accounts.User shop = payee("hz_tea");
         Activity cashier = link("xsy://com.shop.app.mall.CashierActivity?shopId=20001.0&quick_percent_pay=20&data="
                 + Uri.encode("{\"name\":\"西湖茶馆\",\"username\":\"hz_tea\",\"logo\":\"\"}"));
@@ -65,6 +66,9 @@ public class QuickPayTest extends MeScreenTest {
         type(cashier, R.id.not_join_money, "40");
         assertEquals("48.0", ((TextView) cashier.findViewById(R.id.help_pay_money)).getText().toString());
         assertEquals("52.0", ((TextView) cashier.findViewById(R.id.needpay_money)).getText().toString());
+        type(cashier, R.id.bili, ".");
+        click(cashier, R.id.btnSubmit);
+        assertNull(shadowOf(cashier).getNextStartedActivity());
         type(cashier, R.id.bili, "0.1");
         click(cashier, R.id.btnSubmit);
         assertEquals("com.app.my.quickpayrecord.QuikPayRecordActivity", payFromWallet(cashier));
