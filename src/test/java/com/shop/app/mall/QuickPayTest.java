@@ -76,10 +76,12 @@ public class QuickPayTest extends MeScreenTest {
     }
 
     @Test
-    public void payingAPersonRefusesAnEmptyAmountThenPaysThePayee() {
+    public void payingAPersonShowsTheAmountGivenRefusesAnEmptyOneThenPaysThePayee() {
         Accounts.User lisi = payee("lisi");
-        Activity receipt = link("xsy://com.shop.app.mall.personalreceipt.PersonalReceiptActivity?userid=lisi");
+        Activity receipt = link("xsy://com.shop.app.mall.personalreceipt.PersonalReceiptActivity?userid=lisi&total=30.50");
         assertNotNull(find(receipt.getWindow().getDecorView(), "13900000001"));
+        assertEquals("30.50", ((TextView) receipt.findViewById(R.id.pay_price)).getText().toString());
+        type(receipt, R.id.pay_price, "");
         click(receipt, R.id.xinzeng);
         assertEquals("请输入金额", toast());
         type(receipt, R.id.pay_price, "30");

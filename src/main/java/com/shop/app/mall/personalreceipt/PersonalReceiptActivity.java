@@ -130,7 +130,7 @@ public class PersonalReceiptActivity extends BaseActivity<PersonalReceiptModel> 
         });
         if (!TextUtils.isEmpty(total)) {
             BigDecimal bigDecimal = new BigDecimal(total);
-            payPrice.setText(bigDecimal.toBigInteger().toString());
+            payPrice.setText(bigDecimal.toPlainString());
         }
         if (!TextUtils.isEmpty(remark)) remarkEdit.setText(remark);
     }
