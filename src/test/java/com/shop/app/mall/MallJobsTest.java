@@ -44,6 +44,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 /** The mall jobs from the mall and nearby tabs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,12 +230,19 @@ public class MallJobsTest extends StandInScreenTest {
 
     @Test
     @Config(qualifiers = "h1600dp")
-    public void shopDetailAddsTwoProductsAndShowsTheTotalButRefusesAnEmptyOrder() throws Exception {
+    public void shopDetailIgnoresTapsBeforeItLoadsAddsTwoProductsAndShowsTheTotalButRefusesAnEmptyOrder() throws Exception {
         LocationUtils.saveCity(app, "杭州");
         Activity nearby = open(ActivityRouter.getContentIntent(app, NearbyShopsFragment.class.getName()));
         shadowOf(getMainLooper()).idle();
         tapRow(nearby, "西湖茶馆");
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
         Activity shop = next(nearby);
+        click(shop, R.id.address_lin);
+        click(shop, R.id.shop_tel);
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        network.triggerActions();
         assertTrue(shown(shop).toString(), shown(shop).containsAll(List.of("西湖茶馆", "明前龙井（壶）", "桂花糕")));
         click(shop, R.id.btnSubmit);
         assertNull(shadowOf(shop).getNextStartedActivity());

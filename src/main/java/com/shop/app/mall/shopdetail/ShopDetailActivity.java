@@ -86,14 +86,14 @@ public class ShopDetailActivity extends BaseActivity<MallViewModel> {
     @OnClick({3056, 4304, 3178})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == AppViewIds.address_lin) {
+        if (id == AppViewIds.address_lin && shopDetail != null) {
 
             MapInfo mapInfo = new MapInfo();
             mapInfo.mLatLng = new LatLng(shopDetail.getLatitude(), shopDetail.getLongitude());
             mapInfo.address = shopDetail.getAddress();
             ActivityRouter.startPContentActivity(ShopDetailActivity.this, "messager.app.im.ui.fragment.map.MapFragment", mapInfo);
 
-        } else if (id == AppViewIds.shop_tel) {
+        } else if (id == AppViewIds.shop_tel && shopDetail != null) {
 
             Intent intent = new Intent(Intent.ACTION_DIAL,
                     Uri.parse("tel:" + shopDetail.getTel()));
