@@ -752,6 +752,7 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
         // Front and back ID image URLs are joined with a comma into a single field.
         params.put("img_card", imgs.get(1) + "," + imgs.get(2));
         params.put("img_license", imgs.get(3));
+        params.put("img_other", imgs.get(4));// 其他证件
         // selectedArea and selectedTownArea are non-null here when reached from the submit button,
         // because validateForm requires both.
         params.put("province", selectedArea.province.getName());

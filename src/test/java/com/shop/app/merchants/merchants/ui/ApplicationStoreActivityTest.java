@@ -2,6 +2,7 @@ package com.shop.app.merchants.merchants.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,8 +84,11 @@ public class ApplicationStoreActivityTest extends MeTabScreenTest {
 
         pickPicture(form, R.id.yingyezhizhaoImg);
         waitFor(() -> !form.imagePaths.get(3).isEmpty());
+        pickPicture(form, R.id.yingyezhizhaosImg);
+        waitFor(() -> !form.imagePaths.get(4).isEmpty());
         click(form, R.id.approve);
-        assertEquals(4, backend.uploads.files.size());
+        assertEquals(5, backend.uploads.files.size());
+        assertTrue(backend.uploads.kept(backend.merchant.shops.get("demo").form.get("img_other")));
         assertEquals("330106002", backend.merchant.shops.get("demo").form.get("town_code"));
         Intent pay = shadowOf(form).getNextStartedActivity();
         assertEquals("common.app.mall.PaymentOptions", pay.getComponent().getClassName());
