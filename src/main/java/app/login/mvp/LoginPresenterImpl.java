@@ -65,8 +65,12 @@ public class LoginPresenterImpl implements LoginPresenter {
         repository.bindUser(postData, new ResultCallback<Boolean>(view, loadingTips) {
             @Override
             public void onResult(Boolean bond) {
-                // The returned value is ignored; any result counts as bound.
-                view.onBindSucceed();
+                // Only a true result counts as bound; false is shown as a failed bind.
+                if (bond) {
+                    view.onBindSucceed();
+                } else {
+                    view.showMsg(R.string.bind_user_false);
+                }
             }
         });
 
