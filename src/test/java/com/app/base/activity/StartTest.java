@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -112,6 +114,13 @@ public class StartTest extends StandInScreenTest {
         assertEquals("", ApiConfig.getXsyConfig());
         assertEquals(1, ApiConfig.getAreaVersion());
         assertTrue(areaChooserList().isEmpty());
+    }
+
+    @Test
+    public void aDestroyedMainScreenLeavesNothingBehind() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertTrue(shadowOf(connectivity).getNetworkCallbacks().isEmpty());
     }
 
     /** The provinces that the area chooser lists from the city table. */
