@@ -22,10 +22,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.youlaishop.app.R;
 
 import app.common.util.ApiConfig;
+import app.core.event.bean.ErrorInfo;
+import app.core2.EventBus;
 import app.core2.area.AreaListFragment;
 import common.app.base.activity.ContentActivity;
 import common.app.my.AreaSelectActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -118,7 +122,11 @@ public class StartTest extends StandInScreenTest {
 
     @Test
     public void aDestroyedMainScreenLeavesNothingBehind() {
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        // a notice that comes while paused is shown 500 ms after the resume; the screen goes first
+        EventBus.getDefault().post(new ErrorInfo("提示", "请设置密码", 1));
+        main.resume().pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         assertTrue(shadowOf(connectivity).getNetworkCallbacks().isEmpty());
     }
