@@ -16,6 +16,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.app.lg4e.ui.StandInScreenTest;
+import com.app.lg4e.model.LoginDataRepository;
 import com.baidu.location.LocationClient;
 import com.core.ui.dialog.ActivityDialog;
 import com.google.android.material.tabs.TabLayout;
@@ -23,6 +24,7 @@ import com.youlaishop.app.R;
 
 import app.common.util.ApiConfig;
 import app.core.event.bean.ErrorInfo;
+import app.core.event.bean.ResultEvent;
 import app.core2.EventBus;
 import app.core2.area.AreaListFragment;
 import common.app.base.activity.ContentActivity;
@@ -33,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +44,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * The program's start: the Application (named in the manifest) has run, then the launcher
@@ -129,6 +137,22 @@ public class StartTest extends StandInScreenTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         assertTrue(shadowOf(connectivity).getNetworkCallbacks().isEmpty());
+    }
+
+    @Test
+    public void aConnectionCheckUnderWayAsTheMainScreenGoesIsTheLast() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        LoginDataRepository.getInstance().login("demo", "123456", "", "", "", new TestObserver<>());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        List<Object> states = new ArrayList<>();
+        // the check every 11 s posts the chat connection's state; the screen goes while it does
+        Disposable watch = EventBus.getDefault().observe().ofType(ResultEvent.class).subscribe(state -> {
+            if (states.add(state) && states.size() == 1) main.pause().stop().destroy();
+        });
+        clock.advanceTimeBy(33, TimeUnit.SECONDS);
+        watch.dispose();
+        assertEquals(1, states.size());
     }
 
     /** The provinces that the area chooser lists from the city table. */
