@@ -14,6 +14,7 @@ import java.util.Map;
 public class EventLiveData<T extends EventData> extends MutableLiveData<T> {
     public boolean hasError;
     public boolean hasSuccess;
+    public int errors;
     public Map<String,Object> pendingData = new HashMap<>();
 
     @Override
@@ -38,6 +39,7 @@ public class EventLiveData<T extends EventData> extends MutableLiveData<T> {
 
     public void postError(T error){
         hasError = true;
+        errors++;
         if(isMainThread()){
             setValue(error);
         }else{
@@ -47,6 +49,9 @@ public class EventLiveData<T extends EventData> extends MutableLiveData<T> {
 
     public class FilteredObserver<T > implements Observer<T> {
         public Observer<T> observer;
+        // an error posted after this observer came is passed to it even when another observer
+        // has already cleared hasError
+        public int seenErrors = errors;
 
         public FilteredObserver(Observer<T> observer) {
             this.observer = observer;
@@ -54,7 +59,8 @@ public class EventLiveData<T extends EventData> extends MutableLiveData<T> {
 
         @Override
         public void onChanged(T t) {
-            if (hasError) {
+            if (hasError || seenErrors != errors) {
+                seenErrors = errors;
                 if (observer != null) {
                     observer.onChanged(t);
                 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import androidx.activity.ComponentActivity;
+
 import app.common.util.ApiConfig;
 import app.core2.AccountRepository;
 import app.core2.AppManager;
@@ -23,12 +25,16 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -96,8 +102,15 @@ public class AccountJobsTest {
         DataRepository.getInstance().logout(result -> out[0] = result);
         assertTrue(out[0].isSuccess());
         assertNull(AppManager.getInstance().getAccount());
+        // two screens watching the same result both get the error, not the stale user info
+        ComponentActivity screen = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        events.observe(screen, e -> shown.add(e.info));
+        events.observe(screen, e -> shown.add(e.info));
+        shown.clear();
         ShopDataRepository.getInstance().queryUserInfo(events);
         assertEquals("请登录", events.getValue().info);
+        assertEquals(Arrays.asList("请登录", "请登录"), shown);
     }
 
     @Test
