@@ -102,7 +102,7 @@ public class AccountJobsTest {
         DataRepository.getInstance().logout(result -> out[0] = result);
         assertTrue(out[0].isSuccess());
         assertNull(AppManager.getInstance().getAccount());
-        // two screens watching the same result both get the error, not the stale user info
+        // two observers of the same result both get the error, not the stale user info
         ComponentActivity screen = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         List<String> shown = new ArrayList<>();
         events.observe(screen, e -> shown.add(e.info));
