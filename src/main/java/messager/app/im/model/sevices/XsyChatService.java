@@ -1107,7 +1107,8 @@ public class XsyChatService extends Service {
             String mGroupIds = message.getExtraOrDefault("MESSAGE_GROUP_ID", "");
             if (!TextUtils.isEmpty(mGroupIds)) {
                 String[] mSplit = mGroupIds.split(",");
-                // the groups get a copy: the received message stays as it is for the sender's chat and the lines below
+                // the groups get a copy: the received message stays as it is for the sender's chat
+                // and the lines below
                 XsyMessage advert = XsyMessage.GSON.fromJson(XsyMessage.GSON.toJson(message), XsyMessage.class);
                 Observable.create(
                         (ObservableEmitter<String> emitter) -> {
