@@ -119,6 +119,9 @@ public class ImMessagesTest extends ImStandInTest {
         XsyMessage inBobsChat = conversation(MessageUtils.withAccountDomain(bob.innerAccount)).getMessage("ad1", false);
         assertEquals(XsyMessage.ChatType.Chat, inBobsChat.getChatType());
         assertEquals("球馆新开张", conversation(groupChatId).getLastMessage().getBody().getText());
+        // the sender's chat notifies it once the sender's name is known; the next test counts anew
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the advert's notification", () -> shadowOf(notifications).getNotification(EaseNotifier.NOTIFY_ID) != null);
     }
 
     @Test
