@@ -304,6 +304,15 @@ public class NewSearchFragment extends BaseFragment<SearchPresenter> implements 
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // A search still on its way would redraw the views that the unbind clears.
+        if (mPresenter != null) {
+            mPresenter.detach();
+        }
+        super.onDestroyView();
+    }
+
     public final void exitSearch() {
         // The result is set before finish so the caller receives RESULT_OK. The transition is
         // overridden right after finish so the exit animation applies.

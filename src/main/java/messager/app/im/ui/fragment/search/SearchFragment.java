@@ -97,6 +97,15 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
     }
 
     @Override
+    public void onDestroyView() {
+        // A search still on its way would redraw the views that the unbind clears.
+        if (mPresenter != null) {
+            mPresenter.detach();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void getBundleData(boolean reload) {
         super.getBundleData(true);
         // Only a Search param changes search and searchType; any other param leaves both at their

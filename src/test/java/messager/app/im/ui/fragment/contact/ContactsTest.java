@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,7 +41,10 @@ import java.util.List;
 
 import backend.Accounts;
 import backend.Im;
+import common.app.base.activity.ContentActivity;
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import messager.app.im.ImStandInTest;
 import messager.app.im.model.ImDataRepository;
 import messager.app.im.model.local.im_addfriends.ImAddNewFriendsImpl;
@@ -252,6 +256,31 @@ public class ContactsTest extends ImStandInTest {
         assertFalse(texts(groups.findViewById(R.id.search_list)).toString().contains("读书会"));
         type(groups, R.id.search_content, "");
         waitFor("the results cleared", () -> texts(groups.findViewById(R.id.search_list)).isEmpty());
+    }
+
+    @Test
+    public void aSearchAnsweredAfterItsScreenClosedIsDropped() {
+        Accounts.User me = addUser("amy");
+        Accounts.User bob = addUser("bob");
+        backend.im.befriend(me.innerAccount, bob.innerAccount);
+        MainActivity main = chatTab(me);
+        waitFor("the sync of friends", () -> new ImFriendsImpl().getAllFriends(me.innerAccount).blockingFirst().size() == 1);
+        Activity contacts = contacts(main, 0);
+        withText(contacts.findViewById(R.id.friends_new_re_list), "搜索").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        ActivityController<ContentActivity> search = Robolectric.buildActivity(ContentActivity.class,
+                shadowOf(contacts).getNextStartedActivity()).setup();
+
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        TestScheduler store = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> store);
+        type(search.get(), R.id.search_content, bob.nickname.substring(0, 6));
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        search.pause().stop().destroy();
+        store.triggerActions();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of(), crashes);
     }
 
     /** The phone book of the device: one phone-number row per contact, as Android's contacts provider answers the app's query. */
