@@ -166,7 +166,7 @@ public class AppInstance {
                 .setXmppDomain(config.getAccountDomain())
                 .setHostAddress(InetAddress.getByName(config.getHost()))
                 .setPort(config.getPort())
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
                 .setUsernameAndPassword(user, password)
                 .setResource("android")
                 .build();
@@ -183,7 +183,7 @@ public class AppInstance {
             } catch (SASLErrorException refused) {
                 // first login of this account: register it (in-band registration), then log in
                 AccountManager accounts = AccountManager.getInstance(connection);
-                accounts.sensitiveOperationOverInsecureConnection(true);
+                accounts.sensitiveOperationOverInsecureConnection(false);
                 try {
                     accounts.createAccount(Localpart.from(user), password);
                 } catch (XMPPException.XMPPErrorException exists) {

@@ -52,6 +52,7 @@ public class ImSessionTest extends ImStandInTest {
         Accounts.User me = addUser("amy");
         startOnline(me);
         assertEquals(me.innerAccount, AppInstance.getInstance().getCurrentAccount());
+        assertTrue(AppInstance.getInstance().getJaxmpp().getConnection().isSecureConnection());
         assertTrue(reachable(client(addUser("bob"), "test"), me));
     }
 

@@ -43,9 +43,10 @@ import im.client.core.AppInstance;
 import lib.core.util.encode.StringEncoder;
 
 /**
- * IM jobs against prosody (address from XMPP_PORT / XMPP_DOMAIN, as .ci/run exports them) and the
- * backend stand-in: the app's ApiConfig points at both, a user logs in through the login screen,
- * services the app starts are run, and a plain Smack client stands for another account.
+ * IM jobs against prosody (address from XMPP_PORT / XMPP_DOMAIN, its certificate's trust store from
+ * XMPP_TRUSTSTORE, as .ci/run exports them) and the backend stand-in: the app's ApiConfig points at
+ * both, a user logs in through the login screen, services the app starts are run, and a plain Smack
+ * client stands for another account.
  */
 public abstract class ImStandInTest extends MeScreenTest {
     protected static final int XMPP_PORT = Integer.parseInt(System.getenv().getOrDefault("XMPP_PORT", "5220"));
@@ -58,6 +59,8 @@ public abstract class ImStandInTest extends MeScreenTest {
         ApiConfig.setImIp("127.0.0.1");
         ApiConfig.setImport(String.valueOf(XMPP_PORT));
         ApiConfig.setAppId(XMPP_DOMAIN);
+        // the stand-in's own certificate, which start.sh puts in this trust store
+        System.setProperty("javax.net.ssl.trustStore", System.getenv().getOrDefault("XMPP_TRUSTSTORE", ""));
         // the Application's start-up step again, now that the settings name the chat server
         ImManager.getInstance().init(app);
     }
@@ -169,7 +172,7 @@ public abstract class ImStandInTest extends MeScreenTest {
         String password = StringEncoder.imPassword("<IM_PASSWORD_SALT>" + user.innerAccount);
         XMPPTCPConnection client = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain(XMPP_DOMAIN).setHostAddress(InetAddress.getByName("127.0.0.1")).setPort(XMPP_PORT)
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
                 .setUsernameAndPassword(user.innerAccount, password).setResource(resource).build());
         clients.add(client);
         client.connect();
@@ -177,7 +180,6 @@ public abstract class ImStandInTest extends MeScreenTest {
             client.login();
         } catch (SASLErrorException refused) {
             AccountManager accounts = AccountManager.getInstance(client);
-            accounts.sensitiveOperationOverInsecureConnection(true);
             accounts.createAccount(Localpart.from(user.innerAccount), password);
             client.login();
         }
