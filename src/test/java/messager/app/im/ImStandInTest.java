@@ -131,13 +131,16 @@ public abstract class ImStandInTest extends MeScreenTest {
         return main;
     }
 
-    /** Creates and starts each service the app asked to start, with the app's intent. */
+    /** Starts each service the app asked to start, with the app's intent; as on a device, one already running gets the start. */
     @SuppressWarnings("unchecked")
     protected void runStartedServices() {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1));
+                ServiceController<? extends Service> running = null;
+                for (ServiceController<? extends Service> service : services) if (service.get().getClass() == type) running = service;
+                if (running != null) running.withIntent(intent).startCommand(0, 1);
+                else services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1));
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
